@@ -1,0 +1,99 @@
+package app.db.dao;
+
+import android.database.Cursor;
+
+import app.db.api.RcCountryFunctionsDao;
+import app.db.entity.FunctionName;
+import com.dbkit.core.Database;
+import com.dbkit.core.sql.statement.SqlStatement;
+import com.dbkit.core.util.DbUtils;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+public class RcCountryFunctionsDaoImpl implements RcCountryFunctionsDao
+{
+
+    /**
+     * This field is built during construction by calling getTableName(). A subclass override runs
+     * before the subclass's own fields are set.
+     */
+    protected final String sql = "SELECT function_id, lang_code, display_name FROM " + getTableName();
+
+    public String getTableName()
+    {
+        return "RcCountryFunctions";
+    }
+
+    /**
+     * Reads every row and always closes the cursor. With no rows it returns an empty array, never
+     * null.
+     */
+    protected FunctionName[] mapCursor(Cursor cursor)
+    {
+        Collection list = new ArrayList();
+        try
+        {
+            while(cursor.moveToNext())
+            {
+                FunctionName obj = new FunctionName();
+                fillEntity(obj, cursor);
+                list.add(obj);
+            }
+        }
+        catch(Exception e)
+        {
+            throw e;
+        }
+        finally
+        {
+            DbUtils.close(cursor);
+        }
+        FunctionName array[] = new FunctionName[list.size()];
+        list.toArray(array);
+        return array;
+    }
+
+    /**
+     * The column indexes must follow the SELECT order. Only the function id is read as an int.
+     */
+    protected void fillEntity(FunctionName obj, Cursor cursor)
+    {
+        obj.setFunctionId(cursor.getInt(0));
+        obj.setLangCode(cursor.getString(1));
+        obj.setDisplayName(cursor.getString(2));
+    }
+
+    @Override
+    public FunctionName[] query(Database db, String condition, Object param, String orderBy, int offset, int limit)
+    {
+        StringBuilder sb = (new StringBuilder(64)).append(sql);
+        // The condition ends with a space, so an orderBy clause can follow it directly.
+        if(condition != null)
+            sb.append(" WHERE ").append(condition).append(" ");
+        // orderBy is appended with no separator, so it must begin with a space or a keyword when
+        // there is no condition.
+        if(orderBy != null)
+            sb.append(orderBy);
+        if(limit > 0)
+            sb.append(" LIMIT ? , ?");
+        SqlStatement statement = new SqlStatement();
+        // An Object[] binds one value per placeholder, and any other value binds as one argument.
+        // Primitive arrays fail the cast.
+        if(param != null)
+            if(param.getClass().isArray())
+                statement.addArgs((Object[])param);
+            else
+                statement.addArgs(new Object[] {
+                    param
+                });
+        // Bind these after the condition parameters so the positions line up. For example, offset
+        // 20 and limit 10 give rows 21 to 30. A limit of 0 or less means no LIMIT clause.
+        if(limit > 0)
+            statement.addArgs(new Object[] {
+                Integer.valueOf(offset), Integer.valueOf(limit)
+            });
+        statement.setSql(sb.toString());
+        return mapCursor(db.rawQuery(statement));
+    }
+}

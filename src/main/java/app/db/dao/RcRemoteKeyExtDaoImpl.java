@@ -1,0 +1,99 @@
+package app.db.dao;
+
+import android.database.Cursor;
+
+import app.db.api.RcRemoteKeyExtDao;
+import app.db.entity.RcRemoteKeyExt2;
+import com.dbkit.core.Database;
+import com.dbkit.core.sql.statement.SqlStatement;
+import com.dbkit.core.util.DbUtils;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+public class RcRemoteKeyExtDaoImpl implements RcRemoteKeyExtDao
+{
+
+    /**
+     * This field is built during construction by calling getTableName(). A subclass override runs
+     * before the subclass's own fields are set.
+     */
+    protected final String sql = "SELECT remote_key_id, tag, value FROM " + getTableName();
+
+    public String getTableName()
+    {
+        return "RcRemoteKeyExt";
+    }
+
+    /**
+     * Reads every row and always closes the cursor. With no rows it returns an empty array, never
+     * null.
+     */
+    protected RcRemoteKeyExt2[] mapCursor(Cursor cursor)
+    {
+        Collection list = new ArrayList();
+        try
+        {
+            while(cursor.moveToNext())
+            {
+                RcRemoteKeyExt2 obj = new RcRemoteKeyExt2();
+                fillEntity(obj, cursor);
+                list.add(obj);
+            }
+        }
+        catch(Exception e)
+        {
+            throw e;
+        }
+        finally
+        {
+            DbUtils.close(cursor);
+        }
+        RcRemoteKeyExt2 array[] = new RcRemoteKeyExt2[list.size()];
+        list.toArray(array);
+        return array;
+    }
+
+    /**
+     * The column indexes must follow the SELECT order: key id, tag, then value.
+     */
+    protected void fillEntity(RcRemoteKeyExt2 obj, Cursor cursor)
+    {
+        obj.setRemoteKeyId(cursor.getInt(0));
+        obj.setTag(cursor.getInt(1));
+        obj.setValue(cursor.getString(2));
+    }
+
+    @Override
+    public RcRemoteKeyExt2[] query(Database db, String condition, Object param, String orderBy, int offset, int limit)
+    {
+        StringBuilder sb = (new StringBuilder(64)).append(sql);
+        // The condition ends with a space, so an orderBy clause can follow it directly.
+        if(condition != null)
+            sb.append(" WHERE ").append(condition).append(" ");
+        // orderBy is appended with no separator, so it must begin with a space or a keyword when
+        // there is no condition.
+        if(orderBy != null)
+            sb.append(orderBy);
+        if(limit > 0)
+            sb.append(" LIMIT ? , ?");
+        SqlStatement statement = new SqlStatement();
+        // An Object[] binds one value per placeholder, and any other value binds as one argument.
+        // Primitive arrays fail the cast.
+        if(param != null)
+            if(param.getClass().isArray())
+                statement.addArgs((Object[])param);
+            else
+                statement.addArgs(new Object[] {
+                    param
+                });
+        // Bind these after the condition parameters so the positions line up. For example, offset
+        // 20 and limit 10 give rows 21 to 30. A limit of 0 or less means no LIMIT clause.
+        if(limit > 0)
+            statement.addArgs(new Object[] {
+                Integer.valueOf(offset), Integer.valueOf(limit)
+            });
+        statement.setSql(sb.toString());
+        return mapCursor(db.rawQuery(statement));
+    }
+}

@@ -1,0 +1,32 @@
+package com.hzy.tvmao.control;
+
+import com.hzy.tvmao.control.bean.ResponseBean;
+import com.hzy.tvmao.model.legacy.api.ApiResponse;
+import com.hzy.tvmao.model.legacy.api.LegacyApi;
+
+class ChannelTask extends AsyncLoader.ResultTask {
+    ChannelTask(ProgramDataControl owner, AsyncLoader.ResultCallback resultCallback,
+                String taskName, String channelKey, short ctryId) {
+        super(resultCallback, taskName);
+        this.owner = owner;
+        this.key = channelKey;
+        // The short country id is stored as flag and the channel key as key; both go to getChannel
+        // unchanged.
+        this.flag = ctryId;
+    }
+
+    final ProgramDataControl owner;
+    final String key;
+    final short flag;
+
+    @Override
+    protected ResponseBean execute() {
+        //调用API
+        ApiResponse svrResp = LegacyApi.getChannel(key, flag);
+
+        // The response is returned without post-processing.
+        ResponseBean rv = new ResponseBean<>(svrResp);
+
+        return rv;
+    }
+}

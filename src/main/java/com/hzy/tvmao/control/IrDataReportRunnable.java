@@ -1,0 +1,37 @@
+package com.hzy.tvmao.control;
+
+import android.text.TextUtils;
+
+import com.hzy.tvmao.model.legacy.api.LegacyApi;
+import com.hzy.tvmao.utils.DeviceUtils;
+
+class IrDataReportRunnable implements Runnable {
+    final ReportManager owner;
+    final int freq;
+    final int offset;
+    final int len;
+    final int time;
+    final int interval;
+
+    IrDataReportRunnable(ReportManager owner, int freq, int offset, int len, int time, int interval) {
+        this.owner = owner;
+        this.freq = freq;
+        this.offset = offset;
+        this.len = len;
+        this.time = time;
+        this.interval = interval;
+    }
+
+    @Override
+    public void run() {
+        // Concatenating onto "" means userId is never empty, even when the field is null.
+        String userId = "" + UserController.getInstance().userId;
+        if (TextUtils.isEmpty(userId))
+            userId = DeviceUtils.getImei();
+        try {
+            LegacyApi.reportIrData(userId, freq, offset, len, time, interval);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+}

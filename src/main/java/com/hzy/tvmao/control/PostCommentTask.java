@@ -1,0 +1,59 @@
+package com.hzy.tvmao.control;
+
+import com.hzy.tvmao.control.AsyncLoader.ListResultTask;
+import com.hzy.tvmao.control.AsyncLoader.ResultCallback;
+import com.hzy.tvmao.control.bean.ResponseBean;
+import com.hzy.tvmao.model.db.entity2.TvInfo;
+import com.hzy.tvmao.model.legacy.api.LegacyApi;
+import org.json.JSONArray;
+import org.json.JSONException;
+
+class PostCommentTask extends ListResultTask {
+    final short typeCode;
+
+    final String text;
+    final String author;
+    final String target;
+    final String content;
+    final CommentController owner;
+
+    PostCommentTask(CommentController commentcontroller,
+            ResultCallback resultcallback, String tag, short typecode,
+            String text, String author, String target, String content) {
+        super(resultcallback, tag);
+        owner = commentcontroller;
+        typeCode = typecode;
+        this.text = text;
+        this.author = author;
+        this.target = target;
+        this.content = content;
+    }
+
+    @Override
+    protected ResponseBean loadData() {
+        ResponseBean responsebean = null;
+        JSONArray jsonarray = null;
+        try {
+            jsonarray = LegacyApi.postComment(typeCode, text, author,
+                            target, content);
+            // A null array yields a null result instead of a TvInfo.
+            if(jsonarray == null ){
+                return responsebean;
+            }
+            TvInfo TvInfo = null;
+            try {
+                TvInfo = new TvInfo();
+                // Expects an int at index 0 and a string at index 1; if parsing fails the partly
+                // filled TvInfo is still returned.
+                TvInfo.tvId = jsonarray.getInt(0);
+                TvInfo.name = jsonarray.getString(1);
+            } catch (JSONException jsonexception) {
+                jsonexception.printStackTrace();
+            }
+            return new ResponseBean(1, "", TvInfo);
+
+        } catch (Exception e) {
+        }
+        return responsebean;
+    }
+}

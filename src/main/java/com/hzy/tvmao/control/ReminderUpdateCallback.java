@@ -1,0 +1,31 @@
+package com.hzy.tvmao.control;
+
+import android.text.TextUtils;
+
+import com.hzy.tvmao.control.bean.ResponseBean;
+import com.hzy.tvmao.model.db.dao.AlarmDao;
+import com.hzy.tvmao.model.db.entity.AlarmEntity;
+
+/**
+ * Saves a fetched thumbnail URL onto a stored reminder.
+ */
+class ReminderUpdateCallback implements AsyncLoader.ResultCallback {
+    final AlarmEntity reminder;
+
+    ReminderUpdateCallback(ReminderManager toObserve, AlarmEntity reminder) {
+        this.reminder = reminder;
+    }
+
+    @Override
+    public void onResult(ResponseBean response) {
+        // Keys are compared by reference, so this only matches when the same string instance is
+        // used as the key.
+        if (response.getMsgKey() == ThumbnailControl.thumbnailKey
+                && response.isSuccess()) {
+            reminder.thumbUrl = (String) response.getData();
+            if (!TextUtils.isEmpty(reminder.thumbUrl)) {
+                AlarmDao.getInstance().updateThumb(reminder);
+            }
+        }
+    }
+}

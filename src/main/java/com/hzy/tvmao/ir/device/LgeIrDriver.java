@@ -1,0 +1,79 @@
+package com.hzy.tvmao.ir.device;
+
+import com.b.irblaster.b_2;
+import com.b.irblaster.k;
+import com.hzy.tvmao.TmApp;
+import com.hzy.tvmao.utils.AppLogger;
+
+public class LgeIrDriver implements IrDevice2 {
+    public static String vendorName = "LGEIR";
+
+    private b_2 connector;
+    public k callbackListener = new NoOpListener(this);
+
+    public LgeIrDriver() {
+        // connector is created only when b_2.a(context) returns true, and otherwise stays null
+        // until sendIr tries again.
+        if (b_2.a(TmApp.getInstance()))
+            connector = b_2.a(TmApp.getInstance(), callbackListener);
+    }
+
+    /**
+     * 发射红外
+     */
+    @Override
+    public void sendIr(int frequency, int[] code) {
+        // Creation is retried on each send while connector is null.
+        if (connector == null && b_2.a(TmApp.getInstance())) {
+            connector = b_2.a(TmApp.getInstance(), callbackListener);
+        }
+
+        long startTime = System.currentTimeMillis();
+
+        connector.a(frequency, code);
+
+        long endTime = System.currentTimeMillis();
+        long spendTime = endTime - startTime;
+        int total = 0;
+        for (int i = 0; i < code.length; i++) {
+            total = total + code[i];
+        }
+        try {
+            // Waits about the pattern length. total is in us and spendTime in ms, for example
+            // (67500 - 10) / 1000 = 67 ms.
+            Thread.sleep((total - spendTime) / 1000);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+
+        AppLogger.debug("sendIR spend time " + total);
+    }
+
+    /**
+     * 连接服务
+     */
+    @Override
+    public void connect() {
+
+    }
+
+    /**
+     * 断开服务
+     */
+    @Override
+    public void disconnect() {
+        // Guarded because construction may have left connector null.
+        if (connector != null)
+            connector.d();
+    }
+
+    /**
+     * 获取红外设备的名称
+     *
+     * @return name
+     */
+    @Override
+    public String getName() {
+        return vendorName;
+    }
+}

@@ -1,0 +1,11 @@
+package com.hzy.tvmao.model.db.dao;
+
+import java.util.HashMap;
+
+/**
+ * Type token for a HashMap<Integer, String> so per-key exts keep their generic map type.
+ */
+class KeyExtsType extends com.a.a.k<HashMap<Integer, String>> {
+    public KeyExtsType() {
+    }
+}

@@ -1,0 +1,19 @@
+package com.hzy.tvmao.model.legacy.api;
+
+import android.content.Context;
+
+/**
+ * Jni接口
+ */
+public class StreamHelper2 {
+
+    public synchronized static native boolean init(Context context, String key);
+
+    public synchronized static native byte[] dec(byte[] in);
+
+    public synchronized static native byte[] enc(byte[] in);
+
+    static {
+        System.loadLibrary("kksdk");
+    }
+}

@@ -1,0 +1,56 @@
+package com.hzy.tvmao.utils;
+
+import android.text.TextUtils;
+
+import com.hzy.tvmao.TmApp;
+import com.hzy.tvmao.control.AsyncLoader;
+import com.hzy.tvmao.control.bean.ResponseBean;
+import com.hzy.tvmao.model.db.entity.OperationResult;
+import com.hzy.tvmao.utils.ui.DialogUtils;
+import com.seldeno.atiy.R;
+
+/**
+ * Applies the nickname change result. Code 0 is failure, 1 is success, and anything else shows the
+ * server message.
+ */
+class RegisterResultCallback implements AsyncLoader.ResultCallback {
+    final String nickname;
+    final DialogManager outer;
+
+    RegisterResultCallback(DialogManager paramRegistNameDialog, String nickname) {
+        this.outer = paramRegistNameDialog;
+        this.nickname = nickname;
+    }
+
+    @Override
+    public void onResponse(ResponseBean responseBean) {
+        if (responseBean.isSuccess()) {
+            if (responseBean.getData() == null) {
+                return;
+            }
+
+            OperationResult operationResult = (OperationResult) responseBean.getData();
+            if (operationResult.code == 0){
+                // An empty server message on failure falls back to a generic text.
+                if (!"".equals(operationResult.message)) {
+                    DialogUtils.showShortToast(operationResult.message);
+                } else {
+                    DialogUtils.showShortToast(TmApp.getContext().getResources().getString(R.string.text_showdialog_fail));
+                }
+            } else if (operationResult.code == 1) {
+                DialogUtils.showShortToast(TmApp.getContext().getResources().getString(R.string.text_showdialog_success));
+                this.outer.currentUser.userName = nickname;
+
+                if (!TextUtils.isEmpty(this.outer.currentUser.userName)) {
+                    AppLogger.debug("用户名：" + this.outer.currentUser.userName);
+                    DialogUtils.showShortToast(TmApp.getContext().getResources().getString(R.string.text_showdialog_addsuc));
+                    // userRepository must be set before success arrives, or this line throws.
+                    this.outer.userRepository.updateUser(this.outer.currentUser);
+                }
+
+            } else {
+                DialogUtils.showShortToast(operationResult.message);
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.hzy.tvmao.view.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.hzy.tvmao.control.UserActionReporter;
+import com.hzy.tvmao.utils.TestStatUtils;
+import com.hzy.tvmao.utils.manager.AppManager;
+
+/**
+ * 无用
+ */
+class AcIrUselessClickListener implements View.OnClickListener {
+
+  final TestACIRActivity activity;
+
+  AcIrUselessClickListener(TestACIRActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onClick(View view) {
+    // Ignored while loading, so taps cannot advance twice.
+    if (activity.isLoading()) {
+      return;
+    }
+    TestStatUtils.useless(5);
+    if (activity.mode.equals(TestACIRActivity.MODE_PRIMARY)) {
+      UserActionReporter.getInstance().reportUserAction("ac_ir_useless");
+    }
+    // With more candidates left, the pager moves to the newest one; otherwise the IR feedback
+    // screen opens with type 5.
+    if (activity.session.hasMore()) {
+      activity.clearStepState();
+      activity.viewPager.setCurrentItem(activity.session.getCount() - 1);
+    } else {
+      Bundle bundle = new Bundle();
+      bundle.putInt("type", 5);
+      AppManager.getInstance().startActivityWithBundle(activity, IRFeedbackActivity.class, bundle);
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.hzy.tvmao.view.activity;
+
+import android.widget.CompoundButton;
+
+final class AddChannelCheckedListener implements
+        CompoundButton.OnCheckedChangeListener {
+    final AddChannelActivity activity;
+
+    AddChannelCheckedListener(AddChannelActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // The listener is taken off while the box is set, so setChecked does not call it again.
+        activity.checkBox.setOnCheckedChangeListener(null);
+        // Makes the box hold the opposite of the reported state, then puts the listener back.
+        if (isChecked == activity.checkBox.isChecked()) {
+            activity.checkBox.setChecked(!isChecked);
+        }
+        activity.checkBox.setOnCheckedChangeListener(activity.checkListener);
+        activity.refresh();
+    }
+}

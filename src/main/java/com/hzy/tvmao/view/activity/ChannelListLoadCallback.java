@@ -1,0 +1,35 @@
+package com.hzy.tvmao.view.activity;
+
+import com.hzy.tvmao.control.AsyncLoader;
+import com.hzy.tvmao.control.bean.ResponseBean;
+import com.hzy.tvmao.model.db.entity.ChannelInfo;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * 列表加载回调
+ *
+ */
+class ChannelListLoadCallback implements AsyncLoader.ResultCallback {
+    final ChannelListCreateActivity activity;
+    ChannelListLoadCallback(ChannelListCreateActivity a) {
+        activity = a;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onResult(ResponseBean response) {
+        // Loading is hidden on every result, success or not, so the spinner never sticks.
+        activity.hideLoading();
+        if (response.isSuccess()) {
+            // The list is sorted in place by its natural ordering, so the adapter and selection
+            // below see sorted positions.
+            activity.channelList = (List<ChannelInfo>) response.getData();
+            //加载入列表后进行排序
+            Collections.sort(activity.channelList);
+            activity.adapter.setData(activity.channelList);
+            activity.listView.setSelection(activity.adapter.getCurrentPosition());
+        }
+    }
+}

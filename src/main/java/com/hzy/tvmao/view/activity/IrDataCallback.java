@@ -1,0 +1,32 @@
+package com.hzy.tvmao.view.activity;
+
+import com.hzy.tvmao.control.BaseController;
+import com.hzy.tvmao.control.bean.ResponseData;
+import com.seldeno.app.data.IrData;
+import com.seldeno.app.data.IrDataList;
+
+/**
+ * Ir数据加载
+ */
+class IrDataCallback implements BaseController.ResultCallback {
+
+  final TestDeviceIRActivityV2 activity;
+
+  IrDataCallback(TestDeviceIRActivityV2 activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Only the first IR data entry is used; testMode 0 takes the first handler, any other value the
+   * second.
+   */
+  @Override public void onResult(ResponseData response) {
+    activity.hideLoading();
+    IrData irData = (IrData) ((IrDataList) response.getData()).getIrDataList().get(0);
+    if (activity.testMode == 0) {
+      activity.handleIrDataFirst(irData);
+    } else {
+      activity.handleIrDataSecond(irData);
+    }
+  }
+}

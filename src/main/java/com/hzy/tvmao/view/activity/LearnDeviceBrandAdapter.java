@@ -1,0 +1,24 @@
+package com.hzy.tvmao.view.activity;
+
+import com.hzy.tvmao.view.adapter.base.SimpleAdapter;
+import com.seldeno.app.data.BrandList;
+
+/**
+ * view.activity.ChooseLearnDeviceTypeActivity
+ */
+
+class LearnDeviceBrandAdapter extends SimpleAdapter<BrandList.Brand> {
+    final ChooseLearnDeviceTypeActivity activity;
+
+    LearnDeviceBrandAdapter(ChooseLearnDeviceTypeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Each brand is shown by its cname, including the appended "other brand" entry.
+     */
+    @Override
+    protected String getItemText(BrandList.Brand obj) {
+        return obj.cname;
+    }
+}

@@ -1,0 +1,78 @@
+package com.hzy.tvmao.view.activity;
+
+import com.hzy.tvmao.control.BaseController;
+import com.hzy.tvmao.control.bean.ResponseData;
+import com.hzy.tvmao.ir.control.objects.Device;
+import com.hzy.tvmao.utils.ViewUtils;
+import com.hzy.tvmao.utils.ui.DialogUtils;
+import com.seldeno.app.data.RcTestRemoteKey;
+import com.seldeno.app.data.RcTestRemoteKeyList;
+import com.seldeno.atiy.R;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * 遥控按键列表加载完成
+ */
+class RemoteKeyListCallback implements BaseController.ResultCallback {
+
+  final TestDeviceIRActivityV2 activity;
+
+  RemoteKeyListCallback(TestDeviceIRActivityV2 activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * The first function name of the old list is kept so a reload that returns the same first key
+   * can be reported as a failed skip.
+   */
+  @Override public void onResult(ResponseData response) {
+    activity.hideLoading();
+    String fNameOld = null;
+    if (activity.remoteKeyList != null
+        && activity.remoteKeyList.getRemoteKeyList() != null
+        && activity.remoteKeyList.getRemoteKeyList().size() > 0) {
+      fNameOld = ((RcTestRemoteKey) activity.remoteKeyList.getRemoteKeyList().get(0)).getFunctionName();
+    }
+    // From this point on, remoteKeyList is assumed to be non-null.
+    activity.remoteKeyList = (RcTestRemoteKeyList) response.getData();
+    if (activity.remoteKeyList != null) {
+      List remoteKeyList = activity.remoteKeyList.getRemoteKeyList();
+      if (remoteKeyList != null
+          && remoteKeyList.size() > 0) {
+        if (((RcTestRemoteKey) remoteKeyList.get(0)).getFunctionName().equals(fNameOld)) {
+          DialogUtils.showToastRes(R.string.skip_failed);
+        }
+      }
+    }
+    activity.allRemoteIds = activity.remoteKeyList.getAllRemoteIds();
+    activity.remoteIds.clear();
+    // The remote ids arrive as one comma-separated string, for example "12,34" becomes two
+    // entries.
+    activity.remoteIds.addAll(Arrays.asList(activity.allRemoteIds.split(",")));
+    activity.refreshKeyUi();
+
+    // Starts again from the first key; when checkRemoteKeys returns true, no key prompt is set up.
+    activity.keyIndex = 0;
+    if (activity.checkRemoteKeys(activity.remoteKeyList)) {
+      return;
+    }
+
+    if (activity.remoteKeyList.getRemoteKeyList().size() > 0) {
+      RcTestRemoteKey remoteKey = (RcTestRemoteKey) activity.remoteKeyList.getRemoteKeyList().get(0);
+      activity.setCurrentKey(remoteKey.getFunctionName());
+      // When hints are hidden, the hint key is cleared with null.
+      if (!activity.hideHints) {
+        activity.keyHintLayout.setHintFkey(remoteKey.getFunctionName());
+      } else {
+        activity.keyHintLayout.setHintFkey(null);
+      }
+      ViewUtils.traverseByTag(activity.keyHintLayout, remoteKey.getFunctionName());
+      activity.showHint(
+          activity.getString(R.string.please_on_the_device_to_press_key,
+              Device.getTypeName(activity.deviceType),
+              remoteKey.getDisplayName()));
+    }
+  }
+}

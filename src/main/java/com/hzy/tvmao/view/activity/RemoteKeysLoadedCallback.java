@@ -1,0 +1,70 @@
+package com.hzy.tvmao.view.activity;
+
+import android.view.View;
+
+import com.hzy.tvmao.control.BaseController;
+import com.hzy.tvmao.control.bean.ResponseData;
+import com.hzy.tvmao.ir.control.objects.Device;
+import com.hzy.tvmao.utils.ViewUtils;
+import com.seldeno.app.data.RcTestRemoteKeyList;
+import com.seldeno.atiy.R;
+
+import java.util.Arrays;
+
+/**
+ * 遥控器码加载完成
+ */
+class RemoteKeysLoadedCallback implements BaseController.ResultCallback {
+
+  final RemoteRequestClickListener listener;
+
+  RemoteKeysLoadedCallback(RemoteRequestClickListener listener) {
+    this.listener = listener;
+  }
+
+  /**
+   * Stores the loaded keys, hides the progress and sets up the action bar for testing.
+   */
+  @Override public void onResult(ResponseData response) {
+    listener.activity.remoteKeyList = (RcTestRemoteKeyList) response.getData();
+    listener.activity.progressBar.setVisibility(View.GONE);
+    listener.activity.checkRemoteKeys(listener.activity.remoteKeyList);
+
+    listener.activity.allRemoteIds = listener.activity.remoteKeyList.getAllRemoteIds();
+    listener.activity.remoteIds.clear();
+    listener.activity.remoteIds.addAll(Arrays.asList(listener.activity.allRemoteIds.split(",")));
+    listener.activity.keysLoaded = true;
+    listener.activity.getSupportActionBar().setDisplayShowCustomEnabled(false);
+    listener.activity.getSupportActionBar().setDisplayShowHomeEnabled(true);
+    listener.activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    listener.activity.getSupportActionBar().setDisplayShowTitleEnabled(true);
+    listener.activity.invalidateOptionsMenu();
+
+    // Falls back to the power key when there is no current key.
+    String keyName = "power";
+    String keyDisplayName = "电源";
+    if (listener.activity.getCurrentKey() != null) {
+      keyName = listener.activity.getCurrentKey().getFunctionName();
+      keyDisplayName = listener.activity.getCurrentKey().getDisplayName();
+    }
+
+    View view = listener.activity.findKeyView(listener.activity.keyHintLayout, keyName);
+    listener.activity.highlightKey(view, keyName);
+    // The power hint is only shown when the power key view is found.
+    if (view != null
+        && "power".equals(keyName)) {
+      listener.activity.showPowerHint(view);
+    }
+    if (!listener.activity.hideHints) {
+      listener.activity.keyHintLayout.setHintFkey(keyName);
+    } else {
+      listener.activity.keyHintLayout.setHintFkey(null);
+    }
+    ViewUtils.traverseByTag(listener.activity.keyHintLayout, keyName);
+
+    listener.activity.showHint(
+        listener.activity.getString(R.string.please_on_the_device_to_press_key,
+            Device.getTypeName(listener.activity.deviceType),
+            keyDisplayName));
+  }
+}

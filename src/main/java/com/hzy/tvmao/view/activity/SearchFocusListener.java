@@ -1,0 +1,27 @@
+package com.hzy.tvmao.view.activity;
+
+import android.view.View;
+
+/**
+ * The "search" tag on nameEdit enables search while the field has focus.
+ */
+class SearchFocusListener implements View.OnFocusChangeListener {
+
+    final ChannelInfoEditorActivityV2 owner;
+
+    SearchFocusListener(ChannelInfoEditorActivityV2 o) {
+        this.owner =  o;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            owner.nameEdit.setTag("search");
+        }
+        else {
+            owner.nameEdit.setTag(null);
+        }
+    }
+
+
+}

@@ -1,0 +1,42 @@
+package com.hzy.tvmao.view.activity;
+
+import android.os.AsyncTask;
+
+import java.io.File;
+
+/**
+ * Waits for the picked file to have content, then uploads it on the UI thread.
+ */
+@SuppressWarnings("deprecation")
+class UpdateUserInfoAvatarUploadTask
+        extends AsyncTask<Void, Void, Void> {
+
+    final UpdateUserInfoAvatarCallback listener;
+    final File file;
+
+    UpdateUserInfoAvatarUploadTask(
+            UpdateUserInfoAvatarCallback listener, File file) {
+        this.listener = listener;
+        this.file = file;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        // 等待文件保存完毕
+        while (file.length() == 0) {
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        listener.activity.progressDialog.show();
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        // Reads tempFile from the activity, which a later pick may have replaced.
+        listener.activity.userController.uploadAvatar(
+                listener.activity.tempFile.getAbsolutePath(), listener.activity);
+    }
+}

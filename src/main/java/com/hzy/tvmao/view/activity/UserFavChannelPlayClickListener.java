@@ -1,0 +1,26 @@
+package com.hzy.tvmao.view.activity;
+
+import android.view.View;
+
+import com.hzy.tvmao.model.db.entity;
+
+/**
+ * Plays the given favourite channel.
+ */
+class UserFavChannelPlayClickListener implements View.OnClickListener {
+
+    final UserFavChannelActivity activity;
+    final entity.ChannelInfo channel;
+
+    UserFavChannelPlayClickListener(UserFavChannelActivity activity, entity.ChannelInfo channel) {
+        this.activity = activity;
+        this.channel = channel;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 32 is passed as the program type for a channel.
+        activity.player.play((short) 32, String.valueOf(channel.channelId), channel.channelName, false,
+                String.valueOf(channel.sourceType), activity);
+    }
+}

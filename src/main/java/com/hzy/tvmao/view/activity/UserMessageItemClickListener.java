@@ -1,0 +1,35 @@
+package com.hzy.tvmao.view.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Opens a tapped message and runs the action its data carries.
+ */
+class UserMessageItemClickListener implements AdapterView.OnItemClickListener {
+
+	final UserMessageActivity owner;
+
+    UserMessageItemClickListener(UserMessageActivity o) {
+        this.owner =  o;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1,
+            final int arg2, long arg3) {
+
+        // Guards an empty or null list; the index is also assumed to match messages, not
+        // shownMessages.
+        if (owner.messages == null || owner.messages.size() <= 0) {
+            return;
+        }
+
+        int id = owner.messages.get(arg2).id;
+
+        owner.openMessage(id, owner.messages.get(arg2));
+
+        owner.actionHandler.handle(owner.messages.get(arg2).data);
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package com.hzy.tvmao.view.activity.badkey;
+
+import android.view.View;
+
+import com.seldeno.app.data.IrData;
+
+/**
+ * Click handler bound to one IR key; tapping tests that key.
+ */
+class BoxKeyClickListener implements View.OnClickListener {
+    final ChooseBoxBrokenKeyActivity.BoxKeyAdapter parent;
+    final IrData.IrKey key;
+
+    BoxKeyClickListener(ChooseBoxBrokenKeyActivity.BoxKeyAdapter p, IrData.IrKey k) {
+        this.parent = p;
+        this.key = k;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.parent.activity.testKey(this.key);
+    }
+}

@@ -1,0 +1,30 @@
+package com.hzy.tvmao.view.adapter;
+
+import android.view.View;
+
+import com.hzy.tvmao.ir.IrDeviceManager;
+import com.hzy.tvmao.keys.StatKeys;
+import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.utils.Analytics;
+
+/**
+ * Click on the channel-number frame, which sends the channel number through the current IR panel.
+ */
+class ChannelTuneListener implements View.OnClickListener {
+
+
+    final TvWallFavAdapter owner;
+    final ChannelInfo info;
+
+    ChannelTuneListener(final TvWallFavAdapter owner, final ChannelInfo info) {
+        this.owner = owner;
+        this.info = info;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Analytics.reportSimpleEvent(StatKeys.twSendIr);
+        // info must be non-null; the adapter shows this frame only when the channel was found.
+        IrDeviceManager.getInstance().getCurrentPannel().sendChannel(info.channelNum);
+    }
+}

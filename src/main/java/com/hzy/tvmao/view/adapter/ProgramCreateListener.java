@@ -1,0 +1,51 @@
+package com.hzy.tvmao.view.adapter;
+
+import android.view.View;
+
+import com.hzy.tvmao.keys.StatKeys;
+import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.utils.Analytics;
+import com.hzy.tvmao.view.launcher.ProgramDetailLauncher;
+import com.seldeno.app.data.ProgramData.PairProgram;
+import com.seldeno.app.data.TvWallFavList.TvWallFavProgram;
+import com.seldeno.app.data.TvWallFavList.TvWallFavProgram.ChannelPlaying;
+
+/**
+ * Thumbnail click on a program row, which opens details on the first page. The time and channel
+ * come from the chosen playing entry, not from the program itself.
+ */
+class ProgramCreateListener implements View.OnClickListener{
+
+    final TvWallFavAdapter owner;
+    final TvWallFavProgram program;
+    final ChannelPlaying playing;
+    final ChannelInfo info;
+
+    ProgramCreateListener(final TvWallFavAdapter owner, final TvWallFavProgram program,
+                          final ChannelPlaying playing, final ChannelInfo info) {
+        this.owner = owner;
+        this.program = program;
+        this.playing = playing;
+        this.info = info;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Analytics.reportSimpleEvent(StatKeys.twProgramName);
+
+        final PairProgram pairProgram = new PairProgram();
+        pairProgram.typeId = program.typeId;
+        pairProgram.resId = program.resId;
+        pairProgram.sn = program.pname;
+        pairProgram.thumb = program.pic;
+
+        pairProgram.cdate = playing.bdate;
+        pairProgram.ndate = playing.edate;
+        pairProgram.cid = playing.cid;
+        pairProgram.ctry = playing.ctry;
+        pairProgram.ishd = info.hd;
+
+        ProgramDetailLauncher.launchDetail(pairProgram, owner.context,
+                ProgramDetailLauncher.PAGE_FIRST);
+    }
+}

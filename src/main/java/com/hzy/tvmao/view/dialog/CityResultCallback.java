@@ -1,0 +1,29 @@
+package com.hzy.tvmao.view.dialog;
+
+import com.baidu.location.BDLocation;
+import com.hzy.tvmao.control.bean.ResponseBean;
+import com.hzy.tvmao.control.ResultCallback;
+
+/**
+ * Continues the save whatever the area lookup returns. The response is ignored and the raw
+ * location is uploaded.
+ */
+class CityResultCallback
+        implements ResultCallback {
+
+    private final LocationCallback owner;
+    final BDLocation location;
+
+    CityResultCallback(LocationCallback owner, BDLocation location) {
+        this.owner = owner;
+        this.location = location;
+    }
+
+    @Override
+    public void onResult(ResponseBean resp) {
+        // The shifted fields line up again with saveAndExit's order (deviceId, ..., type,
+        // brandId).
+        owner.dialog.saveAndExit(owner.deviceType, location, owner.irData, owner.remoteName,
+                owner.brandName, owner.modelName, owner.brandId, owner.typeId);
+    }
+}

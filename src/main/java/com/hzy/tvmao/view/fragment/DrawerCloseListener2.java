@@ -1,0 +1,20 @@
+package com.hzy.tvmao.view.fragment;
+
+import com.hzy.tvmao.view.widget.SlidingDrawer;
+import com.seldeno.atiy.R;
+
+class DrawerCloseListener2 implements SlidingDrawer.OnDrawerCloseListener {
+	
+	final SlrCameraFragment fragment;
+	
+	DrawerCloseListener2(SlrCameraFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onDrawerClosed() {
+		// Background 0 is transparent, clearing the drawer-top background set on open.
+		fragment.drawerHandle.setImageResource(R.drawable.remoter_sdrawer_expand);
+		fragment.drawerHandle.setBackgroundColor(0);
+	}
+}

@@ -1,0 +1,7 @@
+package com.hzy.tvmao.view.fragment;
+
+/**
+ * 占位
+ */
+class RemoteAirPlaceholder {
+}

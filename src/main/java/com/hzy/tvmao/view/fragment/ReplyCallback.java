@@ -1,0 +1,52 @@
+package com.hzy.tvmao.view.fragment;
+
+import android.text.TextUtils;
+
+import com.hzy.tvmao.TmApp;
+import com.hzy.tvmao.control.AsyncLoader.ResultCallback;
+import com.hzy.tvmao.control.bean.ResponseBean;
+import com.hzy.tvmao.model.db.entity.OperationResult;
+import com.hzy.tvmao.utils.ui.DialogUtils;
+import com.seldeno.atiy.R;
+
+/**
+ * Result of a reply, with the same code meanings as for comments. On success the input is cleared,
+ * but the list is not reloaded.
+ */
+class ReplyCallback implements ResultCallback {
+
+    final CommentsFragment fragment;
+
+    ReplyCallback(CommentsFragment commentsfragment) {
+        super();
+        this.fragment = commentsfragment;
+    }
+
+    @Override
+    public void onResult(ResponseBean responseBean) {
+        if (responseBean.isSuccess() && responseBean.getData() != null) {
+            OperationResult operationResult = (OperationResult) responseBean.getData();
+            if (operationResult.code == 0) {
+                if (!TextUtils.isEmpty(operationResult.message)) {
+                    DialogUtils.showToastAsync(operationResult.message);
+                }
+                else {
+                    DialogUtils.showToastAsync(TmApp.a().getResources()
+                            .getString(R.string.text_commentdetail_hffail));
+                }
+            }
+            else if (operationResult.code == 1) {
+                DialogUtils.showToastAsync(TmApp.a().getResources()
+                        .getString(R.string.text_commentdetail_hfsuc));
+                fragment.contentInput.setText("");
+            }
+            else {
+                DialogUtils.showToastAsync(operationResult.message);
+            }
+        }
+        else {
+            DialogUtils.showToastAsync(TmApp.a().getResources()
+                    .getString(R.string.text_stb_data_fail));
+        }
+    }
+}

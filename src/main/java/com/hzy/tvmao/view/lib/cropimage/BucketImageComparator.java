@@ -1,0 +1,27 @@
+package com.hzy.tvmao.view.lib.cropimage;
+
+import java.util.Comparator;
+
+/**
+ * Orders photos inside one bucket newest first by date; equal dates keep their relative order.
+ */
+class BucketImageComparator implements Comparator {
+    public int compare(Object param1, Object param2) {// 实现接口中的方法
+        PhotoItem a = (PhotoItem) param1; // 强制转换
+        PhotoItem b = (PhotoItem) param2;
+        int flag = compareDate(a, b);
+        return flag;
+    }
+
+    public int compareDate(PhotoItem a, PhotoItem b) {
+        //降序
+        if (a.getDate() < b.getDate()) {
+            return 1;
+        } else if (a.getDate() == b.getDate()) {
+            return 0;
+        } else {
+            return -1;
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.hzy.tvmao.view.lib.cropimage;
+
+/**
+ * Holder with no fields.
+ */
+class EmptyHolder {
+}
