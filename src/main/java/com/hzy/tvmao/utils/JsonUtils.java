@@ -18,7 +18,7 @@ public class JsonUtils {
     public static String toJson(Object o) {
         String json = null;
         try {
-            json = com.a.a.a_2.a(o);
+            json = com.alibaba.fastjson.JSON.toJSONString(o);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -32,7 +32,7 @@ public class JsonUtils {
         T t = null;
         if (!TextUtils.isEmpty(json)) {
             try {
-                t = com.a.a.a_2.a(json, cls);
+                t = com.alibaba.fastjson.JSON.parseObject(json, cls);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -44,11 +44,11 @@ public class JsonUtils {
      * Same as fromJson, but for generic targets described by a type token; no extra parser
      * features are passed.
      */
-    public static <T> T fromJsonType(com.a.a.k<T> type, String json) {
+    public static <T> T fromJsonType(com.alibaba.fastjson.TypeReference<T> type, String json) {
         T t = null;
         if (!TextUtils.isEmpty(json)) {
             try {
-                t = com.a.a.a_2.a(json, type, new com.a.a.c.b_2[0]);
+                t = com.alibaba.fastjson.JSON.parseObject(json, type, new com.alibaba.fastjson.parser.Feature[0]);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * Type token for a HashMap<Integer, String>, used for remote exts read by device.
  */
-class DeviceExtsType extends com.a.a.k<HashMap<Integer, String>> {
+class DeviceExtsType extends com.alibaba.fastjson.TypeReference<HashMap<Integer, String>> {
     DeviceExtsType() {
     }
 }

@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * Type token for a HashMap<Integer, String>, used for key exts read by device.
  */
-class DeviceKeyExtsType extends com.a.a.k<HashMap<Integer, String>> {
+class DeviceKeyExtsType extends com.alibaba.fastjson.TypeReference<HashMap<Integer, String>> {
     DeviceKeyExtsType() {
     }
 }

@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * Type token for a HashMap<Integer, String> so per-key exts keep their generic map type.
  */
-class KeyExtsType extends com.a.a.k<HashMap<Integer, String>> {
+class KeyExtsType extends com.alibaba.fastjson.TypeReference<HashMap<Integer, String>> {
     public KeyExtsType() {
     }
 }

@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * Type token for a HashMap<Integer, String> so the JSON reader keeps the generic map type.
  */
-class RemoteExtsType extends com.a.a.k<HashMap<Integer, String>> {
+class RemoteExtsType extends com.alibaba.fastjson.TypeReference<HashMap<Integer, String>> {
     public RemoteExtsType() {
     }
 }
