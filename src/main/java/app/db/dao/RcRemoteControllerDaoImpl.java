@@ -25,7 +25,7 @@ public class RcRemoteControllerDaoImpl implements RcRemoteControllerDao
      * bound as one argument. With no limit, all matching rows are read before the first is taken.
      */
     @Override
-    public RcRemoteController findByRemoteId(Database db, String remoteId)
+    public RcRemoteController findById(Database db, String remoteId)
     {
         RcRemoteController array[] = query(db, "remote_id = ?", remoteId, null, 0, 0);
         return array.length == 0 ? null : array[0];

@@ -2,11 +2,11 @@ package app.db.dao;
 
 import android.database.Cursor;
 
-import app.ir.db.dao.RemoteMapDao;
-import app.ir.db.model.RemoteMap;
-import com.base.db.Database;
-import com.base.db.sql.query.SqlStatement;
-import com.base.db.util.Closeables;
+import app.db.api.RemoteMapDao;
+import app.db.entity.RemoteMap;
+import com.dbkit.core.Database;
+import com.dbkit.core.sql.statement.SqlStatement;
+import com.dbkit.core.util.DbUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -33,7 +33,7 @@ public class SpRemoteMapDao implements RemoteMapDao {
 		} catch (Exception e) {
 			throw e;
 		} finally {
-			Closeables.closeQuietly(c);
+			DbUtils.close(c);
 		}
 		RemoteMap[] resultFinal = new RemoteMap[result.size()];
 		result.toArray(resultFinal);

@@ -2,11 +2,11 @@ package app.db.dao;
 
 import android.database.Cursor;
 
-import app.ir.db.dao.ServiceProviderDao;
-import app.ir.db.model.ServiceProvider;
-import com.base.db.Database;
-import com.base.db.sql.query.SqlStatement;
-import com.base.db.util.Closeables;
+import app.db.api.ServiceProviderDao;
+import app.db.entity.ServiceProvider;
+import com.dbkit.core.Database;
+import com.dbkit.core.sql.statement.SqlStatement;
+import com.dbkit.core.util.DbUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -45,7 +45,7 @@ public class SpServiceProviderDao implements ServiceProviderDao {
 		} catch (Exception e) {
 			throw e;
 		} finally {
-			Closeables.closeQuietly(c);
+			DbUtils.close(c);
 		}
 		ServiceProvider[] resultFinal = new ServiceProvider[result.size()];
 		result.toArray(resultFinal);

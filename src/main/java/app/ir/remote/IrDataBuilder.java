@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import app.db.entity.FunctionKey;
 import app.db.entity.FunctionName;
-import app.db.entity.RcBrandRemoteMap;
+import app.db.entity.BrandDeviceEntry;
 import app.db.entity.RcRemoteController;
 import app.db.entity.RcRemoteControllerExt;
 import app.db.entity.RcRemoteKey;
@@ -18,14 +18,14 @@ import app.db.provider.RcRemoteControllerExtDaoProvider;
 import app.db.provider.RcRemoteKeyDaoProvider;
 import app.db.provider.RcRemoteKeyExtDaoProvider;
 import app.db.provider.SpCityMapDaoProvider;
-import app.model.BrandItem;
-import app.util.Codec;
-import app.util.DbUtil;
-import app.util.StrUtil;
+import lib.core.model.BrandItem;
+import lib.core.util.Codec;
+import lib.core.util.DbUtil;
+import lib.core.util.StrUtil;
 
-import com.storage.db.Database;
+import com.dbkit.core.Database;
 import com.hzy.tvmao.ir.encode.IrDevice;
-import com.hzy.tvmao.utils.ak;
+import com.hzy.tvmao.utils.StringUtils;
 import com.seldeno.app.data.IrData;
 import com.seldeno.app.data.RcRemoteKeyExt;
 import com.seldeno.app.data.RcTestRemoteKey;
@@ -48,16 +48,16 @@ import java.util.Set;
         return instance;
     }
     
-    public RcBrandRemoteMap[] listBrandDevices(Database db, int typeId, int brandId) throws UnsupportedEncodingException {
+    public BrandDeviceEntry[] listBrandDevices(Database db, int typeId, int brandId) throws UnsupportedEncodingException {
         // The brand id is stored encoded, so it is encoded before matching; the device type is
         // matched as a plain integer.
-        RcBrandRemoteMap[] rmaps = RcBrandRemoteMapDaoProvider.getDao().query(db, "brand_id= ?  and device_type_id= ? ", new Object[]{Codec.encode(String.valueOf(brandId)), Integer.valueOf(typeId)}, null, 0, 0);
+        BrandDeviceEntry[] rmaps = RcBrandRemoteMapDaoProvider.getDao().query(db, "brand_id= ?  and device_type_id= ? ", new Object[]{Codec.encode(String.valueOf(brandId)), Integer.valueOf(typeId)}, null, 0, 0);
         Arrays.sort(rmaps, new BrandDeviceComparator(this));
         return rmaps;
     }
     
-    public RcBrandRemoteMap[] listBrandDevicesByCountry(Database db, int typeId, int brandId, String country) throws UnsupportedEncodingException {
-        RcBrandRemoteMap[] rmaps = RcBrandRemoteMapDaoProvider.getDao().query(db, "brand_id= ?  and device_type_id= ?  and country= ? ", new Object[]{Codec.encode(String.valueOf(brandId)), Integer.valueOf(typeId), country}, null, 0, 0);
+    public BrandDeviceEntry[] listBrandDevicesByCountry(Database db, int typeId, int brandId, String country) throws UnsupportedEncodingException {
+        BrandDeviceEntry[] rmaps = RcBrandRemoteMapDaoProvider.getDao().query(db, "brand_id= ?  and device_type_id= ?  and country= ? ", new Object[]{Codec.encode(String.valueOf(brandId)), Integer.valueOf(typeId), country}, null, 0, 0);
         Arrays.sort(rmaps, new BrandCountryComparator(this));
         return rmaps;
     }
@@ -122,7 +122,7 @@ import java.util.Set;
         synchronized (IrDevice.class) {
             IrDevice.createRemote(0, baseData);
             for (String str : REG_EX_HEX_PULSE) {
-                int[] pulse = IrDevice.a(ak.g(str));
+                int[] pulse = IrDevice.a(StringUtils.hexStringToBytes(str));
                 int len = pulse.length;
                 int i = 0;
                 while (i < len) {

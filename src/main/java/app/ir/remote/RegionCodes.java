@@ -1,8 +1,8 @@
 package app.ir.remote;
 
-import app.ir.db.model.CountryInternational;
+import app.db.entity.CountryInternational;
 import app.db.provider.CountryInternationalDaoProvider;
-import com.base.db.Database;
+import com.dbkit.core.Database;
 
 public class RegionCodes {
 

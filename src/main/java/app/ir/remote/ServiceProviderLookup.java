@@ -1,8 +1,8 @@
 package app.ir.remote;
 
-import app.ir.db.model.ServiceProvider;
-import app.ir.db.provider.ServiceProviderDaoProvider;
-import com.base.db.Database;
+import app.db.entity.ServiceProvider;
+import app.db.provider.SpServiceProviderDaoProvider;
+import com.dbkit.core.Database;
 
 public class ServiceProviderLookup {
 	private static final ServiceProviderLookup instance = new ServiceProviderLookup();
@@ -18,7 +18,7 @@ public class ServiceProviderLookup {
 	 * Returns null when no provider has this id.
 	 */
 	public ServiceProvider findProvider(Database db, String providerId) {
-		return ServiceProviderDaoProvider.getDao().findById(db, providerId);
+		return SpServiceProviderDaoProvider.getDao().findById(db, providerId);
 	}
 	
 }

@@ -11,11 +11,11 @@ import java.io.InputStream;
  */
 class TokenLoader {
     private static boolean debugLog = false;
-    private com.elvora.a.b.a_2 decoder = null;
+    private com.elvora.envelope.EnvelopeEncoder decoder = null;
     private byte[] token = null;
 
     public TokenLoader() {
-        this.decoder = new com.elvora.a.b.a_2();
+        this.decoder = new com.elvora.envelope.EnvelopeEncoder();
         InputStream inputStream = this.openTokenStream();
         if (inputStream != null) {
             this.parseToken(inputStream);
@@ -26,7 +26,7 @@ class TokenLoader {
     }
 
     public String getDecodedToken() {
-        return this.token != null?this.decoder.a(this.token):null;
+        return this.token != null?this.decoder.encodeToBase64(this.token):null;
     }
 
     private void parseToken(InputStream inputStream) {
@@ -40,7 +40,7 @@ class TokenLoader {
             data = new byte[inputStream.available()];
             inputStream.read(data);
             inputStream.close();
-            data = com.elvora.a.a.b_2.a(data);
+            data = com.elvora.cipher.XorObfuscator.xorBytes(data);
         } catch (IOException e) {
             e.printStackTrace();
             if (debugLog) {

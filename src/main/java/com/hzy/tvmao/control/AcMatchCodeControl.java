@@ -13,11 +13,11 @@ public class AcMatchCodeControl extends AsyncLoader {
     public void getAcRemotes(int stbBrandId, int stbModelId, int fid, int fidV,
                              AsyncLoader.ResultCallback callback) {
         // Both IDs and both fid values go to the task unchanged; the callback gets the result.
-        new RemoteIdsTask(this, callback, remotesTaskKey, stbBrandId, stbModelId, fid, fidV).execute();
+        new RemoteIdsTask(this, callback, remotesTaskKey, stbBrandId, stbModelId, fid, fidV).start();
     }
 
     public void getAcIrDataList(String acRemoteId,
                                 AsyncLoader.ResultCallback callback) {
-        new AcIrDataListTask(this, callback, irDataListTaskKey, acRemoteId).execute();
+        new AcIrDataListTask(this, callback, irDataListTaskKey, acRemoteId).start();
     }
 }

@@ -3,7 +3,7 @@ package com.hzy.tvmao.control;
 import com.hzy.tvmao.control.AsyncLoader.ResultCallback;
 import com.hzy.tvmao.control.AsyncLoader.SingleResultTask;
 import com.hzy.tvmao.control.bean.ResponseBean;
-import com.hzy.tvmao.ir.cloud.IrDataManager;
+import com.hzy.tvmao.ir.source.IrDataManager;
 
 class BrandListTask extends SingleResultTask
 {
@@ -25,7 +25,7 @@ class BrandListTask extends SingleResultTask
         responsebean = null;
         try
         {
-            com.hzy.tvmao.model.legacy.api.ApiResponse apiresponse = IrDataManager.getInstance().getBrandList(brandId);
+            com.hzy.tvmao.model.legacy.api.ApiResponse apiresponse = IrDataManager.getSource().getBrands(brandId);
             // Status 1 with an empty message marks success; the payload is passed through uncast.
             responsebean = new ResponseBean(1, "", apiresponse.data);
         }

@@ -4,7 +4,7 @@ import com.hzy.tvmao.control.AsyncLoader.ListResultTask;
 import com.hzy.tvmao.control.AsyncLoader.ResultCallback;
 import com.hzy.tvmao.control.bean.ResponseBean;
 import com.hzy.tvmao.model.legacy.api.LegacyApi;
-import com.hzy.tvmao.model.legacy.api.TextUtil;
+import com.hzy.tvmao.model.legacy.api.TextFormatter;
 import com.seldeno.app.data.CommentListData;
 
 import java.util.Iterator;
@@ -43,7 +43,7 @@ class CommentListTask extends ListResultTask
                 com.seldeno.app.data.CommentListData.CommentItemData commentitemdata;
                 // Each item's desc is replaced in place with its formatted text; the assignment
                 // runs after every next(), so every item is formatted once.
-                for (Iterator iterator = commentlistdata.list.iterator(); iterator.hasNext(); commentitemdata.desc = TextUtil.formatText((CharSequence) commentitemdata.desc))
+                for (Iterator iterator = commentlistdata.list.iterator(); iterator.hasNext(); commentitemdata.desc = TextFormatter.format((CharSequence) commentitemdata.desc))
                     commentitemdata = (com.seldeno.app.data.CommentListData.CommentItemData) iterator.next();
             }
 

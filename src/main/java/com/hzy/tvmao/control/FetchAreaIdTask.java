@@ -2,7 +2,7 @@ package com.hzy.tvmao.control;
 
 import com.hzy.tvmao.control.AsyncLoader.ResultCallback;
 import com.hzy.tvmao.control.bean.ResponseBean;
-import com.hzy.tvmao.ir.data.IrDataManager;
+import com.hzy.tvmao.ir.source.IrDataManager;
 import com.hzy.tvmao.model.legacy.api.ApiResponse;
 import com.hzy.tvmao.utils.AppLogger;
 
@@ -30,7 +30,7 @@ class FetchAreaIdTask extends AsyncLoader.SingleResultTask {
                 // Any exception is swallowed, so the callback receives a null ResponseBean on
                 // failure.
                 try {
-                    ApiResponse s = IrDataManager.getInstance().fetchAreaId(country,
+                    ApiResponse s = IrDataManager.getSource().getKeyIndex(country,
                             province, city);
                     AppLogger.debug("get areaid:" + s);
                     responseBean = new ResponseBean<ApiResponse>(s);

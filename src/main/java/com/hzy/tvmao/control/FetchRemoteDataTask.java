@@ -2,7 +2,7 @@ package com.hzy.tvmao.control;
 
 import com.hzy.tvmao.control.AsyncLoader.ResultCallback;
 import com.hzy.tvmao.control.bean.ResponseBean;
-import com.hzy.tvmao.ir.data.IrDataManager;
+import com.hzy.tvmao.ir.source.IrDataManager;
 import com.hzy.tvmao.model.legacy.api.ApiResponse;
 
 /**
@@ -24,7 +24,7 @@ class FetchRemoteDataTask extends AsyncLoader.SingleResultTask {
                 ResponseBean responseBean = null;
                 // Failures are swallowed and yield a null result, not an error bean.
                 try {
-                    ApiResponse s = IrDataManager.getInstance().fetchRemoteData(remoteId);
+                    ApiResponse s = IrDataManager.getSource().getIrData(String.valueOf(remoteId));
                     responseBean = new ResponseBean<ApiResponse>(s);
                 } catch (Exception e) {
                 }

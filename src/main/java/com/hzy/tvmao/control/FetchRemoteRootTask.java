@@ -2,7 +2,7 @@ package com.hzy.tvmao.control;
 
 import com.hzy.tvmao.control.AsyncLoader.ResultCallback;
 import com.hzy.tvmao.control.bean.ResponseBean;
-import com.hzy.tvmao.ir.data.IrDataManager;
+import com.hzy.tvmao.ir.source.IrDataManager;
 import com.hzy.tvmao.model.legacy.api.ApiResponse;
 
 /**
@@ -22,7 +22,7 @@ class FetchRemoteRootTask extends AsyncLoader.SingleResultTask {
                 ResponseBean responseBean = null;
                 // Errors are swallowed, so the caller sees a null ResponseBean.
                 try {
-                    ApiResponse s = IrDataManager.getInstance().fetchRemoteRoot();
+                    ApiResponse s = IrDataManager.getSource().getRemoteList();
                     responseBean = new ResponseBean<ApiResponse>(s);
                 } catch (Exception e) {
                 }

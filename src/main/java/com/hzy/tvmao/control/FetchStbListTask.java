@@ -2,7 +2,7 @@ package com.hzy.tvmao.control;
 
 import com.hzy.tvmao.control.AsyncLoader.ResultCallback;
 import com.hzy.tvmao.control.bean.ResponseBean;
-import com.hzy.tvmao.ir.data.IrDataManager;
+import com.hzy.tvmao.ir.source.IrDataManager;
 import com.hzy.tvmao.model.legacy.api.ApiResponse;
 import com.seldeno.app.data.StbList;
 
@@ -26,7 +26,7 @@ class FetchStbListTask extends AsyncLoader.SingleResultTask {
                 // If the data is not a StbList, the cast exception is caught and the result is
                 // null.
                 try {
-                    ApiResponse s = IrDataManager.getInstance().fetchStbList(brandId);
+                    ApiResponse s = IrDataManager.getSource().getStbList(brandId);
                     responseBean = new ResponseBean<>(
                             1, "",
                             ((StbList) s.data).stbList);

@@ -1,7 +1,7 @@
 package com.hzy.tvmao.control;
 
 import com.hzy.tvmao.control.bean.ResponseBean;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.model.legacy.api.ApiResponse;
 import com.hzy.tvmao.model.legacy.api.LegacyApi;
 import com.seldeno.app.data.PlayingProgramData;
@@ -12,23 +12,23 @@ import java.util.List;
 import java.util.Map;
 
 class PlayingProgramTask extends AsyncLoader.ResultTask {
-    PlayingProgramTask(ProgramDataControl owner, AsyncLoader.ResultCallback resultCallback, String taskName, List<ChannelInfo> channels) {
+    PlayingProgramTask(ProgramDataControl owner, AsyncLoader.ResultCallback resultCallback, String taskName, List<LineupChannel> channels) {
         super(resultCallback, taskName);
         this.owner = owner;
         this.channels = channels;
     }
 
     final ProgramDataControl owner;
-    final List<ChannelInfo> channels;
+    final List<LineupChannel> channels;
 
     @Override
     protected ResponseBean execute() {
         StringBuilder stringBuilder = new StringBuilder();
-        for (ChannelInfo channel : channels) {
+        for (LineupChannel channel : channels) {
             // Hidden channels are left out of the request. Each visible channel adds
             // "channelId|isHd|countryId,", so id 12, HD 1, country 0 gives "12|1|0,".
             if (channel.hidden == 0) {
-                stringBuilder.append(channel.channelId + "|" + (int) channel.isHd + "|" + channel.countryId + ",");
+                stringBuilder.append(channel.channelId + "|" + (int) channel.hd + "|" + channel.countryId + ",");
             }
         }
 
@@ -53,7 +53,7 @@ class PlayingProgramTask extends AsyncLoader.ResultTask {
 
         // The code and message are always passed through; on failure the data is null.
         ResponseBean<Map<String, PairPlayingProgram>> rv = new ResponseBean<Map<String, PairPlayingProgram>>(
-                svrResp.respCode, svrResp.respMsg, result);
+                svrResp.code, svrResp.message, result);
 
         return rv;
     }

@@ -44,7 +44,7 @@ class PlayingTimeTask extends AsyncLoader.ResultTask {
 
         /** 包裹发布 **/
         ResponseBean<PlayTimeData> rv = new ResponseBean<PlayTimeData>(
-                svrResp.respCode, svrResp.respMsg, contentData);
+                svrResp.code, svrResp.message, contentData);
 
         return rv;
     }

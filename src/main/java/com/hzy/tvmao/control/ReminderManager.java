@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import com.hzy.tvmao.model.db.dao.AlarmDao;
-import com.hzy.tvmao.model.db.entity.AlarmEntity;
+import com.hzy.tvmao.model.db.entity2.AlarmEntity;
 import com.hzy.tvmao.model.legacy.api.data.PlayTimeData.ProgramEntry;
 import com.hzy.tvmao.utils.AppLogger;
 
@@ -76,13 +76,13 @@ public class ReminderManager {
                 // 存入数据库
                 AlarmDao dao = AlarmDao.getInstance();
                 AlarmEntity alarm = new AlarmEntity();
-				alarm.channelName = pe.channelName;
+				alarm.cname = pe.channelName;
                 alarm.channelId = pe.channelId;
                 alarm.typeId = pe.typeId;
                 alarm.resId = pe.resId;
-                alarm.programName = pe.programName;
+                alarm.sn = pe.programName;
                 alarm.channelNum = pe.channelNum;
-                alarm.thumbUrl = pe.thumbUrl;
+                alarm.thumb = pe.thumb;
 				alarm.startTime = String.valueOf(pe.startTime.getTime());
 				alarm.endTime = String.valueOf(pe.endTime.getTime());
 				alarm.eventId = String.valueOf(reminderId);
@@ -92,7 +92,7 @@ public class ReminderManager {
                 refreshReminders();
 
                 // 刷新缩略图
-                if (TextUtils.isEmpty(alarm.thumbUrl)) {
+                if (TextUtils.isEmpty(alarm.thumb)) {
                     // When no thumbnail URL is known, one is fetched and saved later by the
                     // callback.
                     imageLoader.loadThumbnail(String.valueOf(alarm.typeId),
@@ -166,7 +166,7 @@ public class ReminderManager {
 			if (!TextUtils.isEmpty(pe.resId)) {
 				isMatch = TextUtils.equals(pe.resId, alarm.resId);
 			} else {
-				isMatch = TextUtils.equals(pe.programName, alarm.programName);
+				isMatch = TextUtils.equals(pe.programName, alarm.sn);
 			}
 			if (pe.startTime.getTime() == Long.valueOf(alarm.startTime) && isMatch && pe.channelId == alarm.channelId) {
 				result = alarm;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.hzy.tvmao.control.bean.ResponseBean;
 import com.hzy.tvmao.model.db.dao.AlarmDao;
-import com.hzy.tvmao.model.db.entity.AlarmEntity;
+import com.hzy.tvmao.model.db.entity2.AlarmEntity;
 
 /**
  * Saves a fetched thumbnail URL onto a stored reminder.
@@ -22,8 +22,8 @@ class ReminderUpdateCallback implements AsyncLoader.ResultCallback {
         // used as the key.
         if (response.getMsgKey() == ThumbnailControl.thumbnailKey
                 && response.isSuccess()) {
-            reminder.thumbUrl = (String) response.getData();
-            if (!TextUtils.isEmpty(reminder.thumbUrl)) {
+            reminder.thumb = (String) response.getData();
+            if (!TextUtils.isEmpty(reminder.thumb)) {
                 AlarmDao.getInstance().updateThumb(reminder);
             }
         }

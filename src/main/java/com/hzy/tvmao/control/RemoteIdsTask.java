@@ -1,7 +1,7 @@
 package com.hzy.tvmao.control;
 
 import com.hzy.tvmao.control.bean.ResponseBean;
-import com.hzy.tvmao.ir.remote.IrDataManager;
+import com.hzy.tvmao.ir.source.IrDataManager;
 import com.hzy.tvmao.model.legacy.api.ApiResponse;
 import com.seldeno.app.data.RemoteList;
 
@@ -30,7 +30,7 @@ class RemoteIdsTask extends AsyncLoader.SingleResultTask {
 
     @Override
     protected ResponseBean execute() throws InterruptedException {
-        ApiResponse svrResp = IrDataManager.getInstance().queryRemoteIds(brandId, modelId, ftype, tid);
+        ApiResponse svrResp = IrDataManager.getSource().getRemotes(brandId, modelId, ftype, tid);
         // The default result is failure code 0. It is kept whenever the id query fails or returns
         // no ids.
         ResponseBean rv = new ResponseBean<>(0, "数据获取失败", null);
@@ -47,12 +47,12 @@ class RemoteIdsTask extends AsyncLoader.SingleResultTask {
                 }
                 // Ids are joined with commas and the last comma is dropped, so [3, 7] gives "3,7".
                 String ids = stringBuffer.substring(0, stringBuffer.lastIndexOf(","));
-                final ApiResponse remotes = IrDataManager.getInstance().queryRemotesByIds(ids);
+                final ApiResponse remotes = IrDataManager.getSource().getIrData(ids);
 
                 // The result of the second query replaces all three fields, including a failure
                 // code from it.
-                rv.setRespCode(remotes.respCode);
-                rv.setRespMsg(remotes.respMsg);
+                rv.setRespCode(remotes.code);
+                rv.setRespMsg(remotes.message);
                 rv.setData(remotes.data);
             }
         }

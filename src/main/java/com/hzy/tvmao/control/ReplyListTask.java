@@ -4,7 +4,7 @@ import com.hzy.tvmao.control.AsyncLoader.ListResultTask;
 import com.hzy.tvmao.control.AsyncLoader.ResultCallback;
 import com.hzy.tvmao.control.bean.ResponseBean;
 import com.hzy.tvmao.model.legacy.api.LegacyApi;
-import com.hzy.tvmao.model.legacy.api.TextUtil;
+import com.hzy.tvmao.model.legacy.api.TextFormatter;
 import com.seldeno.app.data.ReplyItemData;
 import com.seldeno.app.data.ReplyListData;
 
@@ -42,8 +42,8 @@ class ReplyListTask extends ListResultTask {
                 // Rewrites each reply's desc in place with its formatted text, one item per
                 // iteration.
                 for (Iterator iterator = replylistdata.list
-                        .iterator(); iterator.hasNext(); replyitemdata.desc = TextUtil
-                        .formatText((CharSequence) replyitemdata.desc))
+                        .iterator(); iterator.hasNext(); replyitemdata.desc = TextFormatter
+                        .format((CharSequence) replyitemdata.desc))
                     replyitemdata = (ReplyItemData) iterator.next();
 
             }

@@ -2,7 +2,7 @@ package com.hzy.tvmao.control;
 
 import com.hzy.tvmao.control.bean.ResponseBean;
 import com.hzy.tvmao.model.db.dao.UserDao;
-import com.hzy.tvmao.model.db.entity.UserEntity;
+import com.hzy.tvmao.model.db.bean.UserEntity;
 import com.hzy.tvmao.utils.AppLogger;
 
 /**

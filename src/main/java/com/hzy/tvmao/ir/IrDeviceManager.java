@@ -183,13 +183,13 @@ public class IrDeviceManager extends AsyncLoader {
    public void deleteDevice(int deviceType) {
       try {
          // Clear the preferences stored for this device
-         PrefStore.getInstance().remove(PrefKeys.DEVICE_SELECTED_TAB + deviceType);
-         PrefStore.getInstance().remove(PrefKeys.STB_SELECTED_TAB + deviceType);
-         PrefStore.getInstance().remove(PrefKeys.AC_MODEL_STATE + deviceType);
-         PrefStore.getInstance().remove(PrefKeys.AC_V3_MODEL_STATE + deviceType);
-         PrefStore.getInstance().remove(PrefKeys.REMOTE_CHANGE_ABLE + deviceType);
-         PrefStore.getInstance().remove(PrefKeys.OP_AREA_ID + deviceType);
-         PrefStore.getInstance().remove(PrefKeys.OP_SP_ID + deviceType);
+         PrefStore.getInstance().remove(PrefKeys.deviceSelectedTabKey + deviceType);
+         PrefStore.getInstance().remove(PrefKeys.stbSelectedTabKey + deviceType);
+         PrefStore.getInstance().remove(PrefKeys.acModelStateKey + deviceType);
+         PrefStore.getInstance().remove(PrefKeys.acV3ModelStateKey + deviceType);
+         PrefStore.getInstance().remove(PrefKeys.remoteChangeAbleKey + deviceType);
+         PrefStore.getInstance().remove(PrefKeys.opAreaIdKey + deviceType);
+         PrefStore.getInstance().remove(PrefKeys.opSpIdKey + deviceType);
          this.store.removeDevice(deviceType);
          DatabaseManager.getInstance().getDatabase().beginTransaction();
          // The IR panel must be read before the device's panels are deleted, so its id and remote

@@ -280,14 +280,14 @@ public class IrKeyPresets {
      */
     private static IrModel.LearnResult createKey(String name, String value) {
         IrModel.LearnResult key = new IrModel.LearnResult();
-        key.code = value;
-        key.name = name;
+        key.note = value;
+        key.label = name;
         return key;
     }
 
     /**
      * Maps a type id to its shared preset list. The returned list is the static instance itself,
-     * not a copy, so changes made by a caller, including toggling hidden, are seen by every later
+     * not a copy, so changes made by a caller, including toggling selected, are seen by every later
      * caller. Type 5 and any id outside 1, 2, 3, 4, 6 and 7 return null, and callers must check
      * for that before using the result.
      */
@@ -317,16 +317,16 @@ public class IrKeyPresets {
     }
 
     /**
-     * Keeps the entries whose hidden flag is false, in their original order, and returns them as a
+     * Keeps the entries whose selected flag is false, in their original order, and returns them as a
      * new array. The entries are the same objects as in the list, not copies. An empty list, or
-     * one where every entry is hidden, gives a zero-length array. A null list throws.
+     * one where every entry is selected, gives a zero-length array. A null list throws.
      */
     public static IrModel.LearnResult[] toVisibleArray(List<IrModel.LearnResult> allKeys) {
         List<IrModel.LearnResult> visibleKeys = new ArrayList<>();
         for (int i = 0; i < allKeys.size(); i++) {
             IrModel.LearnResult irLearnResult = allKeys.get(i);
-            // Example: a list of [power, mute(hidden), menu] becomes the array [power, menu].
-            if (!irLearnResult.hidden) visibleKeys.add(irLearnResult);
+            // Example: a list of [power, mute(selected), menu] becomes the array [power, menu].
+            if (!irLearnResult.selected) visibleKeys.add(irLearnResult);
         }
         return visibleKeys.toArray(new IrModel.LearnResult[0]);
     }
@@ -340,7 +340,7 @@ public class IrKeyPresets {
         IrModel.LearnResult codeKey = null;
         for (int i = 0; i < currentKeyPreset.size(); i++) {
             codeKey = currentKeyPreset.get(i);
-            if (TextUtils.equals(key, codeKey.code)) {
+            if (TextUtils.equals(key, codeKey.note)) {
                 break;
             }
             // Clearing the variable on each miss means a search that finds nothing returns null

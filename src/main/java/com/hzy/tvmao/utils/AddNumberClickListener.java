@@ -9,7 +9,7 @@ import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.keys.PrefKeys;
 import com.hzy.tvmao.keys.StatKeys;
 import com.hzy.tvmao.model.db.dao.LineupDao;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.ui.DialogUtils;
 import com.seldeno.atiy.R;
 
@@ -17,13 +17,13 @@ import com.seldeno.atiy.R;
  * Saves the channel with the typed number and remembers that number for the next suggestion.
  */
 class AddNumberClickListener implements android.view.View.OnClickListener {
-    final ChannelInfo channel;
+    final LineupChannel channel;
     final EditText editText;
     final int lastNumber;
     final DialogManager.OnNumberAddedListener listener;
     final DialogManager outer;
 
-    AddNumberClickListener(DialogManager paramRegistNameDialog, EditText paramEditText, ChannelInfo paramChannelInfo, DialogManager.OnNumberAddedListener paramOnNumberAddedListener, int paramInt) {
+    AddNumberClickListener(DialogManager paramRegistNameDialog, EditText paramEditText, LineupChannel paramChannelInfo, DialogManager.OnNumberAddedListener paramOnNumberAddedListener, int paramInt) {
         this.outer = paramRegistNameDialog;
         this.editText = paramEditText;
         this.channel = paramChannelInfo;
@@ -41,7 +41,7 @@ class AddNumberClickListener implements android.view.View.OnClickListener {
             String inputNumber = editText.getText().toString();
             // Non-numeric or overflowing input throws here, before anything is saved. The catch
             // then shows the error toast.
-            channel.number = Integer.valueOf(inputNumber);
+            channel.channelNum = Integer.valueOf(inputNumber);
             channel.status = 0;
             channel.deviceId = IrDeviceManager.getInstance().getCurrentDevice().getDeviceId();
 

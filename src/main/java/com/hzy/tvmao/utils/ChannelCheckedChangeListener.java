@@ -3,19 +3,19 @@ package com.hzy.tvmao.utils;
 import android.widget.CompoundButton;
 
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 
 /**
  * Mirrors a checkbox into the channel's checked flag as 1 or 0; nothing is saved here.
  */
 class ChannelCheckedChangeListener implements android.widget.CompoundButton.OnCheckedChangeListener {
 
-    final ChannelInfo item;
+    final LineupChannel item;
     final DialogManager dialogManager;
 
     ChannelCheckedChangeListener(
             DialogManager dialogmanager,
-            ChannelInfo channelinfo) {
+            LineupChannel channelinfo) {
         this.dialogManager = dialogmanager;
         this.item = channelinfo;
     }

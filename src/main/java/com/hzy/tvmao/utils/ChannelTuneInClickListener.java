@@ -10,7 +10,7 @@ import com.hzy.tvmao.core.notification.NotificationType;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.keys.StatKeys;
 import com.hzy.tvmao.model.db.dao.LineupDao;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.ui.KeyboardUtils;
 
 /**
@@ -20,7 +20,7 @@ import com.hzy.tvmao.utils.ui.KeyboardUtils;
 class ChannelTuneInClickListener implements android.view.View.OnClickListener {
 
     final EditText editText;
-    final ChannelInfo item;
+    final LineupChannel item;
     final ImageView ivInputMethod;
     final DialogManager dialogManager;
 
@@ -28,7 +28,7 @@ class ChannelTuneInClickListener implements android.view.View.OnClickListener {
             DialogManager dialogmanager,
             ImageView imageview,
             EditText edittext,
-            ChannelInfo channelinfo) {
+            LineupChannel channelinfo) {
         this.dialogManager = dialogmanager;
         this.ivInputMethod = imageview;
         this.editText = edittext;
@@ -47,7 +47,7 @@ class ChannelTuneInClickListener implements android.view.View.OnClickListener {
         this.item.deviceType = IrDeviceManager.getInstance().getCurrentDevice().getType();
         // The channel is saved before the events go out, so listeners that reload the lineup
         // already see the new number.
-        LineupDao.getInstance().save(this.item);
+        LineupDao.getInstance().saveChannel(this.item);
         EventDispatcher.getInstance().dispatchType(NotificationType.CHANNEL_LIST_CHANGED);
         EventDispatcher.getInstance().dispatchType(NotificationType.CHANNEL_CHANGED);
         // CHANNEL_TUNED carries the number just parsed, boxed again as the event payload.

@@ -21,8 +21,8 @@ import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.keys.PrefKeys;
 import com.hzy.tvmao.keys.StatKeys;
 import com.hzy.tvmao.model.db.dao.UserDao;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
-import com.hzy.tvmao.model.db.entity.UserEntity;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
+import com.hzy.tvmao.model.db.bean.UserEntity;
 import com.hzy.tvmao.utils.ui.UiUtils;
 import com.seldeno.atiy.R;
 
@@ -99,7 +99,7 @@ public class DialogManager {
      * New channel dialog. After it has been shown twice for a device, later shows also offer batch
      * add.
      */
-    public void showNewChannelDialog(Context context, final ChannelInfo channelInfo) {
+    public void showNewChannelDialog(Context context, final LineupChannel channelInfo) {
         final Dialog dialog = new Dialog(context, R.style.common_trans_dialog);
         View view = UiUtils.inflateLayoutFromContext(R.layout.dialog_showeditchannel, context);
 
@@ -112,7 +112,7 @@ public class DialogManager {
         //批量添加按钮
         LinearLayout addNumber = (LinearLayout) view.findViewById(R.id.create_new_channel_bottom);
         Button addChannel = (Button) view.findViewById(R.id.create_new_channel);
-        showNewText.setText(TmApp.getContext().getResources().getString(R.string.text_showdialog_bzd) + channelInfo.name + TmApp.getContext().getResources().getString(R.string.text_showdialog_gzwm));
+        showNewText.setText(TmApp.getContext().getResources().getString(R.string.text_showdialog_bzd) + channelInfo.channelName + TmApp.getContext().getResources().getString(R.string.text_showdialog_gzwm));
         confirmIV.setEnabled(false);
         showWatch.setVisibility(View.GONE);
 
@@ -149,7 +149,7 @@ public class DialogManager {
      * Suggests the next channel number as the last saved number plus one, starting from 0+1 = 1
      * for a device with no saved number.
      */
-    public void showAddNumberDialog(Context context, ChannelInfo channelInfo, final OnNumberAddedListener listener) {
+    public void showAddNumberDialog(Context context, LineupChannel channelInfo, final OnNumberAddedListener listener) {
         dialog = new AlertDialog.Builder(context).create();
         View rootView = View.inflate(context, R.layout.dialog_addnumber, null);
         int editChannel = PrefStore.getInstance().getInt(PrefKeys.autoAddNumberKey+ IrDeviceManager.getInstance().getCurrentDevice().getDeviceId(), 0);
@@ -159,7 +159,7 @@ public class DialogManager {
         CheckBox checkBox = (CheckBox) rootView.findViewById(R.id.hd);
         Button ok = (Button) rootView.findViewById(R.id.adddata);
 
-        title.setText(TmApp.getContext().getResources().getString(R.string.content_text_added) + channelInfo.name);
+        title.setText(TmApp.getContext().getResources().getString(R.string.content_text_added) + channelInfo.channelName);
         // -1 means no suggestion, so the field falls back to "1".
         if (editChannel != -1) {
             number.setText(String.valueOf(editChannel + 1));

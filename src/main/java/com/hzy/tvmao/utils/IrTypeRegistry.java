@@ -6,14 +6,14 @@ import com.hzy.tvmao.ir.device.Et4003IrDevice;
 import com.hzy.tvmao.ir.device.Et4007IrDevice;
 import com.hzy.tvmao.ir.device.GioneeIrDevice;
 import com.hzy.tvmao.ir.device.IrDevice2;
-import com.hzy.tvmao.ir.device.IrDeviceL;
-import com.hzy.tvmao.ir.device.IrDeviceO;
-import com.hzy.tvmao.ir.device.IrDeviceQ;
-import com.hzy.tvmao.ir.device.IrDeviceT;
-import com.hzy.tvmao.ir.device.IrDeviceW;
-import com.hzy.tvmao.ir.device.IrDeviceX;
-import com.hzy.tvmao.ir.device.IrDeviceY;
-import com.hzy.tvmao.ir.device.IrDeviceZ;
+import com.hzy.tvmao.ir.device.HonorIrDriver;
+import com.hzy.tvmao.ir.device.HtcIrDriver;
+import com.hzy.tvmao.ir.device.KitkatHornorIrDriver;
+import com.hzy.tvmao.ir.device.KitkatIrDriver;
+import com.hzy.tvmao.ir.device.KitkatPulseIrDriver;
+import com.hzy.tvmao.ir.device.LatticeIrDriver;
+import com.hzy.tvmao.ir.device.LgeIrDriver;
+import com.hzy.tvmao.ir.device.SeldenoIrDriver;
 import com.hzy.tvmao.ir.device.LetvIrDevice;
 import com.hzy.tvmao.ir.device.NubiaIrDevice;
 import com.hzy.tvmao.ir.device.OppoIrDevice;
@@ -28,7 +28,8 @@ import java.util.Map;
  */
 public class IrTypeRegistry {
    /**
-    * Keyed by each device's deviceName; a repeated name replaces the earlier entry.
+    * Keyed by each device's name (deviceName or vendorName, the value getName() returns); a
+    * repeated name replaces the earlier entry.
     */
    public static Map<String, Class> classRegistry = new HashMap<String, Class>();
 
@@ -37,15 +38,15 @@ public class IrTypeRegistry {
       classRegistry.put(Et4003IrDevice.deviceName,   Et4003IrDevice.class);
       classRegistry.put(Et4007IrDevice.deviceName,   Et4007IrDevice.class);
       classRegistry.put(GioneeIrDevice.deviceName,   GioneeIrDevice.class);
-      classRegistry.put(IrDeviceL.deviceName,        IrDeviceL.class);
-      classRegistry.put(IrDeviceQ.deviceName,        IrDeviceQ.class);
-      classRegistry.put(IrDeviceO.deviceName,        IrDeviceO.class);
-      classRegistry.put(IrDeviceW.deviceName,        IrDeviceW.class);
-      classRegistry.put(IrDeviceX.deviceName,        IrDeviceX.class);
-      classRegistry.put(IrDeviceY.deviceName,        IrDeviceY.class);
-      classRegistry.put(IrDeviceT.deviceName,        IrDeviceT.class);
+      classRegistry.put(SeldenoIrDriver.vendorName,  SeldenoIrDriver.class);
+      classRegistry.put(HtcIrDriver.vendorName,      HtcIrDriver.class);
+      classRegistry.put(KitkatIrDriver.vendorName,   KitkatIrDriver.class);
+      classRegistry.put(KitkatPulseIrDriver.vendorName, KitkatPulseIrDriver.class);
+      classRegistry.put(KitkatHornorIrDriver.vendorName, KitkatHornorIrDriver.class);
+      classRegistry.put(HonorIrDriver.vendorName,    HonorIrDriver.class);
+      classRegistry.put(LatticeIrDriver.vendorName,  LatticeIrDriver.class);
       classRegistry.put(LetvIrDevice.deviceName,     LetvIrDevice.class);
-      classRegistry.put(IrDeviceZ.deviceName,        IrDeviceZ.class);
+      classRegistry.put(LgeIrDriver.vendorName,      LgeIrDriver.class);
       classRegistry.put(NubiaIrDevice.deviceName,    NubiaIrDevice.class);
       classRegistry.put(OppoIrDevice.deviceName,     OppoIrDevice.class);
       classRegistry.put(SamsungIrDevice.deviceName,  SamsungIrDevice.class);
@@ -75,7 +76,7 @@ public class IrTypeRegistry {
    public static void setTypeAndRefresh(String type) {
       // The value is saved first, so it is already stored when refresh runs.
       PrefStore.getInstance().putString(PrefKeys.irEngineKey, type);
-      IrSender.getInstance().refresh();
+      IrSender.getInstance().reloadEngine();
    }
    
    

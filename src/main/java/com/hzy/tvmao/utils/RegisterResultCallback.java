@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.hzy.tvmao.TmApp;
 import com.hzy.tvmao.control.AsyncLoader;
 import com.hzy.tvmao.control.bean.ResponseBean;
-import com.hzy.tvmao.model.db.entity.OperationResult;
+import com.hzy.tvmao.model.db.entity2.TvInfo;
 import com.hzy.tvmao.utils.ui.DialogUtils;
 import com.seldeno.atiy.R;
 
@@ -29,15 +29,15 @@ class RegisterResultCallback implements AsyncLoader.ResultCallback {
                 return;
             }
 
-            OperationResult operationResult = (OperationResult) responseBean.getData();
-            if (operationResult.code == 0){
+            TvInfo operationResult = (TvInfo) responseBean.getData();
+            if (operationResult.tvId == 0){
                 // An empty server message on failure falls back to a generic text.
-                if (!"".equals(operationResult.message)) {
-                    DialogUtils.showShortToast(operationResult.message);
+                if (!"".equals(operationResult.name)) {
+                    DialogUtils.showShortToast(operationResult.name);
                 } else {
                     DialogUtils.showShortToast(TmApp.getContext().getResources().getString(R.string.text_showdialog_fail));
                 }
-            } else if (operationResult.code == 1) {
+            } else if (operationResult.tvId == 1) {
                 DialogUtils.showShortToast(TmApp.getContext().getResources().getString(R.string.text_showdialog_success));
                 this.outer.currentUser.userName = nickname;
 
@@ -49,7 +49,7 @@ class RegisterResultCallback implements AsyncLoader.ResultCallback {
                 }
 
             } else {
-                DialogUtils.showShortToast(operationResult.message);
+                DialogUtils.showShortToast(operationResult.name);
             }
         }
     }

@@ -9,7 +9,7 @@ import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.IrKeyNames;
 import com.hzy.tvmao.ir.control.objects.Device;
 import com.hzy.tvmao.model.db.dao.KeyEntryDao;
-import com.hzy.tvmao.model.db.entity.KeyRecord;
+import com.hzy.tvmao.model.db.entity2.CustomRemoteKey;
 import com.hzy.tvmao.view.widget.TouchImageView;
 import com.hzy.tvmao.view.widget.TouchTextView;
 import com.seldeno.app.data.IrData;
@@ -32,7 +32,7 @@ public class RemoteKeyUtils {
      * Returns the current panel's keys without those already placed in the map
      * and without those excluded for the given device type.
      */
-    public static List<IrData.IrKey> filterKeysForPosition(int position, ReverseKeyMap<String, String, KeyRecord> mCustomRemoteKeysMap_Position) {
+    public static List<IrData.IrKey> filterKeysForPosition(int position, ReverseKeyMap<String, String, CustomRemoteKey> mCustomRemoteKeysMap_Position) {
         // Reads the panel of the current device, so the result follows whichever device is
         // current, not the caller's position alone.
         IrData irData = IrDeviceManager.getInstance().getCurrentPannel().getIrData();
@@ -94,7 +94,7 @@ public class RemoteKeyUtils {
     /**
      * Shows the key stored for the view's position tag, with its text and icon.
      */
-    public static void applyCustomKey(ReverseKeyMap<String, String, KeyRecord> mCustomRemoteKeysMap_Position, View View_other, boolean otherView) {
+    public static void applyCustomKey(ReverseKeyMap<String, String, CustomRemoteKey> mCustomRemoteKeysMap_Position, View View_other, boolean otherView) {
         // A null view or map leaves the view untouched.
         if (View_other == null || mCustomRemoteKeysMap_Position == null) {
             AppLogger.debug("view or map is null");
@@ -102,7 +102,7 @@ public class RemoteKeyUtils {
         }
         // The view tag must be a String of the form "pos_N", or this cast throws.
         String pos = (String) View_other.getTag();
-        KeyRecord remoteKey = mCustomRemoteKeysMap_Position.getByFirstKey(pos);
+        CustomRemoteKey remoteKey = mCustomRemoteKeysMap_Position.getByFirstKey(pos);
         if (remoteKey == null) {
             AppLogger.debug("customRemoteKey is null , pos is " + pos);
             // With no record for the slot, the view is disabled only when otherView is set.
@@ -112,11 +112,11 @@ public class RemoteKeyUtils {
             }
             return;
         }
-        View_other.setEnabled(isKeyAvailable(remoteKey.getKey()));
+        View_other.setEnabled(isKeyAvailable(remoteKey.getRemoteKey()));
         if (View_other instanceof TouchTextView) {
-            ((TouchTextView) View_other).setText(remoteKey.getName());
+            ((TouchTextView) View_other).setText(remoteKey.getRemoteKeyName());
             Drawable toDrawable = null;
-            String key = remoteKey.getKey();
+            String key = remoteKey.getRemoteKey();
             // menu and homepage share one icon. Every key not listed here takes its icon from
             // RemoteIconMapper.
             if (TextUtils.equals(key, "menu") || TextUtils.equals(key, "homepage")) {
@@ -128,7 +128,7 @@ public class RemoteKeyUtils {
             }else if (TextUtils.equals(key, "BINDPOWER")) {
                 toDrawable = TmApp.a().getResources().getDrawable(R.drawable.remote_common_power_3);
             } else {
-                toDrawable = TmApp.a().getResources().getDrawable(RemoteIconMapper.getRemoteIcon(remoteKey.getKey()));
+                toDrawable = TmApp.a().getResources().getDrawable(RemoteIconMapper.getRemoteIcon(remoteKey.getRemoteKey()));
             }
             // setCompoundDrawables draws nothing without bounds, so they are set to the drawable's
             // own minimum size.
@@ -136,22 +136,22 @@ public class RemoteKeyUtils {
             ((TouchTextView) View_other).setCompoundDrawables(null, toDrawable, null, null);
         } else if (View_other instanceof TouchImageView) {
             TouchImageView imageview = (TouchImageView) View_other;
-            if (TextUtils.equals(remoteKey.getKey(), "mute")) {
+            if (TextUtils.equals(remoteKey.getRemoteKey(), "mute")) {
                 // Keys with their own image clear the text, so only the image shows. Other keys
                 // show their name over the plain circle.
                 imageview.setText("");
                 imageview.setImageResource(R.drawable.remote_mute_selector);
-            } else if (TextUtils.equals(remoteKey.getKey(), "back")) {
+            } else if (TextUtils.equals(remoteKey.getRemoteKey(), "back")) {
                 imageview.setText("");
                 imageview.setImageResource(R.drawable.remote_cir_back_selector);
-            } else if (TextUtils.equals(remoteKey.getKey(), "homepage")) {
+            } else if (TextUtils.equals(remoteKey.getRemoteKey(), "homepage")) {
                 imageview.setText("");
                 imageview.setImageResource(R.drawable.remote_box_home_selector);
-            } else if (TextUtils.equals(remoteKey.getKey(), "menu")) {
+            } else if (TextUtils.equals(remoteKey.getRemoteKey(), "menu")) {
                 imageview.setText("");
                 imageview.setImageResource(R.drawable.remote_box_menu_selector);
             } else {
-                imageview.setText(remoteKey.getName());
+                imageview.setText(remoteKey.getRemoteKeyName());
                 imageview.setImageResource(R.drawable.remote_circle_selector);
             }
 
@@ -181,13 +181,13 @@ public class RemoteKeyUtils {
     /**
      * Shows the stored key as an icon, or as text when it has no own icon.
      */
-    public static void applyCustomKeyIcon(ReverseKeyMap<String, String, KeyRecord> mCustomRemoteKeysMap_Position, View View_other, boolean otherView) {
+    public static void applyCustomKeyIcon(ReverseKeyMap<String, String, CustomRemoteKey> mCustomRemoteKeysMap_Position, View View_other, boolean otherView) {
         if (View_other == null || mCustomRemoteKeysMap_Position == null) {
             AppLogger.debug("view or map is null");
             return;
         }
         String pos = (String) View_other.getTag();
-        KeyRecord remoteKey = mCustomRemoteKeysMap_Position.getByFirstKey(pos);
+        CustomRemoteKey remoteKey = mCustomRemoteKeysMap_Position.getByFirstKey(pos);
         if (remoteKey == null) {
             AppLogger.debug("customRemoteKey is null , pos is " + pos);
             if (otherView) {
@@ -195,17 +195,17 @@ public class RemoteKeyUtils {
             }
             return;
         }
-        View_other.setEnabled(isKeyAvailable(remoteKey.getKey()));
+        View_other.setEnabled(isKeyAvailable(remoteKey.getRemoteKey()));
         if (View_other instanceof TouchImageView) {
             TouchImageView imageview = (TouchImageView) View_other;
-            int remoteIcon = RemoteIconMapper.getRemoteIcon(remoteKey.getKey());
+            int remoteIcon = RemoteIconMapper.getRemoteIcon(remoteKey.getRemoteKey());
             // remote_common_replace is what RemoteIconMapper gives for a key without its own icon.
             // In that case the name is shown instead, and the image is cleared.
             if (remoteIcon != R.drawable.remote_common_replace) {
                 imageview.setImageResource(remoteIcon);
                 imageview.setText("");
             } else {
-                imageview.setText(remoteKey.getName());
+                imageview.setText(remoteKey.getRemoteKeyName());
                 imageview.setImageDrawable(null);
             }
 
@@ -216,13 +216,13 @@ public class RemoteKeyUtils {
     /**
      * Same lookup and enable rules as applyCustomKey. Only the text of a TouchTextView is set.
      */
-    public static void applyCustomKeyText(ReverseKeyMap<String, String, KeyRecord> mCustomRemoteKeysMap_Position, View View_other, boolean otherView) {
+    public static void applyCustomKeyText(ReverseKeyMap<String, String, CustomRemoteKey> mCustomRemoteKeysMap_Position, View View_other, boolean otherView) {
         if (View_other == null || mCustomRemoteKeysMap_Position == null) {
             AppLogger.debug("view or map is null");
             return;
         }
         String pos = (String) View_other.getTag();
-        KeyRecord remoteKey = mCustomRemoteKeysMap_Position.getByFirstKey(pos);
+        CustomRemoteKey remoteKey = mCustomRemoteKeysMap_Position.getByFirstKey(pos);
         if (remoteKey == null) {
             AppLogger.debug("customRemoteKey is null , pos is " + pos);
             if (otherView) {
@@ -230,9 +230,9 @@ public class RemoteKeyUtils {
             }
             return;
         }
-        View_other.setEnabled(isKeyAvailable(remoteKey.getKey()));
+        View_other.setEnabled(isKeyAvailable(remoteKey.getRemoteKey()));
         if (View_other instanceof TouchTextView) {
-            ((TouchTextView) View_other).setText(remoteKey.getName());
+            ((TouchTextView) View_other).setText(remoteKey.getRemoteKeyName());
 
         }
     }
@@ -241,13 +241,13 @@ public class RemoteKeyUtils {
      * Same lookup and enable rules as applyCustomKey, with icons for the air conditioner keys. Any
      * other key gets remote_common_replace.
      */
-    public static void applyAcKeyDrawable(ReverseKeyMap<String, String, KeyRecord> mCustomRemoteKeysMap_Position, View View_other, boolean otherView) {
+    public static void applyAcKeyDrawable(ReverseKeyMap<String, String, CustomRemoteKey> mCustomRemoteKeysMap_Position, View View_other, boolean otherView) {
         if (View_other == null || mCustomRemoteKeysMap_Position == null) {
             AppLogger.debug("view or map is null");
             return;
         }
         String pos = (String) View_other.getTag();
-        KeyRecord remoteKey = mCustomRemoteKeysMap_Position.getByFirstKey(pos);
+        CustomRemoteKey remoteKey = mCustomRemoteKeysMap_Position.getByFirstKey(pos);
         if (remoteKey == null) {
             AppLogger.debug("customRemoteKey is null , pos is " + pos);
             if (otherView) {
@@ -255,10 +255,10 @@ public class RemoteKeyUtils {
             }
             return;
         }
-        View_other.setEnabled(isKeyAvailable(remoteKey.getKey()));
+        View_other.setEnabled(isKeyAvailable(remoteKey.getRemoteKey()));
         if (View_other instanceof TouchTextView) {
-            String key = remoteKey.getKey();
-            ((TouchTextView) View_other).setText(remoteKey.getName());
+            String key = remoteKey.getRemoteKey();
+            ((TouchTextView) View_other).setText(remoteKey.getRemoteKeyName());
             Drawable toDrawable = null;
             if (TextUtils.equals(key, "timing")) {
                 toDrawable = TmApp.a().getResources().getDrawable(R.drawable.common_remote_timing_key);
@@ -287,13 +287,13 @@ public class RemoteKeyUtils {
      * Same lookup and enable rules as applyCustomKey, with icons for the keys built by
      * buildModeKeys. Any other key gets remote_common_replace.
      */
-    public static void applyOvenKeyDrawable(ReverseKeyMap<String, String, KeyRecord> mCustomRemoteKeysMap_Position, View View_other, boolean otherView) {
+    public static void applyOvenKeyDrawable(ReverseKeyMap<String, String, CustomRemoteKey> mCustomRemoteKeysMap_Position, View View_other, boolean otherView) {
         if (View_other == null || mCustomRemoteKeysMap_Position == null) {
             AppLogger.debug("view or map is null");
             return;
         }
         String pos = (String) View_other.getTag();
-        KeyRecord remoteKey = mCustomRemoteKeysMap_Position.getByFirstKey(pos);
+        CustomRemoteKey remoteKey = mCustomRemoteKeysMap_Position.getByFirstKey(pos);
         if (remoteKey == null) {
             AppLogger.debug("customRemoteKey is null , pos is " + pos);
             if (otherView) {
@@ -301,10 +301,10 @@ public class RemoteKeyUtils {
             }
             return;
         }
-        View_other.setEnabled(isKeyAvailable(remoteKey.getKey()));
+        View_other.setEnabled(isKeyAvailable(remoteKey.getRemoteKey()));
         if (View_other instanceof TouchTextView) {
-            String key = remoteKey.getKey();
-            ((TouchTextView) View_other).setText(remoteKey.getName());
+            String key = remoteKey.getRemoteKey();
+            ((TouchTextView) View_other).setText(remoteKey.getRemoteKeyName());
             Drawable toDrawable = null;
             if (TextUtils.equals(key, "mode")) {
                 toDrawable = TmApp.a().getResources().getDrawable(R.drawable.common_remote_mode);
@@ -360,13 +360,13 @@ public class RemoteKeyUtils {
      * Camera slots: the icon comes from CameraKey, or remote_common_replace when the key has no
      * constant.
      */
-    public static void applyCustomKeyWithIcon(ReverseKeyMap<String, String, KeyRecord> mCustomRemoteKeysMap_Position, TouchTextView view, boolean otherView) {
+    public static void applyCustomKeyWithIcon(ReverseKeyMap<String, String, CustomRemoteKey> mCustomRemoteKeysMap_Position, TouchTextView view, boolean otherView) {
         if (view == null || mCustomRemoteKeysMap_Position == null) {
             AppLogger.debug("view or map is null");
             return;
         }
         String pos = (String) view.getTag();
-        KeyRecord remoteKey = mCustomRemoteKeysMap_Position.getByFirstKey(pos);
+        CustomRemoteKey remoteKey = mCustomRemoteKeysMap_Position.getByFirstKey(pos);
         if (remoteKey == null) {
             AppLogger.debug("customRemoteKey is null , pos is " + pos);
             if (otherView) {
@@ -374,10 +374,10 @@ public class RemoteKeyUtils {
             }
             return;
         }
-        view.setEnabled(isKeyAvailable(remoteKey.getKey()));
+        view.setEnabled(isKeyAvailable(remoteKey.getRemoteKey()));
         if (view instanceof TouchTextView && remoteKey != null) {
-            view.setText(remoteKey.getName());
-            CameraKey findEnumByName = findEnumByName(CameraKey.values(), remoteKey.getKey());
+            view.setText(remoteKey.getRemoteKeyName());
+            CameraKey findEnumByName = findEnumByName(CameraKey.values(), remoteKey.getRemoteKey());
             // Resource id 0 leaves the left, right and bottom drawables empty. Intrinsic bounds
             // make a setBounds call unnecessary.
             view.setCompoundDrawablesWithIntrinsicBounds(0, findEnumByName == null ? R.drawable.remote_common_replace : findEnumByName.iconResId, 0, 0);
@@ -387,13 +387,13 @@ public class RemoteKeyUtils {
     /**
      * Same lookup and enable rules as applyCustomKey. Only text is set.
      */
-    public static void applyCustomKeyTextOnly(ReverseKeyMap<String, String, KeyRecord> mCustomRemoteKeysMap_Position, View View_other, boolean otherView) {
+    public static void applyCustomKeyTextOnly(ReverseKeyMap<String, String, CustomRemoteKey> mCustomRemoteKeysMap_Position, View View_other, boolean otherView) {
         if (View_other == null || mCustomRemoteKeysMap_Position == null) {
             AppLogger.debug("view or map is null");
             return;
         }
         String pos = (String) View_other.getTag();
-        KeyRecord remoteKey = mCustomRemoteKeysMap_Position.getByFirstKey(pos);
+        CustomRemoteKey remoteKey = mCustomRemoteKeysMap_Position.getByFirstKey(pos);
         if (remoteKey == null) {
             AppLogger.debug("customRemoteKey is null , pos is " + pos);
             if (otherView) {
@@ -401,9 +401,9 @@ public class RemoteKeyUtils {
             }
             return;
         }
-        View_other.setEnabled(isKeyAvailable(remoteKey.getKey()));
+        View_other.setEnabled(isKeyAvailable(remoteKey.getRemoteKey()));
         if (View_other instanceof TouchTextView) {
-            ((TouchTextView) View_other).setText(remoteKey.getName());
+            ((TouchTextView) View_other).setText(remoteKey.getRemoteKeyName());
 
         }
     }
@@ -412,10 +412,10 @@ public class RemoteKeyUtils {
      * Stored records for the device type win. The built defaults are used and saved only when the
      * store has none or returns null.
      */
-    public static ReverseKeyMap<String, String, KeyRecord> buildCustomKeyMap(Device currentDevice, boolean enable) {
-        ReverseKeyMap<String, String, KeyRecord> customRemoteKeysMap_Position = new ReverseKeyMap<>();
+    public static ReverseKeyMap<String, String, CustomRemoteKey> buildCustomKeyMap(Device currentDevice, boolean enable) {
+        ReverseKeyMap<String, String, CustomRemoteKey> customRemoteKeysMap_Position = new ReverseKeyMap<>();
         final int deviceType = currentDevice.getType();
-        List<KeyRecord> keysByDeviceType = KeyEntryDao.getInstance().getKeysByDevice(deviceType);
+        List<CustomRemoteKey> keysByDeviceType = KeyEntryDao.getInstance().getKeysByDevice(deviceType);
         if (keysByDeviceType == null || keysByDeviceType.isEmpty()) {
             // The remote id is what is passed as the selector here, so it must be one of the codes
             // that getKeysForType handles.
@@ -433,8 +433,8 @@ public class RemoteKeyUtils {
         // The key is stored under both its position and its key name. Lookups by view tag use the
         // position, and filterKeysForPosition uses the key name.
         for (int i = 0; i < keysByDeviceType.size(); i++) {
-            KeyRecord remoteKey = keysByDeviceType.get(i);
-            customRemoteKeysMap_Position.put(remoteKey.getPosition(), remoteKey.getKey(), remoteKey);
+            CustomRemoteKey remoteKey = keysByDeviceType.get(i);
+            customRemoteKeysMap_Position.put(remoteKey.getKeyPosition(), remoteKey.getRemoteKey(), remoteKey);
 
         }
         return customRemoteKeysMap_Position;
@@ -443,8 +443,8 @@ public class RemoteKeyUtils {
     /**
      * Codes 1 to 4 and 6 to 12 have builders. Any other code, 5 included, gives null.
      */
-    public static List<KeyRecord> getKeysForType(int type) {
-        List<KeyRecord> customkeys = null;
+    public static List<CustomRemoteKey> getKeysForType(int type) {
+        List<CustomRemoteKey> customkeys = null;
         switch (type) {
             case 1:
                 customkeys = buildTvboxKeys();
@@ -484,7 +484,7 @@ public class RemoteKeyUtils {
     }
 
 
-    private static List<KeyRecord> buildModeKeys() {
+    private static List<CustomRemoteKey> buildModeKeys() {
         Device sigledevice = IrDeviceManager.getInstance().getCurrentDevice();
         IrData irData = IrDeviceManager.getInstance().getCurrentPannel().getIrData();
         HashMap<String, IrData.IrKey> keymap = new HashMap<>();
@@ -497,19 +497,19 @@ public class RemoteKeyUtils {
         // The slot number is the index in this array plus one. A missing key leaves its number
         // unused: without "reservation", "set" still goes to pos_4.
         String[] values = {"mode", "reservation", "medium temperature insulation", "set", "ok"};
-        List<KeyRecord> customkeys = new ArrayList<>();
+        List<CustomRemoteKey> customkeys = new ArrayList<>();
         if (keymap != null) {
             for (int i = 0; i < values.length; i++) {
                 String key = values[i];
                 if (hasKey(keymap, key)) {
-                    customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + (i + 1), key, keymap.get(key).fname));
+                    customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + (i + 1), key, keymap.get(key).fname));
                 }
             }
         }
         return customkeys;
     }
 
-    private static List<KeyRecord> buildCameraKeys() {
+    private static List<CustomRemoteKey> buildCameraKeys() {
         Device sigledevice = IrDeviceManager.getInstance().getCurrentDevice();
         IrData irData = IrDeviceManager.getInstance().getCurrentPannel().getIrData();
         HashMap<String, IrData.IrKey> keymap = new HashMap<>();
@@ -520,19 +520,19 @@ public class RemoteKeyUtils {
         }
         // Slots follow this order, not the CameraKey order. For example, "stop" is pos_2.
         String[] values = {"record", "stop", "play", "near", "far", "delete"};
-        List<KeyRecord> customkeys = new ArrayList<>();
+        List<CustomRemoteKey> customkeys = new ArrayList<>();
         if (keymap != null) {
             for (int i = 0; i < values.length; i++) {
                 String key = values[i];
                 if (hasKey(keymap, key)) {
-                    customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + (i + 1), key, keymap.get(key).fname));
+                    customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + (i + 1), key, keymap.get(key).fname));
                 }
             }
         }
         return customkeys;
     }
 
-    public static List<KeyRecord> buildAirConditionerKeys() {
+    public static List<CustomRemoteKey> buildAirConditionerKeys() {
         Device sigledevice = IrDeviceManager.getInstance().getCurrentDevice();
         IrData irData = IrDeviceManager.getInstance().getCurrentPannel().getIrData();
         HashMap<String, IrData.IrKey> keymap = new HashMap<>();
@@ -541,33 +541,33 @@ public class RemoteKeyUtils {
             IrData.IrKey key = keys.get(i);
             keymap.put(keys.get(i).fkey, key);
         }
-        List<KeyRecord> customkeys = new ArrayList<>();
+        List<CustomRemoteKey> customkeys = new ArrayList<>();
         if (keymap != null) {
             // Each key has a fixed slot, and absent keys leave gaps. The label is the panel's
             // fname.
             if (hasKey(keymap, "timing")) {//定时
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "1", "timing", keymap.get("timing").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "1", "timing", keymap.get("timing").fname));
             }
             if (hasKey(keymap, "fan_speed")) {//风速
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "2", "fan_speed", keymap.get("fan_speed").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "2", "fan_speed", keymap.get("fan_speed").fname));
             }
             if (hasKey(keymap, "auto")) {//自动
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "3", "auto", keymap.get("auto").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "3", "auto", keymap.get("auto").fname));
             }
             if (hasKey(keymap, "sleep")) {//睡眠
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "4", "sleep", keymap.get("sleep").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "4", "sleep", keymap.get("sleep").fname));
             }
             if (hasKey(keymap, "anion_ac")) {//负离子
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "5", "anion_ac", keymap.get("anion_ac").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "5", "anion_ac", keymap.get("anion_ac").fname));
             }
             if (hasKey(keymap, "child lock")) {//child lock //童锁
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "6", "child lock", keymap.get("child lock").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "6", "child lock", keymap.get("child lock").fname));
             }
         }
         return customkeys;
     }
 
-    public static List<KeyRecord> buildNumberKeys() {
+    public static List<CustomRemoteKey> buildNumberKeys() {
         Device sigledevice = IrDeviceManager.getInstance().getCurrentDevice();
         IrData irData = IrDeviceManager.getInstance().getCurrentPannel().getIrData();
         HashMap<String, IrData.IrKey> keymap = new HashMap<>();
@@ -576,27 +576,27 @@ public class RemoteKeyUtils {
             IrData.IrKey key = keys.get(i);
             keymap.put(keys.get(i).fkey, key);
         }
-        List<KeyRecord> customkeys = new ArrayList<>();
+        List<CustomRemoteKey> customkeys = new ArrayList<>();
         if (keymap != null) {
             // The keys are the digit strings "1" to "4", each placed in the slot of the same
             // number.
             if (hasKey(keymap, "1")) {//1
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "1", "1", keymap.get("1").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "1", "1", keymap.get("1").fname));
             }
             if (hasKey(keymap, "2")) {//2
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "2", "2", keymap.get("2").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "2", "2", keymap.get("2").fname));
             }
             if (hasKey(keymap, "3")) {//3
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "3", "3", keymap.get("3").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "3", "3", keymap.get("3").fname));
             }
             if (hasKey(keymap, "4")) {//4
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "4", "4", keymap.get("4").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "4", "4", keymap.get("4").fname));
             }
         }
         return customkeys;
     }
 
-    public static List<KeyRecord> buildFanKeys() {
+    public static List<CustomRemoteKey> buildFanKeys() {
         Device sigledevice = IrDeviceManager.getInstance().getCurrentDevice();
         IrData irData = IrDeviceManager.getInstance().getCurrentPannel().getIrData();
         HashMap<String, IrData.IrKey> keymap = new HashMap<>();
@@ -605,25 +605,25 @@ public class RemoteKeyUtils {
             IrData.IrKey key = keys.get(i);
             keymap.put(keys.get(i).fkey, key);
         }
-        List<KeyRecord> customkeys = new ArrayList<>();
+        List<CustomRemoteKey> customkeys = new ArrayList<>();
         if (keymap != null) {
             if (hasKey(keymap, "timing")) {//定时
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "1", "timing", keymap.get("timing").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "1", "timing", keymap.get("timing").fname));
             }
             if (hasKey(keymap, "swing")) {//摇头
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "2", "swing", keymap.get("swing").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "2", "swing", keymap.get("swing").fname));
             }
             if (hasKey(keymap, "fan_speed")) {//风调节
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "3", "fan_speed", keymap.get("fan_speed").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "3", "fan_speed", keymap.get("fan_speed").fname));
             }
             if (hasKey(keymap, "swing_mode")) {//摇头模式
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "4", "swing_mode", keymap.get("swing_mode").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "4", "swing_mode", keymap.get("swing_mode").fname));
             }
         }
         return customkeys;
     }
 
-    public static List<KeyRecord> buildMenuMuteKeys() {
+    public static List<CustomRemoteKey> buildMenuMuteKeys() {
         Device sigledevice = IrDeviceManager.getInstance().getCurrentDevice();
         IrData irData = IrDeviceManager.getInstance().getCurrentPannel().getIrData();
         HashMap<String, IrData.IrKey> keymap = new HashMap<>();
@@ -632,19 +632,19 @@ public class RemoteKeyUtils {
             IrData.IrKey key = keys.get(i);
             keymap.put(keys.get(i).fkey, key);
         }
-        List<KeyRecord> customkeys = new ArrayList<>();
+        List<CustomRemoteKey> customkeys = new ArrayList<>();
         if (keymap != null) {
             if (hasKey(keymap, "menu")) {//menu
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "1", "menu", keymap.get("menu").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "1", "menu", keymap.get("menu").fname));
             }
             if (hasKey(keymap, "mute")) {//mute
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "2", "mute", keymap.get("mute").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "2", "mute", keymap.get("mute").fname));
             }
         }
         return customkeys;
     }
 
-    public static List<KeyRecord> buildDvdKeys() {
+    public static List<CustomRemoteKey> buildDvdKeys() {
         Device sigledevice = IrDeviceManager.getInstance().getCurrentDevice();
         IrData irData = IrDeviceManager.getInstance().getCurrentPannel().getIrData();
         HashMap<String, IrData.IrKey> keymap = new HashMap<>();
@@ -653,44 +653,44 @@ public class RemoteKeyUtils {
             IrData.IrKey key = keys.get(i);
             keymap.put(keys.get(i).fkey, key);
         }
-        List<KeyRecord> customkeys = new ArrayList<>();
+        List<CustomRemoteKey> customkeys = new ArrayList<>();
         if (keymap != null) {
             if (hasKey(keymap, "eject")) {//eject
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "1", "eject", keymap.get("eject").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "1", "eject", keymap.get("eject").fname));
             }
             if (hasKey(keymap, "menu")) {//menu
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "2", "menu", keymap.get("menu").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "2", "menu", keymap.get("menu").fname));
             }
             if (hasKey(keymap, "mute")) {//mute
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "3", "mute", keymap.get("mute").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "3", "mute", keymap.get("mute").fname));
             }
             if (hasKey(keymap, "play")) {//play
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "4", "play", keymap.get("play").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "4", "play", keymap.get("play").fname));
             }
             if (hasKey(keymap, "pause")) {//pause
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "5", "pause", keymap.get("pause").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "5", "pause", keymap.get("pause").fname));
             }
             if (hasKey(keymap, "stop")) {//stop
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "6", "stop", keymap.get("stop").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "6", "stop", keymap.get("stop").fname));
             }
             if (hasKey(keymap, "rewind")) {//rewind
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "7", "rewind", keymap.get("rewind").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "7", "rewind", keymap.get("rewind").fname));
             }
             if (hasKey(keymap, "fast_forward")) {//fast_forward
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "8", "fast_forward", keymap.get("fast_forward").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "8", "fast_forward", keymap.get("fast_forward").fname));
             }
             if (hasKey(keymap, "previous")) {//previous
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "9", "previous", keymap.get("previous").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "9", "previous", keymap.get("previous").fname));
             }
             if (hasKey(keymap, "next")) {//next
                 // Two-digit slot: "pos_" + "10" gives "pos_10".
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "10", "next", keymap.get("next").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "10", "next", keymap.get("next").fname));
             }
         }
         return customkeys;
     }
 
-    public static List<KeyRecord> buildBackMenuKeys() {
+    public static List<CustomRemoteKey> buildBackMenuKeys() {
         Device sigledevice = IrDeviceManager.getInstance().getCurrentDevice();
         IrData irData = IrDeviceManager.getInstance().getCurrentPannel().getIrData();
         HashMap<String, IrData.IrKey> keymap = new HashMap<>();
@@ -699,19 +699,19 @@ public class RemoteKeyUtils {
             IrData.IrKey key = keys.get(i);
             keymap.put(keys.get(i).fkey, key);
         }
-        List<KeyRecord> customkeys = new ArrayList<>();
+        List<CustomRemoteKey> customkeys = new ArrayList<>();
         if (keymap != null) {
             if (hasKey(keymap, "menu")) {//menu
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "1", "menu", keymap.get("menu").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "1", "menu", keymap.get("menu").fname));
             }
             if (hasKey(keymap, "back")) {//back
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "2", "back", keymap.get("back").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "2", "back", keymap.get("back").fname));
             }
         }
         return customkeys;
     }
 
-    public static List<KeyRecord> buildStbKeys() {
+    public static List<CustomRemoteKey> buildStbKeys() {
         Device sigledevice = IrDeviceManager.getInstance().getCurrentDevice();
         IrData irData = IrDeviceManager.getInstance().getCurrentPannel().getIrData();
         HashMap<String, IrData.IrKey> keymap = new HashMap<>();
@@ -720,25 +720,25 @@ public class RemoteKeyUtils {
             IrData.IrKey key = keys.get(i);
             keymap.put(keys.get(i).fkey, key);
         }
-        List<KeyRecord> customkeys = new ArrayList<>();
+        List<CustomRemoteKey> customkeys = new ArrayList<>();
         if (keymap != null) {
             if (hasKey(keymap, "back")) {//back
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "1", "back", keymap.get("back").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "1", "back", keymap.get("back").fname));
             }
             if (hasKey(keymap, "homepage")) {//homepage
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "2", "homepage", keymap.get("homepage").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "2", "homepage", keymap.get("homepage").fname));
             }
             if (hasKey(keymap, "menu")) {//menu
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "3", "menu", keymap.get("menu").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "3", "menu", keymap.get("menu").fname));
             }
         }
         // Added even when the panel has none of the keys above, so this list is never empty.
         // isKeyAvailable always enables BINDPOWER.
-        customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "4", "BINDPOWER", TmApp.a().getResources().getString(R.string.content_text_tvplayer)));
+        customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "4", "BINDPOWER", TmApp.a().getResources().getString(R.string.content_text_tvplayer)));
         return customkeys;
     }
 
-    public static List<KeyRecord> buildTvKeys() {
+    public static List<CustomRemoteKey> buildTvKeys() {
         Device sigledevice = IrDeviceManager.getInstance().getCurrentDevice();
         IrData irData = IrDeviceManager.getInstance().getCurrentPannel().getIrData();
         HashMap<String, IrData.IrKey> keymap = new HashMap<>();
@@ -747,32 +747,32 @@ public class RemoteKeyUtils {
             IrData.IrKey key = keys.get(i);
             keymap.put(keys.get(i).fkey, key);
         }
-        List<KeyRecord> customkeys = new ArrayList<>();
+        List<CustomRemoteKey> customkeys = new ArrayList<>();
         if (keymap != null) {
             if (hasKey(keymap, "input")) {//input
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "1", "input", keymap.get("input").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "1", "input", keymap.get("input").fname));
             }
             if (hasKey(keymap, "menu")) {//menu
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "2", "menu", keymap.get("menu").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "2", "menu", keymap.get("menu").fname));
             }
             if (hasKey(keymap, "back")) {//back
                 // "exit" fills slot 3 only when "back" is absent, so the slot holds at most one of
                 // them.
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "3", "back", keymap.get("back").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "3", "back", keymap.get("back").fname));
             } else if (hasKey(keymap, "exit")) {//exit->back
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "3", "exit", keymap.get("exit").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "3", "exit", keymap.get("exit").fname));
             }
             if (hasKey(keymap, "homepage")) {//homepage
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "4", "homepage", keymap.get("homepage").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "4", "homepage", keymap.get("homepage").fname));
             }
             if (hasKey(keymap, "mute")) {//mute
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "5", "mute", keymap.get("mute").fname));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "5", "mute", keymap.get("mute").fname));
             }
         }
         return customkeys;
     }
 
-    public static List<KeyRecord> buildTvboxKeys() {
+    public static List<CustomRemoteKey> buildTvboxKeys() {
         Device sigledevice = IrDeviceManager.getInstance().getCurrentDevice();
         IrData irData = IrDeviceManager.getInstance().getCurrentPannel().getIrData();
         HashMap<String, IrData.IrKey> keymap = new HashMap<>();
@@ -781,32 +781,32 @@ public class RemoteKeyUtils {
             IrData.IrKey key = keys.get(i);
             keymap.put(keys.get(i).fkey, key);
         }
-        List<KeyRecord> customkeys = new ArrayList<>();
+        List<CustomRemoteKey> customkeys = new ArrayList<>();
         if (keymap != null) {
             // "homepage" takes slot 1 only when "menu" is missing. Both get the same menu label.
             if (hasKey(keymap, "menu")) {//menu
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "1", "menu", TmApp.a().getResources().getString(R.string.content_desc_menu)));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "1", "menu", TmApp.a().getResources().getString(R.string.content_desc_menu)));
             } else if (hasKey(keymap, "homepage")) {//homepage==menu
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "1", "homepage", TmApp.a().getResources().getString(R.string.content_desc_menu)));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "1", "homepage", TmApp.a().getResources().getString(R.string.content_desc_menu)));
             }
             // "look back" is the fallback for slot 2 when "last" is absent.
             if (hasKey(keymap, "last")) {//last
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "2", "last", TmApp.a().getResources().getString(R.string.content_text_alternate)));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "2", "last", TmApp.a().getResources().getString(R.string.content_text_alternate)));
             } else if (hasKey(keymap, "look back")) {//look back==回看
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "2", "look back", TmApp.a().getResources().getString(R.string.text_teststb_lookback)));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "2", "look back", TmApp.a().getResources().getString(R.string.text_teststb_lookback)));
             }
             if (hasKey(keymap, "mute")) {//mute
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "3", "mute", TmApp.a().getResources().getString(R.string.content_text_silence)));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "3", "mute", TmApp.a().getResources().getString(R.string.content_text_silence)));
             }
             if (hasKey(keymap, "back")) {//back
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "4", "back", TmApp.a().getResources().getString(R.string.content_desc_back)));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "4", "back", TmApp.a().getResources().getString(R.string.content_desc_back)));
             } else if (hasKey(keymap, "exit")) {//exit->back
-                customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "4", "exit", TmApp.a().getResources().getString(R.string.is_exit)));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "4", "exit", TmApp.a().getResources().getString(R.string.is_exit)));
             }
 
         }
         // Always added to slot 5, so the list holds at least this entry.
-        customkeys.add(new KeyRecord(sigledevice.getType(), positionPrefix + "5", "BINDPOWER", "电视机"));
+        customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "5", "BINDPOWER", "电视机"));
         return customkeys;
     }
 

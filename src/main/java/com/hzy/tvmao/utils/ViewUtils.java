@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hzy.tvmao.ir.IrDeviceManager;
-import com.hzy.tvmao.model.db.entity.KeyRecord;
+import com.hzy.tvmao.model.db.entity2.CustomRemoteKey;
 import com.hzy.tvmao.view.widget.TouchImageView;
 
 public class ViewUtils {
@@ -135,11 +135,11 @@ public class ViewUtils {
             if (fkey.startsWith(RemoteKeyUtils.positionPrefix)) {
                 AppLogger.debug("fkey fixable:" + fkey);
 
-                KeyRecord keyRecord = (KeyRecord) RemoteKeyUtils.buildCustomKeyMap(IrDeviceManager.getInstance()
+                CustomRemoteKey keyRecord = (CustomRemoteKey) RemoteKeyUtils.buildCustomKeyMap(IrDeviceManager.getInstance()
                         .getCurrentDevice(), false).get(fkey);
                 // 自定义按键: 映射后的key作为标识, 原tag作为customKey
-                if (keyRecord != null && keyRecord.getKey() != null) {
-                    fkey = keyRecord.getKey();
+                if (keyRecord != null && keyRecord.getRemoteKey() != null) {
+                    fkey = keyRecord.getRemoteKey();
                     key = tag;
                 } else {
                     fkey = tag;

@@ -1,7 +1,7 @@
 package com.seldeno.app.query;
 
 import com.seldeno.app.data.BrandList;
-import com.store.db.Database;
+import com.dbkit.core.Database;
 
 import java.util.HashSet;
 import java.util.List;
@@ -28,7 +28,7 @@ public class BrandQuery {
 
     private void addBrands(List<BrandItem> list, List<BrandList.Brand> target, HashSet<Integer> seenIds, boolean needEnglish) {
         for (BrandItem brandItem : list) {
-            if (seenIds.add(brandItem.brandId)) {
+            if (seenIds.add(brandItem.getBrandId())) {
                 target.add(toBrand(brandItem, needEnglish));
             }
         }

@@ -1,13 +1,13 @@
 package com.seldeno.app.query;
 
 import com.seldeno.app.data.CountryList;
-import com.store.db.Database;
+import com.dbkit.core.Database;
 
 import java.util.Collections;
 import java.util.Locale;
 
 import app.ir.remote.RegionCodes;
-import lib.core.db.entity.CountryInternational;
+import app.db.entity.CountryInternational;
 
 public class CountryQuery {
     /**

@@ -2,7 +2,7 @@ package com.seldeno.app.query;
 
 import com.seldeno.app.data.IrData;
 import com.seldeno.app.data.IrDataList;
-import com.store.db.Database;
+import com.dbkit.core.Database;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;

@@ -1,15 +1,15 @@
 package com.seldeno.app.query;
 
-import com.store.db.Database;
+import com.dbkit.core.Database;
 
 import java.io.UnsupportedEncodingException;
 
 import app.db.provider.CityAreaDaoProvider;
 import app.db.provider.CityDaoProvider;
 import app.db.provider.ProvinceDaoProvider;
-import lib.core.db.entity.City;
-import lib.core.db.entity.CityArea;
-import lib.core.db.entity.Province;
+import app.db.entity.City;
+import app.db.entity.CityArea;
+import app.db.entity.Province;
 import lib.core.util.Codec;
 
 /**

@@ -1,7 +1,7 @@
 package com.seldeno.app.query;
 
 import com.seldeno.app.data.RemoteList;
-import com.store.db.Database;
+import com.dbkit.core.Database;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -12,8 +12,8 @@ import java.util.Map;
 
 import app.ir.remote.IrDataBuilder;
 import app.ir.remote.RegionCodes;
-import lib.core.db.entity.BrandDeviceEntry;
-import lib.core.db.entity.RemoteMap;
+import app.db.entity.BrandDeviceEntry;
+import app.db.entity.RemoteMap;
 import lib.core.util.Codec;
 
 public class RemoteQuery {

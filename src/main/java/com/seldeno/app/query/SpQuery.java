@@ -1,7 +1,7 @@
 package com.seldeno.app.query;
 
 import com.seldeno.app.data.SpList;
-import com.store.db.Database;
+import com.dbkit.core.Database;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import app.ir.remote.IrDataBuilder;
 import app.ir.remote.RegionCodes;
 import app.ir.remote.ServiceProviderLookup;
-import lib.core.db.entity.ServiceProvider;
+import app.db.entity.ServiceProvider;
 import lib.core.util.Codec;
 
 public class SpQuery {

@@ -1,7 +1,7 @@
 package com.seldeno.app.query;
 
 import com.seldeno.app.data.StbList;
-import com.store.db.Database;
+import com.dbkit.core.Database;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.hzy.tvmao.control.bean;
 
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public class SyncLineupBean {
 	 * Each channel is converted in list order, so lineupList keeps the caller's ordering; a null
 	 * channels list throws here.
 	 */
-	public SyncLineupBean(int areaId, int spId, int lineupId, int remoteId, List<ChannelInfo> channels) {
+	public SyncLineupBean(int areaId, int spId, int lineupId, int remoteId, List<LineupChannel> channels) {
 		super();
 		this.areaId = areaId;
 		this.spId = spId;
@@ -25,7 +25,7 @@ public class SyncLineupBean {
 		this.remoteId = remoteId;
 
 		PostLineupBean postLineupBean;
-		for (ChannelInfo channelInfo : channels) {
+		for (LineupChannel channelInfo : channels) {
 			postLineupBean = new PostLineupBean(channelInfo);
 			lineupList.add(postLineupBean);
 		}
@@ -83,13 +83,13 @@ public class SyncLineupBean {
 
 		/**
 		 * Copies only channelId, ctrid, num and hd from the channel; later changes to the
-		 * ChannelInfo are not reflected.
+		 * LineupChannel are not reflected.
 		 */
-		public PostLineupBean(ChannelInfo favChannel) {
+		public PostLineupBean(LineupChannel favChannel) {
 			super();
 			this.cid = favChannel.channelId;
-			this.ctrid = favChannel.ctrid;
-			this.num = favChannel.num;
+			this.ctrid = favChannel.countryId;
+			this.num = favChannel.channelNum;
 			this.hd = favChannel.hd;
 		}
 

@@ -30,6 +30,16 @@ public class EventDispatcher {
     public static interface EventListener {
         public void onEvent(Event event);
     }
+
+    /** An EventListener that takes events as onNotification. */
+    public static interface OnNotificationCallback extends EventListener {
+        public void onNotification(Event event);
+
+        @Override
+        public default void onEvent(Event event) {
+            onNotification(event);
+        }
+    }
     
     /**
      * Listeners are held weakly per event type, so registering does not keep a listener alive;
@@ -87,6 +97,11 @@ public class EventDispatcher {
         listeners.add(new WeakReference<EventListener>(l));
     }
     
+    /** Same as {@link #addListener(EventListener, int)}. */
+    public void addObserver(EventListener l, int type) {
+        addListener(l, type);
+    }
+
     public void removeListener(EventListener l, int type) {
         this.removeListener(l, type, true);
     }

@@ -82,7 +82,7 @@ public class GlobalSTBChooseCountryActivity extends BaseActivity {
     }
 
     @Override
-    public void loadCountries() {
+    public void loadData() {
         CountryTaskFactory.createTask(new CountryListCallback(this)).load();
     }
 

@@ -13,6 +13,9 @@ public interface IrModel {
 
         public boolean repeatable;
 
+        /** Set while a preset key is taken by a learned key, which hides it from the choices. */
+        public boolean selected;
+
         @Override
         public String toString() {
             return label;
@@ -26,7 +29,7 @@ public interface IrModel {
     public interface LearnCallback {
         void onLearned(LearnResult result);
 
-        void onError(String msg);
+        void onLearnFailed(String msg);
     }
 
     /** 开始学习 */

@@ -16,7 +16,7 @@ class LearnResultNotifier implements Runnable {
         // Runs on the main thread. It reads owner.listener at run time, so a listener set by a
         // later startLearning receives this result.
         if (result == null) {
-            owner.listener.onError(message);
+            owner.listener.onLearnFailed(message);
         } else {
             owner.listener.onLearned(result);
         }

@@ -1,21 +1,21 @@
 package com.hzy.tvmao.ir.device;
 
-import com.b.irblaster.b_2;
-import com.b.irblaster.k;
+import com.b.irblaster.IRBlaster;
+import com.b.irblaster.IRBlasterCallback;
 import com.hzy.tvmao.TmApp;
 import com.hzy.tvmao.utils.AppLogger;
 
 public class LgeIrDriver implements IrDevice2 {
     public static String vendorName = "LGEIR";
 
-    private b_2 connector;
-    public k callbackListener = new NoOpListener(this);
+    private IRBlaster connector;
+    public IRBlasterCallback callbackListener = new NoOpListener(this);
 
     public LgeIrDriver() {
-        // connector is created only when b_2.a(context) returns true, and otherwise stays null
-        // until sendIr tries again.
-        if (b_2.a(TmApp.getInstance()))
-            connector = b_2.a(TmApp.getInstance(), callbackListener);
+        // connector is created only when IRBlaster.ensureSdkAvailable(context) returns true, and
+        // otherwise stays null until sendIr tries again.
+        if (IRBlaster.ensureSdkAvailable(TmApp.getInstance()))
+            connector = IRBlaster.create(TmApp.getInstance(), callbackListener);
     }
 
     /**
@@ -24,13 +24,13 @@ public class LgeIrDriver implements IrDevice2 {
     @Override
     public void sendIr(int frequency, int[] code) {
         // Creation is retried on each send while connector is null.
-        if (connector == null && b_2.a(TmApp.getInstance())) {
-            connector = b_2.a(TmApp.getInstance(), callbackListener);
+        if (connector == null && IRBlaster.ensureSdkAvailable(TmApp.getInstance())) {
+            connector = IRBlaster.create(TmApp.getInstance(), callbackListener);
         }
 
         long startTime = System.currentTimeMillis();
 
-        connector.a(frequency, code);
+        connector.sendPattern(frequency, code);
 
         long endTime = System.currentTimeMillis();
         long spendTime = endTime - startTime;
@@ -64,7 +64,7 @@ public class LgeIrDriver implements IrDevice2 {
     public void disconnect() {
         // Guarded because construction may have left connector null.
         if (connector != null)
-            connector.d();
+            connector.close();
     }
 
     /**

@@ -1,14 +1,16 @@
 package com.hzy.tvmao.ir.device;
 
+import com.b.irblaster.IRBlasterCallback;
 import com.remote.ir.event.IrEventListener;
 
 /**
- * Listener that ignores every IR event. It holds its owner but never uses it.
+ * Listener that ignores every IR event and every IR blaster callback. It holds its owner but
+ * never uses it.
  */
-class NoOpListener implements IrEventListener {
-    final ExternalIrDevice owner;
+class NoOpListener implements IrEventListener, IRBlasterCallback {
+    final LgeIrDriver owner;
 
-    NoOpListener(ExternalIrDevice owner) {
+    NoOpListener(LgeIrDriver owner) {
         this.owner = owner;
     }
 
@@ -30,6 +32,26 @@ class NoOpListener implements IrEventListener {
 
     @Override
     public void onStart() {
+
+    }
+
+    @Override
+    public void onReady() {
+
+    }
+
+    @Override
+    public void onLearnComplete(int status) {
+
+    }
+
+    @Override
+    public void onDeviceAdded(int deviceId) {
+
+    }
+
+    @Override
+    public void onStatusChanged(int status) {
 
     }
 

@@ -1,7 +1,7 @@
 package com.hzy.tvmao.ir.device;
 
 /**
- * Runs on the main thread. A null result sends text to onError, and otherwise onLearned gets the
+ * Runs on the main thread. A null result sends text to onLearnFailed, and otherwise onLearned gets the
  * result.
  */
 class SeldenoResultNotifier implements Runnable {
@@ -20,7 +20,7 @@ class SeldenoResultNotifier implements Runnable {
     @Override
     public void run() {
         if (this.result == null) {
-            callback.onError(text);
+            callback.onLearnFailed(text);
         } else {
             callback.onLearned(this.result);
         }

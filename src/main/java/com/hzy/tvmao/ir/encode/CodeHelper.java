@@ -28,10 +28,20 @@ public class CodeHelper {
 
     private static final SparseIntArray refCounts = new SparseIntArray();
 
+    /** False when the library is absent (as under Robolectric); the stand-in kksdk.Kksdk encodes then. */
+    private static final boolean LOADED;
+
     static {
         // The library is loaded in the static initializer so the native methods are bound before
         // any constructor or init call.
-        System.loadLibrary("kksdk");
+        boolean loaded;
+        try {
+            System.loadLibrary("kksdk");
+            loaded = true;
+        } catch (UnsatisfiedLinkError e) {
+            loaded = false;
+        }
+        LOADED = loaded;
     }
 
     private static class RemoteConfig {
@@ -353,7 +363,7 @@ public class CodeHelper {
             count = refCounts.get(remoteId) + 1;
             refCounts.put(remoteId, count);
         }
-        if (count == 1) {
+        if (count == 1 && LOADED) {
             initRemote(remoteId, 1, propertyNames);
         }
     }
@@ -452,7 +462,8 @@ public class CodeHelper {
             exts = sb.toString();
         }
 
-        final byte[][] rs = enc(remoteId, power, mode, temperature, windSpeed,
+        final byte[][] rs = !LOADED ? kksdk.Kksdk.enc(remoteId, power, mode, temperature, windSpeed,
+                lrWindMode, udWindMode, functionId, codes, exts) : enc(remoteId, power, mode, temperature, windSpeed,
                 lrWindMode, udWindMode, functionId, codes, exts);
         final int[][] wavecodes = new int[rs.length][];
         for (int i = 0; i < rs.length; i++) {
@@ -662,7 +673,7 @@ public class CodeHelper {
                     refCounts.delete(remoteId);
                 }
             }
-            if (count == 0) {
+            if (count == 0 && LOADED) {
                 release(remoteId);
             }
             released = true;

@@ -37,7 +37,7 @@ public class DbDataSource extends IrDataManager
 
     private static final String dbPath = TmApp.getInstance().getFilesDir() + File.separator;
 
-    private com.sqldb.core.Database dbHandle;
+    private com.dbkit.core.Database dbHandle;
 
 
 
@@ -50,7 +50,7 @@ public class DbDataSource extends IrDataManager
             BrandQuery bquery = new BrandQuery();
             // Brands are filtered by the saved country code and the locale tag.
             BrandList brandsLists = bquery.getBrandList(getDb(), stbOrTv, CountryPrefs.getCountryCode(), CountryPrefs.localeTag());
-            ret = ResponseWrapper.wrap(brandsLists);
+            ret = ApiResponse.wrap(brandsLists);
         } catch (Exception e)
         {
             AppLogger.warn(e);
@@ -70,7 +70,7 @@ public class DbDataSource extends IrDataManager
             RemoteQuery rquery = new RemoteQuery();
             // The query takes areaId before bid, the reverse of this method's parameter order.
             RemoteList remoteLists =rquery.getRemoteList(getDb(), stbOrTv, deviceId, areaId, bid, CountryPrefs.getCountryCode());
-            ret = ResponseWrapper.wrap(remoteLists);
+            ret = ApiResponse.wrap(remoteLists);
         } catch (Exception e)
         {
             AppLogger.warn(e);
@@ -89,7 +89,7 @@ public class DbDataSource extends IrDataManager
 
             IrDataQuery irQuery = new IrDataQuery();
             IrDataList irLists = irQuery.getIrDataList(getDb(), remoteId, CountryPrefs.localeTag());
-            ret = ResponseWrapper.wrap(irLists);
+            ret = ApiResponse.wrap(irLists);
         } catch (Exception e)
         {
             AppLogger.warn(e);
@@ -102,7 +102,7 @@ public class DbDataSource extends IrDataManager
     /**
      * Opened lazily on the first query, then reused for the life of this instance.
      */
-    public  com.sqldb.core.Database getDb()
+    public  com.dbkit.core.Database getDb()
     {
         if (dbHandle == null)
         {
@@ -134,7 +134,7 @@ public class DbDataSource extends IrDataManager
         }
 
         // Reached only when the query did not throw.
-        return ResponseWrapper.wrap(rcTestRemoteKeyLists);
+        return ApiResponse.wrap(rcTestRemoteKeyLists);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class DbDataSource extends IrDataManager
             RegionCodeResolver irQuery = new RegionCodeResolver();
             // The database result is wrapped as-is, including a null id.
             remoteId = irQuery.resolveRegionId(getDb(), rdid, key, brandTid);
-            ret = ResponseWrapper.wrap(remoteId);
+            ret = ApiResponse.wrap(remoteId);
         } catch (Exception e)
         {
             AppLogger.warn(e);
@@ -175,7 +175,7 @@ public class DbDataSource extends IrDataManager
             {
                 SpQuery spQuery = new SpQuery();
                 spLists = spQuery.getSpList(getDb(), sbtId);
-                ret = ResponseWrapper.wrap(spLists);
+                ret = ApiResponse.wrap(spLists);
 
             } catch (Exception e)
             {
@@ -204,7 +204,7 @@ public class DbDataSource extends IrDataManager
                 // The built-in list comes from a provider, not from getDb().
                 ledList = defaultRemoteListProvider.getDefaultRemoteList();
 
-                ret = ResponseWrapper.wrap(ledList);
+                ret = ApiResponse.wrap(ledList);
             } catch (Exception e)
             {
                 AppLogger.warn(e);
@@ -231,7 +231,7 @@ public class DbDataSource extends IrDataManager
         {
             StbQuery brandQuery = new StbQuery();
             stbLists = brandQuery.getStbList(getDb());
-            ret = ResponseWrapper.wrap(stbLists);
+            ret = ApiResponse.wrap(stbLists);
 
         } catch (Exception e)
         {
@@ -259,7 +259,7 @@ public class DbDataSource extends IrDataManager
 
             CountryList countryLists = countryQuery.getCountryList(getDb(),
                     CountryPrefs.localeTag());
-            ret = ResponseWrapper.wrap(countryLists);
+            ret = ApiResponse.wrap(countryLists);
         } catch (Exception e)
         {
             // Unlike the other queries, this failure is printed to stderr rather than to

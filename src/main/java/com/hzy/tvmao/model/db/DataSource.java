@@ -1,5 +1,9 @@
 package com.hzy.tvmao.model.db;
 
+import com.seldeno.app.data.IrData;
+
+import java.util.List;
+
 public interface DataSource {
 
 	/**
@@ -8,5 +12,14 @@ public interface DataSource {
 	public static final String dropIrkeySql=String.format("DROP TABLE IF EXISTS %s;","irkey");
 	
 	public final static String dropIrkeyBadkeySql=String.format("DROP TABLE IF EXISTS %s;","irkey_badkey");
+
+	/** Every stored remote with its keys. */
+	List<IrData> getAllIrData();
+
+	/** The remote stored for one device. */
+	IrData getIrDataByDeviceId(int deviceId);
+
+	/** A new id for a stored remote. */
+	int allocateId();
 	 
 }

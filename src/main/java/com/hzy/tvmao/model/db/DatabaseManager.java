@@ -3,50 +3,59 @@ package com.hzy.tvmao.model.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.c.a.b_2;
+import com.orm.db.EntityDb;
 import com.hzy.tvmao.TmApp;
 
 /**
  * Access database functionality
  */
-public class DatabaseManager implements b_2.b_3 {
+public class DatabaseManager implements EntityDb.DbUpgradeListener {
 	private static DatabaseManager instance;
 
 	/**
 	 * Synchronized so concurrent first calls build only one manager and open the database once.
 	 */
 	public synchronized static DatabaseManager getInstance() {
-		if (instance == null)
+		if (instance == null) {
+			// Assigned before opening, so DAOs that an upgrade step builds reach this manager
+			// instead of constructing another one.
 			instance = new DatabaseManager();
+			instance.ensureOpen();
+		}
 		return instance;
 	}
 
-	private b_2 database;
+	private EntityDb database;
 
 	private DatabaseManager() {
-		openDatabase();
 	}
 
 	private void openDatabase() {
 		// Version 5 must match the highest case in migrateSchema, or the newer steps never run.
-		database = b_2.a( TmApp.a(),"TvMaoDb", 5, this);
-		database.a(true);
+		database = EntityDb.create( TmApp.a(),"TvMaoDb", 5, this);
+		database.configDebug(true);
 		// Tables are ensured after open, so upgrades through the callback run before missing
 		// tables are created.
 		DbSchema.createTables(database);
 	}
 
 	@Override
-	public void a(b_2 paramb, int paramInt1, int paramInt2) {
+	public void onUpgrade(EntityDb paramb, int paramInt1, int paramInt2) {
+		// The DAOs used by the upgrade steps read the handle through this manager.
+		database = paramb;
 		DbSchema.migrateSchema(paramb, paramInt1, paramInt2);
 	}
 
 	public SQLiteDatabase getWritableDatabase() {
 		ensureOpen();
-		return database.a();
+		return database.getDatabase();
 	}
 
-	public b_2 getDatabase() {
+	public SQLiteDatabase getDatabase() {
+		return getWritableDatabase();
+	}
+
+	public EntityDb getEntityDb() {
 		ensureOpen();
 		return database;
 	}

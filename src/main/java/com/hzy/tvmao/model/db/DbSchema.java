@@ -2,7 +2,8 @@ package com.hzy.tvmao.model.db;
 
 import android.database.Cursor;
 
-import com.c.a.b_2;
+import com.orm.db.EntityDb;
+import com.orm.db.error.DatabaseException;
 import com.hzy.tvmao.ir.control.objects.Pannel;
 import com.hzy.tvmao.model.db.dao.IrDataDao;
 import com.hzy.tvmao.model.db.dao.PannelDao;
@@ -22,13 +23,13 @@ public class DbSchema {
 	/**
 	 * Create tables
 	 */
-	public static void createTables(final b_2 db)  {
+	public static void createTables(final EntityDb db)  {
 		// Each table is created only if sqlite_master lacks it, so running this on every open
 		// leaves existing tables and their rows untouched.
 		try {
 			// The lineup table comes from the LineupChannel mapping rather than a literal
 			// statement.
-			db.b(LineupChannel.class);
+			db.createTableIfNotExist(LineupChannel.class);
 
 			createTableIfMissing(
 				db,
@@ -139,7 +140,7 @@ public class DbSchema {
 							+ "data" + " VARCHAR(500) );");
 
 
-		} catch (com.c.a.d.b_2 e) {
+		} catch (DatabaseException e) {
 			e.printStackTrace();
 		}
 	}
@@ -148,7 +149,7 @@ public class DbSchema {
 	 * Upgrade the tables step by step from the old version to the new one
 	 */
 	@SuppressWarnings("unused")
-	public static void migrateSchema(b_2 db, int i, int arg2) {
+	public static void migrateSchema(EntityDb db, int i, int arg2) {
 		try {
 			
 			// The loop runs each step from the stored version plus one up to the new version, so a
@@ -158,26 +159,26 @@ public class DbSchema {
 				i++;
 				switch (i) {
 				case 2:
-					db.a("ALTER TABLE lineup ADD fee TINYINT;" );
-					db.a("ALTER TABLE lineup ADD device_id INT;" );
-					db.a("ALTER TABLE device ADD brandId INT DEFAULT -1;" );
-					db.a("ALTER TABLE device ADD model VARCHAR;" );
+					db.execNonQuery("ALTER TABLE lineup ADD fee TINYINT;" );
+					db.execNonQuery("ALTER TABLE lineup ADD device_id INT;" );
+					db.execNonQuery("ALTER TABLE device ADD brandId INT DEFAULT -1;" );
+					db.execNonQuery("ALTER TABLE device ADD model VARCHAR;" );
 					break;
 				case 3:
-					db.a("ALTER TABLE lineup ADD enc_num BOLB;" );
-					db.a("ALTER TABLE lineup ADD enc_name BOLB;" );
-					db.a("ALTER TABLE irkey ADD enc_exts BLOB;" );
-					db.a("ALTER TABLE irkey ADD enc_keyexts BLOB;" );
-					db.a("ALTER TABLE irkey ADD enc_scode BLOB;" );
-					db.a("ALTER TABLE irkey ADD enc_dcode BLOB;" );
-					db.a("ALTER TABLE irkey ADD enc_pulse BLOB;" );
+					db.execNonQuery("ALTER TABLE lineup ADD enc_num BOLB;" );
+					db.execNonQuery("ALTER TABLE lineup ADD enc_name BOLB;" );
+					db.execNonQuery("ALTER TABLE irkey ADD enc_exts BLOB;" );
+					db.execNonQuery("ALTER TABLE irkey ADD enc_keyexts BLOB;" );
+					db.execNonQuery("ALTER TABLE irkey ADD enc_scode BLOB;" );
+					db.execNonQuery("ALTER TABLE irkey ADD enc_dcode BLOB;" );
+					db.execNonQuery("ALTER TABLE irkey ADD enc_pulse BLOB;" );
 					break;
 				case 4:
 					break;
 				case 5:
-					db.a("ALTER TABLE irkey ADD device_id INT;" );
-					db.a("ALTER TABLE irkey ADD is_learn INT default 0;" );
-					db.a("ALTER TABLE device ADD is_learn INT default 0;" );
+					db.execNonQuery("ALTER TABLE irkey ADD device_id INT;" );
+					db.execNonQuery("ALTER TABLE irkey ADD is_learn INT default 0;" );
+					db.execNonQuery("ALTER TABLE device ADD is_learn INT default 0;" );
 			
 					// refresh data
 					List<Pannel> localPannel=PannelDao.getInstance().getIpPannels();
@@ -186,9 +187,9 @@ public class DbSchema {
 		
 					// The irkey rows and IP panels are read into memory before the drop, because
 					// the table is gone after this line and only the lists hold the data.
-					db.a(IrDataDao.dropIrkeySql);
+					db.execNonQuery(IrDataDao.dropIrkeySql);
 
-					db.a("CREATE TABLE IF NOT EXISTS irkey("
+					db.execNonQuery("CREATE TABLE IF NOT EXISTS irkey("
 								 + "remoteId INT, "
 								 + "device_id INT, "
 								 + "fre INT, "
@@ -224,27 +225,27 @@ public class DbSchema {
 			}
 	 
 			
-		} catch (com.c.a.d.b_2 e) {
+		} catch (DatabaseException e) {
 			e.printStackTrace();
 		}
 	}
 	
 	@SuppressWarnings("unused")
-	public static void createTableIfMissing(b_2 db, String tbName, String createSql) throws com.c.a.d.b_2 {
+	public static void createTableIfMissing(EntityDb db, String tbName, String createSql) throws DatabaseException {
 		// Existence is checked by name only; an existing table with an older column layout is left
 		// as it is.
 		if (!tableExists(db, tbName)) {
-			db.a(createSql);
+			db.execNonQuery(createSql);
 		}
 	}
 	
 	@SuppressWarnings("unused")
-	public static boolean tableExists(b_2 db, String tbTame) throws com.c.a.d.b_2 {
+	public static boolean tableExists(EntityDb db, String tbTame) throws DatabaseException {
 		boolean flag = false;
 		// Quotes are doubled so the name stays inside the SQL literal
 		String sql = "SELECT COUNT(*) AS c FROM sqlite_master WHERE type='table' AND name='"
 				+ String.valueOf(tbTame).replace("'", "''") + "'";
-		Cursor localCursor = db.b(sql);
+		Cursor localCursor = db.execQuery(sql);
 
 		if (localCursor != null) {
 			try {
@@ -255,7 +256,7 @@ public class DbSchema {
 				}				
 			} finally {
 				// The cursor is closed even when reading it throws.
-				com.c.a.f.a_2.a(localCursor);
+				localCursor.close();
 			}
 		}
 

@@ -1,14 +1,14 @@
 package com.hzy.tvmao.model.db;
 
-import com.c.a.b_2;
+import com.orm.db.EntityDb;
 import com.hzy.tvmao.utils.AppLogger;
 
 /**
  * Only logs the version pair; no schema change happens here.
  */
-final class DbUpgradeLogger implements b_2.b_3 {
+final class DbUpgradeLogger implements EntityDb.DbUpgradeListener {
 	@Override
-	public void a(b_2 arg0, int old, int arg2) {
+	public void onUpgrade(EntityDb arg0, int old, int arg2) {
 		AppLogger.debug("onUpgrade ---- old   " + old + " arg2 " + arg2);
 	}
 }

@@ -117,7 +117,7 @@ public class AppManager {
         // System.exit ends the process and the log line after it never runs.
         try {
             // 停止发射
-            IrSender.getInstance().stop();
+            IrSender.getInstance().release();
             finishAllActivities();
             EventDispatcher.getInstance().dispatch(NotificationType.appExit);
 

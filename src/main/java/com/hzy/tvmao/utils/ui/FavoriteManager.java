@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.hzy.tvmao.TmApp;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.keys.PrefKeys;
-import com.hzy.tvmao.model.db.LineupChannel;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.PrefStore;
 import com.seldeno.atiy.R;
 

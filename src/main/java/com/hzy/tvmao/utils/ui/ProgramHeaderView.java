@@ -27,8 +27,8 @@ import com.hzy.tvmao.core.notification.NotificationType;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.control.objects.IRPannel;
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.model.db.entity.AlarmEntity;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.AlarmEntity;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.model.legacy.api.ChannelTypes;
 import com.hzy.tvmao.model.legacy.api.data.EpgHelper;
 import com.hzy.tvmao.model.legacy.api.data.PlayTimeData;
@@ -88,7 +88,7 @@ public class ProgramHeaderView implements AsyncLoader.ResultCallback, EventDispa
     private boolean timeMissing = false;
     ProgressBar progressBar;
 
-    ChannelInfo selectedChannel;
+    LineupChannel selectedChannel;
 
     // 5分钟
     private long playingThreshold = 1000 * 60 * 5;
@@ -179,7 +179,7 @@ public class ProgramHeaderView implements AsyncLoader.ResultCallback, EventDispa
             if (!timeMissing) {
                 AppLogger.debug("====----setHeaderViewData");
                 // 从数据库中提取频道数据
-                ChannelInfo info = ChannelDao.getInstance().findChannel(
+                LineupChannel info = ChannelDao.getInstance().findChannel(
                         this.program);
                 updateChannelAndRing(this.program.cdate,
                         this.program.ndate, info);
@@ -301,7 +301,7 @@ public class ProgramHeaderView implements AsyncLoader.ResultCallback, EventDispa
                 if (timeMissing) {
                     // A blank program that parseEpgs fills with dates taken from the EPG data.
                     PairProgram fakeProgram = new PairProgram();
-                    ChannelInfo info = EpgHelper.parseEpgs(
+                    LineupChannel info = EpgHelper.parseEpgs(
                             headData.epgs, fakeProgram);
                     // 如果从剧情接口还是获取不到时间，就不更新
                     if (fakeProgram.cdate != null
@@ -394,7 +394,7 @@ public class ProgramHeaderView implements AsyncLoader.ResultCallback, EventDispa
         }
     }
 
-    private void showChannelInfo(ChannelInfo info) {
+    private void showChannelInfo(LineupChannel info) {
         if (info != null) {
             AppLogger.debug("====----showChannelInfo" + info.channelNum);
             // -1 means no channel number, so only the name is shown.
@@ -423,7 +423,7 @@ public class ProgramHeaderView implements AsyncLoader.ResultCallback, EventDispa
      * 更新频道和闹钟显示图标
      */
     private void updateChannelAndRing(Date start, Date end,
-                                      final ChannelInfo info) {
+                                      final LineupChannel info) {
 
         // With no channel found, the channel text and watch button are hidden.
         if (info != null) {
@@ -554,7 +554,7 @@ public class ProgramHeaderView implements AsyncLoader.ResultCallback, EventDispa
                                                 View view, int position, long id) {
                             PairProgram program = programs
                                     .get(position);
-                            ChannelInfo info = ChannelDao.getInstance().findChannel(program);
+                            LineupChannel info = ChannelDao.getInstance().findChannel(program);
                             showChannelInfo(info);
                             ChannelTypes.showProgress(progressBar, program, new Date());
                             // Stored so the IR send button uses the picked channel.
@@ -569,7 +569,7 @@ public class ProgramHeaderView implements AsyncLoader.ResultCallback, EventDispa
     private void refreshHeader() {
         if (this.program != null) {
             // 从数据库中提取频道数据
-            ChannelInfo info = ChannelDao.getInstance().findChannel(
+            LineupChannel info = ChannelDao.getInstance().findChannel(
                     this.program);
             updateChannelAndRing(this.program.cdate,
                     this.program.ndate, info);

@@ -40,7 +40,7 @@ public class AboutActivity extends BaseActivity {
         newVersionHint = findViewById(R.id.about_check_new);
         progressDialog2 = DialogUtils.createProgressDialog(this);
         helpButton = findViewById(R.id.about_help);
-        IrSender sender = IrSender.stopLearning();
+        IrSender sender = IrSender.getInstance();
         // Help is hidden when the returned sender has no engine.
         if (sender.getEngine() == null) {
             helpButton.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.hzy.tvmao.model.db.LineupChannel;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.seldeno.atiy.R;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.hzy.tvmao.control.ChannelDao;
 import com.hzy.tvmao.keys.PrefKeys;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.PrefStore;
 
 import java.util.List;
@@ -22,12 +22,12 @@ class AddChannelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        List<ChannelInfo> mChannelList = activity.adapter.channels;
+        List<LineupChannel> mChannelList = activity.adapter.channels;
         int index = -1;
         int size = mChannelList.size();
         // Finds the first channel whose number is at least the new one; none found means append.
         for (int i = 0; i < size; i++) {
-            if (mChannelList.get(i).number >= pending.channel.number) {
+            if (mChannelList.get(i).channelNum >= pending.channel.number) {
                 index = i;
                 break;
             }
@@ -43,8 +43,8 @@ class AddChannelClickListener implements View.OnClickListener {
             // size was taken before the insert, so size + 1 covers the new last element; with
             // index -1 this would start at 0, so it relies on index being set.
             for (int i = index + 1; i < size + 1; i++) {
-                ChannelInfo b = mChannelList.get(i);
-                b.number++;
+                LineupChannel b = mChannelList.get(i);
+                b.channelNum++;
             }
         }
         //数据已经有修改

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 
 /**
  * 确认频道信息并返回
@@ -26,7 +26,7 @@ class AddChannelConfirmListener implements View.OnClickListener {
     Intent intent = new Intent();
     // The name is only taken from the field for a new channel; an existing channel keeps its name.
     if (activity.channel == null) {
-      activity.channel = new ChannelInfo();
+      activity.channel = new LineupChannel();
       activity.channel.name = activity.channelNameEdit.getText().toString();
     }
     // Enabled is stored as a short, 1 or 0.

@@ -176,10 +176,20 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public boolean handleKeyDown(int keyCode, KeyEvent event) {
+        return onKeyPressed(keyCode, event);
+    }
+
+    /** Sees the first press of a key; true consumes it. */
+    public boolean onKeyPressed(int keyCode, KeyEvent event) {
         return false;
     }
 
     public boolean interceptKeyDown(int keyCode, KeyEvent event) {
+        return onKeyEvent(keyCode, event);
+    }
+
+    /** Sees every key-down (repeats too); true consumes it. */
+    public boolean onKeyEvent(int keyCode, KeyEvent event) {
         return false;
     }
 
@@ -212,15 +222,87 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         super.onDestroy();
     }
 
+    /**
+     * Events reach subclasses as onNotification, onNotify, handleNotification or onNotified
+     * (whichever they write); none after onDestroy.
+     */
+    @Override
+    public void onEvent(EventDispatcher.Event e) {
+        if (!destroyed) {
+            onNotification(e);
+        }
+    }
+
+    public void onNotification(EventDispatcher.Event e) {
+        onNotify(e);
+    }
+
+    public void onNotify(EventDispatcher.Event e) {
+        handleNotification(e);
+        onNotified(e);
+    }
+
     public void handleNotification(EventDispatcher.Event event) {
 
     }
 
+    public void onNotified(EventDispatcher.Event event) {
+    }
+
+    /**
+     * The three steps run after each setContentView: views (onBegin), listeners (onDone), data
+     * (onFail). Subclasses write them under these names or under the older ones below.
+     */
     @Override
-    public final void onNotification(EventDispatcher.Event e) {
-        if (!destroyed) {
-            handleNotification(e);
-        }
+    public void onBegin() {
+        findViews();
+        initViews();
+        initView();
+    }
+
+    @Override
+    public void onDone() {
+        setListeners();
+        initListeners();
+        initListener();
+        bindListeners();
+    }
+
+    @Override
+    public void onFail() {
+        initData();
+        setupData();
+        loadData();
+    }
+
+    protected void findViews() {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void initView() {
+    }
+
+    protected void setListeners() {
+    }
+
+    protected void initListeners() {
+    }
+
+    protected void initListener() {
+    }
+
+    protected void bindListeners() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void setupData() {
+    }
+
+    protected void loadData() {
     }
 
     @Override
@@ -242,8 +324,37 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             super.onBackPressed();
     }
 
+    /**
+     * True keeps the activity open on back/home; subclasses answer as shouldInterceptBack,
+     * isBackHandled, isBackIntercepted or handleBack.
+     */
     protected boolean shouldInterceptBack() {
+        return isBackHandled();
+    }
+
+    protected boolean isBackHandled() {
+        return isBackIntercepted();
+    }
+
+    protected boolean isBackIntercepted() {
+        return handleBack();
+    }
+
+    protected boolean handleBack() {
         return false;
+    }
+
+    /** Sets the title bar layout (the action bar's custom view). */
+    protected void setContentView2(int layoutResID) {
+        setActionBarCustomView(layoutResID);
+    }
+
+    protected View getTitleBarView() {
+        return getActionBarCustomView();
+    }
+
+    public void setTitle(String title) {
+        super.setTitle(title);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.hzy.tvmao.view.activity;
 
 import com.hzy.tvmao.control.AsyncLoader;
 import com.hzy.tvmao.control.bean.ResponseBean;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.seldeno.app.data.ChannelData;
 
 import java.util.List;
@@ -22,7 +22,7 @@ class ChannelDataLoadCallback implements AsyncLoader.ResultCallback {
     public void onResult(ResponseBean response) {
         if (response.getData() instanceof ChannelData) {
             final ChannelData data = (ChannelData) response.getData();
-            List<ChannelInfo> list = host.activity.toChannelInfoList(data);
+            List<LineupChannel> list = host.activity.toChannelInfoList(data);
             host.activity.adapter.setData(list);
             // Letter-jump is switched off once this list is shown, so the side bar does nothing
             // until the flag is set again.

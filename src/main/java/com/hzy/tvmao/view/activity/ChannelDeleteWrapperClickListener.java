@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.Iterator;
 import java.util.List;
 
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 
 /*
 * 删除频道后需要刷新列表
@@ -25,9 +25,9 @@ class ChannelDeleteWrapperClickListener implements View.OnClickListener {
         //准备删除的频道的flag置为删除
         Iterator iter = channels.iterator();
         while (iter.hasNext()) {
-            ChannelInfo info = (ChannelInfo) iter.next();
+            LineupChannel info = (LineupChannel) iter.next();
             // state -1 is the delete mark the later sweep removes.
-            info.state = -1;
+            info.status = -1;
         }
         //刷新最终列表
         activity.adapter.notifyDataSetChanged();
@@ -38,8 +38,8 @@ class ChannelDeleteWrapperClickListener implements View.OnClickListener {
         //删除完除去删除标记的频道
         iter = activity.channelList.iterator();
         while (iter.hasNext()) {
-            ChannelInfo info = (ChannelInfo) iter.next();
-            if (info.state == -1) {
+            LineupChannel info = (LineupChannel) iter.next();
+            if (info.status == -1) {
                 iter.remove();
             }
         }

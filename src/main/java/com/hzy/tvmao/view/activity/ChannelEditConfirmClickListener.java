@@ -6,7 +6,7 @@ import com.hzy.tvmao.control.ChannelDao;
 import com.hzy.tvmao.control.ReportManager;
 import com.hzy.tvmao.keys.PrefKeys;
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.Analytics;
 import com.hzy.tvmao.utils.PrefStore;
 
@@ -15,10 +15,10 @@ import com.hzy.tvmao.utils.PrefStore;
  * number.
  */
 class ChannelEditConfirmClickListener implements View.OnClickListener {
-    final ChannelInfo channel;
+    final LineupChannel channel;
     final ChannelListEditorActivityV2 activity;
 
-    ChannelEditConfirmClickListener(ChannelListEditorActivityV2 a, ChannelInfo info) {
+    ChannelEditConfirmClickListener(ChannelListEditorActivityV2 a, LineupChannel info) {
         activity = a;
         channel = info;
     }
@@ -26,9 +26,9 @@ class ChannelEditConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // editPosition must still point at a valid row, set earlier by ChooseChannelClickListener.
-        ChannelInfo source = activity.adapter.channels.get(activity.adapter.editPosition);
+        LineupChannel source = activity.adapter.channels.get(activity.adapter.editPosition);
         // Keeps the number of the replaced entry so list order by number is unchanged.
-        channel.number = source.number;
+        channel.channelNum = source.channelNum;
         activity.adapter.channels.set(activity.adapter.editPosition, channel);
         activity.adapter.notifyDataSetChanged();
         // 设置数据修改标记为已更新

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.Analytics;
 import com.seldeno.atiy.R;
 
@@ -16,10 +16,10 @@ class ChannelEditToggleClickListener implements View.OnClickListener {
     final View panel;
     final View footer;
     final ImageView icon;
-    final ChannelInfo channel;
+    final LineupChannel channel;
     final int index;
 
-    ChannelEditToggleClickListener(ChannelListEditorActivityV2.ChannelListAdapter listAdapter, View v1, View v2, ImageView img, ChannelInfo info, int idx) {
+    ChannelEditToggleClickListener(ChannelListEditorActivityV2.ChannelListAdapter listAdapter, View v1, View v2, ImageView img, LineupChannel info, int idx) {
         adapter = listAdapter;
         panel = v1;
         footer = v2;

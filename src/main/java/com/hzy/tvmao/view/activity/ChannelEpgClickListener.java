@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.hzy.tvmao.TmApp;
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.Analytics;
 import com.seldeno.atiy.R;
 
@@ -24,12 +24,12 @@ class ChannelEpgClickListener implements View.OnClickListener {
         Analytics.reportSimpleEvent(StatKeys.chtbChannelName);
         // The position is read at click time, so it indexes whatever the filtered list holds by
         // then; an out-of-range index throws.
-        ChannelInfo channelInfo = (ChannelInfo) group.activity.filteredChannels.get(position);
+        LineupChannel channelInfo = (LineupChannel) group.activity.filteredChannels.get(position);
         if (channelInfo == null) {
             Toast.makeText(group.activity, TmApp.getInstance().getResources().getString(R.string.content_text_no_data), Toast.LENGTH_SHORT).show();
         } else {
             // Number and HD flag are passed as strings.
-            EpgChannelActivity.launch(group.activity, channelInfo.channelId, channelInfo.countryId, channelInfo.name, channelInfo.number + "", String.valueOf(channelInfo.isHd));
+            EpgChannelActivity.launch(group.activity, channelInfo.channelId, channelInfo.countryId, channelInfo.channelName, channelInfo.channelNum + "", String.valueOf(channelInfo.hd));
         }
     }
 

@@ -16,7 +16,7 @@ import com.hzy.tvmao.TmApp;
 import com.hzy.tvmao.control.AsyncLoader;
 import com.hzy.tvmao.control.DataController;
 import com.hzy.tvmao.control.bean.ResponseBean;
-import com.hzy.tvmao.model.db.LineupChannel;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.ui.UiUtils;
 import com.seldeno.app.data.ChannelData;
 import com.seldeno.atiy.R;

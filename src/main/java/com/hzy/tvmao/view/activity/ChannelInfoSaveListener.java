@@ -46,30 +46,30 @@ class ChannelInfoSaveListener implements View.OnClickListener {
             attributes.put("op", "1");
             Analytics.reportEventWithParams(StatKeys.tvEth, attributes);
             // Kept before number is overwritten so listeners can renumber from the old slot.
-            int oldChannelNumber = owner.channelInfo.number;
+            int oldChannelNumber = owner.channelInfo.channelNum;
 
             // 更新channelInfo
             owner.channelInfo.channelId = owner.selectedChannel.id;
             owner.channelInfo.channelName = owner.selectedChannel.name;
             owner.channelInfo.status = 0;
-            owner.channelInfo.ctyId = owner.selectedChannel.ctyId;
+            owner.channelInfo.countryId = owner.selectedChannel.ctyId;
             owner.channelInfo.logo = owner.selectedChannel.logo;
             owner.channelInfo.type = owner.selectedChannel.type;
             // An unparsable number becomes 0 rather than failing.
-            owner.channelInfo.number = StringUtils.parseIntOrZero(channelNumberStr);
+            owner.channelInfo.channelNum = StringUtils.parseIntOrZero(channelNumberStr);
             // 是否高清
-            owner.channelInfo.isHd = isHd;
+            owner.channelInfo.hd = isHd;
             // 是否有收费
             owner.channelInfo.fee = owner.selectedChannel.fee;
 
             Map<String, Object> eventsArgs = new HashMap<String, Object>();
             // 更新channelInfo
-            eventsArgs.put("ChannelInfo", owner.channelInfo);
+            eventsArgs.put("LineupChannel", owner.channelInfo);
             // 是否自增
             eventsArgs.put("channeledit_isIncrease", owner.increaseCheck.isChecked());
             // old number
             eventsArgs.put("previousNum", oldChannelNumber);
-            // Listeners read the keys ChannelInfo, channeledit_isIncrease and previousNum;
+            // Listeners read the keys LineupChannel, channeledit_isIncrease and previousNum;
             // renaming them breaks the receivers.
             EventDispatcher.Event event = new EventDispatcher.Event(NotificationType.CHANNEL_EDITED,
                     eventsArgs);

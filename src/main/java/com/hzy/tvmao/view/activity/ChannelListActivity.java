@@ -18,7 +18,7 @@ import com.hzy.tvmao.TmApp;
 import com.hzy.tvmao.control.ChannelDao;
 import com.hzy.tvmao.control.DataController;
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.model.db.LineupChannel;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.Analytics;
 import com.hzy.tvmao.utils.ImageLoaderHelper;
 import com.hzy.tvmao.utils.ui.ListViewHelper;

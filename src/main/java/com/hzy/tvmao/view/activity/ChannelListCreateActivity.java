@@ -12,11 +12,11 @@ import com.hzy.tvmao.control.DataController;
 import com.hzy.tvmao.control.ReportManager;
 import com.hzy.tvmao.core.notification.EventDispatcher;
 import com.hzy.tvmao.core.notification.NotificationType;
-import com.hzy.tvmao.ir.IrManager;
+import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.keys.PrefKeys;
 import com.hzy.tvmao.keys.StatKeys;
 import com.hzy.tvmao.model.db.dao.LineupManager;
-import com.hzy.tvmao.model.db.LineupChannel;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.Analytics;
 import com.hzy.tvmao.utils.PreferenceHelper;
 import com.hzy.tvmao.utils.manager.AppManager;
@@ -63,7 +63,7 @@ public class ChannelListCreateActivity extends BaseActivity{
 	public void onBegin() {
 		// A current IR device is required. Its id is captured once and used for loading the
 		// lineup.
-		deviceId = IrManager.getInstance().getCurrentDevice().getId();
+		deviceId = IrDeviceManager.getInstance().getCurrentDevice().getType();
     	setActionBarTitle(TmApp.getInstance().getResources().getString(R.string.text_c_listcreate)); //设置ActionBar标题
 		addedListView = (ListView) findViewById(R.id.have_add);
 		notAddedListView = (ListView) findViewById(R.id.have_not_add);
@@ -105,7 +105,7 @@ public class ChannelListCreateActivity extends BaseActivity{
     }
 
     private List<DefaultChannelList.DefaultChannel> getLastFlowAction() {
-        int deviceId = IrManager.getInstance().getCurrentDevice().getId();
+        int deviceId = IrDeviceManager.getInstance().getCurrentDevice().getType();
         // Area and operator ids are stored per device under the key prefix plus the device id.
         // Both default to 0 when unset.
         final int areaId = PreferenceHelper.getInstance().getInt(PrefKeys.opAreaIdKey + deviceId,0);
@@ -160,7 +160,7 @@ public class ChannelListCreateActivity extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 		// LINEUP_CHANGED is sent on every close, even when nothing was changed.
-		NotificationType type = NotificationType.LINEUP_CHANGED;
+		int type = NotificationType.LINEUP_CHANGED;
 		EventDispatcher.getInstance().dispatchType(type);		
 		super.onDestroy();
 	}
@@ -178,7 +178,7 @@ public class ChannelListCreateActivity extends BaseActivity{
     		// The lineup is posted only when something changed. The device id is read again at
     		// save time.
     		if(hasChanges) {
-    			int deviceId = IrManager.getInstance().getCurrentDevice().getId();
+    			int deviceId = IrDeviceManager.getInstance().getCurrentDevice().getType();
     			ChannelDao.getInstance().postLocalLineupToServer(deviceId, null);
     		}
     		

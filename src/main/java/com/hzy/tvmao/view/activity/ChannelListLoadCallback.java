@@ -2,7 +2,7 @@ package com.hzy.tvmao.view.activity;
 
 import com.hzy.tvmao.control.AsyncLoader;
 import com.hzy.tvmao.control.bean.ResponseBean;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 
 import java.util.Collections;
 import java.util.List;
@@ -25,7 +25,7 @@ class ChannelListLoadCallback implements AsyncLoader.ResultCallback {
         if (response.isSuccess()) {
             // The list is sorted in place by its natural ordering, so the adapter and selection
             // below see sorted positions.
-            activity.channelList = (List<ChannelInfo>) response.getData();
+            activity.channelList = (List<LineupChannel>) response.getData();
             //加载入列表后进行排序
             Collections.sort(activity.channelList);
             activity.adapter.setData(activity.channelList);

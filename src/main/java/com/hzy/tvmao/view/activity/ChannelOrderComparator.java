@@ -1,11 +1,11 @@
 package com.hzy.tvmao.view.activity;
 
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 
 import java.util.Comparator;
 
 /**
- * Orders ChannelInfo objects by ascending channel number; other element types fail with
+ * Orders LineupChannel objects by ascending channel number; other element types fail with
  * ClassCastException.
  */
 class ChannelOrderComparator implements Comparator {
@@ -16,13 +16,13 @@ class ChannelOrderComparator implements Comparator {
 
     @Override
     public int compare(Object lhs, Object rhs) {
-        return compareByNumber((ChannelInfo) lhs, (ChannelInfo) rhs);
+        return compareByNumber((LineupChannel) lhs, (LineupChannel) rhs);
     }
 
     /**
      * Plain subtraction; correct while numbers stay well inside int range, e.g. 5 and 12 give -7.
      */
-    public int compareByNumber(ChannelInfo lhs, ChannelInfo rhs) {
-        return lhs.number - rhs.number;
+    public int compareByNumber(LineupChannel lhs, LineupChannel rhs) {
+        return lhs.channelNum - rhs.channelNum;
     }
 }

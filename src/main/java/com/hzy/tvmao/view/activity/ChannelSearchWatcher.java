@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.Analytics;
 import com.hzy.tvmao.utils.PinyinUtils;
 
@@ -43,8 +43,8 @@ class ChannelSearchWatcher implements TextWatcher {
             activity.clearButton.setVisibility(View.VISIBLE);
             //数字
             for (int i = 0; i < activity.channelList.size(); i++) {
-                ChannelInfo info = activity.channelList.get(i);
-                String numStr = "" + info.number;
+                LineupChannel info = activity.channelList.get(i);
+                String numStr = "" + info.channelNum;
                 if (numStr.contains(stringFilter)) {
                     activity.listView.setSelection(i);
                     activity.adapter.setHighlightPosition(i);

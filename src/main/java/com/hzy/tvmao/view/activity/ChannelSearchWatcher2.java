@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.Analytics;
 import com.hzy.tvmao.utils.ShortNameConverter;
 
@@ -31,19 +31,19 @@ class ChannelSearchWatcher2 implements TextWatcher {
             Analytics.reportSimpleEvent(StatKeys.chtbSearch);
             activity.clearSearchButton.setVisibility(View.VISIBLE);
             // Channels whose number contains the text come first
-            for (ChannelInfo info : activity.allChannels) {
+            for (LineupChannel info : activity.allChannels) {
                 // Concatenation turns the number into a string so a partial match works, e.g. text
                 // "2" matches channel 12 and 25.
-                String channelNumber = info.number + "";
+                String channelNumber = info.channelNum + "";
                 if (channelNumber.contains(text)) {
                     activity.filteredChannels.add(info);
                 }
             }
 
             // Then channels whose short name starts with, or whose name contains, the text
-            for (ChannelInfo info : activity.allChannels) {
+            for (LineupChannel info : activity.allChannels) {
 
-                String name = info.name;
+                String name = info.channelName;
                 if (!TextUtils.isEmpty(name)) {
                     String shotName = ShortNameConverter.getInstance().toShortName(name);
                     // Lowercased here, after the number pass, so the number match above uses the

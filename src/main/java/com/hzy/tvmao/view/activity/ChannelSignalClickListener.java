@@ -3,22 +3,22 @@ package com.hzy.tvmao.view.activity;
 import android.view.View;
 
 import com.hzy.tvmao.ir.IrDeviceManager;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 
 /**
  * Sends the channel's number to the TV through the current remote.
  */
 class ChannelSignalClickListener implements View.OnClickListener {
     final ChannelListEditorActivityV2.ChannelListAdapter adapter;
-    final ChannelInfo channel;
+    final LineupChannel channel;
 
-    ChannelSignalClickListener(ChannelListEditorActivityV2.ChannelListAdapter listAdapter, ChannelInfo info) {
+    ChannelSignalClickListener(ChannelListEditorActivityV2.ChannelListAdapter listAdapter, LineupChannel info) {
         adapter = listAdapter;
         channel = info;
     }
 
     @Override
     public void onClick(View p1) {
-        IrDeviceManager.getInstance().getRemoteControl().sendChannelNumber(channel.number);
+        IrDeviceManager.getInstance().getRemoteControl().sendChannelNumber(channel.channelNum);
     }
 }

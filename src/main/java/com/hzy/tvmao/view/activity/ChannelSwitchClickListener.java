@@ -6,14 +6,14 @@ import com.hzy.tvmao.control.ReportManager;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.control.objects.IRPannel;
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.Analytics;
 
 /**
  * Sends the channel number over IR through the current panel.
  */
 class ChannelSwitchClickListener implements View.OnClickListener {
-    ChannelSwitchClickListener(ChannelListActivity.ChannelAdapter adapter, ChannelInfo channelInfo) {
+    ChannelSwitchClickListener(ChannelListActivity.ChannelAdapter adapter, LineupChannel channelInfo) {
         this.group = adapter;
         this.channel = channelInfo;
     }
@@ -23,7 +23,7 @@ class ChannelSwitchClickListener implements View.OnClickListener {
         IRPannel pannel = IrDeviceManager.getInstance().getCurrentPannel();
         // With no current panel the click does nothing and no analytics are reported.
         if (pannel != null) {
-            pannel.sendChannelNumber(this.channel.number);
+            pannel.sendChannelNumber(this.channel.channelNum);
             Analytics.reportSimpleEvent(StatKeys.tvChannelIr1);
             ReportManager.getInstance().reportUserAction("ch_chg");
             Analytics.reportSimpleEvent(StatKeys.chtbSendIr);
@@ -31,5 +31,5 @@ class ChannelSwitchClickListener implements View.OnClickListener {
     }
 
     final ChannelListActivity.ChannelAdapter group;
-    final ChannelInfo channel;
+    final LineupChannel channel;
 }

@@ -3,7 +3,7 @@ package com.hzy.tvmao.view.activity;
 import android.view.View;
 
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.Analytics;
 
 /**
@@ -11,9 +11,9 @@ import com.hzy.tvmao.utils.Analytics;
  */
 class ChannelVisibilityToggleClickListener implements View.OnClickListener {
     final ChannelListEditorActivityV2.ChannelListAdapter adapter;
-    final ChannelInfo channel;
+    final LineupChannel channel;
 
-    ChannelVisibilityToggleClickListener(ChannelListEditorActivityV2.ChannelListAdapter listAdapter, ChannelInfo info) {
+    ChannelVisibilityToggleClickListener(ChannelListEditorActivityV2.ChannelListAdapter listAdapter, LineupChannel info) {
         adapter = listAdapter;
         channel = info;
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.seldeno.app.data.DefaultChannelList;
 import com.seldeno.atiy.R;
 
@@ -22,9 +22,9 @@ class ChooseChannelOkClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         // Assumes a selection exists; the selected position is looked up as an item id.
         DefaultChannelList.DefaultChannel chn = (DefaultChannelList.DefaultChannel)activity.adapter.getItemById((long) activity.adapter.getSelectedPosition());
-        ChannelInfo info = activity.toChannelInfo(chn);
+        LineupChannel info = activity.toChannelInfo(chn);
         //分辨率
-        info.definition = (short)(activity.definitionGroup.getCheckedRadioButtonId() == R.id.rb_channel_gaoqing ? 1 : 0);
+        info.hd = (short)(activity.definitionGroup.getCheckedRadioButtonId() == R.id.rb_channel_gaoqing ? 1 : 0);
         intent.putExtra("channelInfo", info);
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();

@@ -1,6 +1,6 @@
 package com.hzy.tvmao.view.activity;
 
-import com.hzy.tvmao.utils.ui.AnimUtils;
+import com.hzy.tvmao.utils.ui.ViewAnimator;
 import com.hzy.tvmao.view.helper.CodeRequestHelper;
 
 /**
@@ -21,7 +21,7 @@ class CodeRequestCallback implements CodeRequestHelper.RemoteCodeCallback {
   @Override public void onSuccess(Object... objects) {
     activity.hideLoading();
     activity.showNextKey();
-    AnimUtils.playSlideAnimation(activity.keyView);
+    ViewAnimator.playSlideAnimation(activity.keyView);
     activity.codeRequester.request(activity.keyProvider.getKeyAt(activity.remainingKeys));
   }
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.hzy.tvmao.TmApp;
 import com.hzy.tvmao.control.AsyncLoader;
 import com.hzy.tvmao.control.bean.ResponseBean;
-import com.hzy.tvmao.model.db.TvInfo;
+import com.hzy.tvmao.model.db.entity2.TvInfo;
 import com.hzy.tvmao.utils.ui.DialogUtils;
 import com.seldeno.atiy.R;
 

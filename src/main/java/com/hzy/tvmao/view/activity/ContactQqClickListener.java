@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.hzy.tvmao.TmApp;
-import com.hzy.tvmao.model.legacy.api.ApiConstants;
+import com.hzy.tvmao.model.legacy.api.ServiceConfig;
 import com.hzy.tvmao.utils.ui.DialogUtils;
 import com.seldeno.atiy.R;
 
@@ -27,7 +27,7 @@ class ContactQqClickListener implements View.OnClickListener {
   @Override public void onClick(View view) {
     try {
       String url =
-          "mqqwpa://im/chat?chat_type=wpa&uin=" + ApiConstants.qqNumber;
+          "mqqwpa://im/chat?chat_type=wpa&uin=" + ServiceConfig.qqUin;
       activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     } catch (Exception e) {
       e.printStackTrace();

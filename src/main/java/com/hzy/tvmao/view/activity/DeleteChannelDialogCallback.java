@@ -9,7 +9,7 @@ import com.hzy.tvmao.control.ChannelDao;
 import com.hzy.tvmao.control.ReportManager;
 import com.hzy.tvmao.keys.PrefKeys;
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.Analytics;
 import com.hzy.tvmao.utils.PrefStore;
 import com.hzy.tvmao.view.dialog.BaseDialog;
@@ -20,10 +20,10 @@ import com.hzy.tvmao.view.dialog.ConfirmDialog;
  * and reports.
  */
 class DeleteChannelDialogCallback implements BaseDialog.ConfirmListener<ConfirmDialog.ConfirmResult> {
-    final ChannelInfo channel;
+    final LineupChannel channel;
     final ChannelListEditorActivityV2 activity;
 
-    DeleteChannelDialogCallback(ChannelListEditorActivityV2 a, ChannelInfo info) {
+    DeleteChannelDialogCallback(ChannelListEditorActivityV2 a, LineupChannel info) {
         activity = a;
         channel = info;
     }

@@ -1,14 +1,14 @@
 package com.hzy.tvmao.view.activity;
 
-import com.hzy.tvmao.control.BaseController;
-import com.hzy.tvmao.control.bean.ResponseData;
+import com.hzy.tvmao.control.AsyncLoader;
+import com.hzy.tvmao.control.bean.ResponseBean;
 import com.seldeno.app.data.IrData;
 import com.seldeno.app.data.IrDataList;
 
 /**
  * Ir数据加载
  */
-class IrDataCallback implements BaseController.ResultCallback {
+class IrDataCallback implements AsyncLoader.ResultCallback {
 
   final TestDeviceIRActivityV2 activity;
 
@@ -20,7 +20,7 @@ class IrDataCallback implements BaseController.ResultCallback {
    * Only the first IR data entry is used; testMode 0 takes the first handler, any other value the
    * second.
    */
-  @Override public void onResult(ResponseData response) {
+  @Override public void onResult(ResponseBean response) {
     activity.hideLoading();
     IrData irData = (IrData) ((IrDataList) response.getData()).getIrDataList().get(0);
     if (activity.testMode == 0) {

@@ -1,13 +1,13 @@
 package com.hzy.tvmao.view.activity;
 
-import com.hzy.tvmao.control.BaseController;
-import com.hzy.tvmao.control.bean.ResponseData;
+import com.hzy.tvmao.control.AsyncLoader;
+import com.hzy.tvmao.control.bean.ResponseBean;
 import com.seldeno.app.data.IrData;
 
 /**
  * IR数据回调
  */
-class IrDataFirstCallback implements BaseController.ResultCallback {
+class IrDataFirstCallback implements AsyncLoader.ResultCallback {
 
   final TestDeviceIRActivityV2 activity;
   final int deviceType;
@@ -27,7 +27,7 @@ class IrDataFirstCallback implements BaseController.ResultCallback {
   /**
    * The response is ignored; the values captured when the callback was built are processed.
    */
-  @Override public void onResult(ResponseData response) {
+  @Override public void onResult(ResponseBean response) {
     activity.processIrData(deviceType, irData, keys, currentIndex);
   }
 }

@@ -224,7 +224,7 @@ public class LearnIRActivity extends BaseActivity {
 	 * back cannot close it; only its cancel button can.
 	 */
 	final void startLearning() {
-		IrSender sender = IrSender.stopLearning();
+		IrSender sender = IrSender.getInstance();
 		if (sender.isLearnSupported()) {
 			final Dialog dialog = new Dialog(this, R.style.dialog_common_transparent);
 			View view = UiUtils.inflateLayoutFromContext(R.layout.dialog_irlearn_learning, this);
@@ -234,14 +234,14 @@ public class LearnIRActivity extends BaseActivity {
 			dialog.setCancelable(false);
 
 			cancelButton.setOnClickListener(new LearnIrSaveClickListener(this, dialog));
-			IrSender.stopLearning().startLearning(new LearnIrResultCallback(this, dialog));
+			IrSender.getInstance().startLearning(new LearnIrResultCallback(this, dialog));
 		} else {
 			DialogUtils.showShortToast(TmApp.getInstance().getResources().getString(R.string.text_learnir_sorry));
 		}
 	}
 
 	private void dismissIfLearned(Dialog dialog) {
-		IrSender sender = IrSender.stopLearning();
+		IrSender sender = IrSender.getInstance();
 
 		// The dialog closes only once the sender reports learning enabled; before that the user is
 		// asked to wait.
@@ -334,7 +334,7 @@ public class LearnIRActivity extends BaseActivity {
 
 	@Override
 	protected void onStop() {
-		IrSender sender = IrSender.stopLearning();
+		IrSender sender = IrSender.getInstance();
 		sender.isLearnEnabled();
 		super.onStop();
 	}

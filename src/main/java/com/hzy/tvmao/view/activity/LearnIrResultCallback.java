@@ -20,7 +20,7 @@ class LearnIrResultCallback implements IrModel.LearnCallback {
 	}
 
 	@Override
-	public void onLearnSuccess(IrModel.LearnResult r) {
+	public void onLearned(IrModel.LearnResult r) {
 		// The progress dialog closes before the result dialog so they do not stack.
 		dialog.dismiss();
 		// On success the buttons offer a test send or the final send of the captured pattern.

@@ -17,11 +17,11 @@ import com.hzy.tvmao.core.notification.NotificationType;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.control.objects.Device;
 import com.hzy.tvmao.keys.PrefKeys;
-import com.hzy.tvmao.model.db.LineupChannel;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.AppLogger;
 import com.hzy.tvmao.utils.PrefStore;
 import com.hzy.tvmao.utils.ui.UiUtils;
-import com.hzy.tvmao.view.widget.RadioGroup;
+import android.widget.RadioGroup;
 import com.seldeno.app.data.LineupList;
 import com.seldeno.atiy.R;
 

@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity {
     protected void onResume() {
         // The IR sender is resumed before the base class resumes, so fragments resumed by super
         // already see an active sender.
-        IrSender.getInstance().resume();
+        IrSender.getInstance().ensureEngine();
         super.onResume();
     }
 

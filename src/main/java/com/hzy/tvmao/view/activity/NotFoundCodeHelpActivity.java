@@ -40,7 +40,7 @@ public class NotFoundCodeHelpActivity extends BaseActivity {
     public void initData() {
         // No IR connection reveals the sorry view; otherwise it keeps its layout default
         // visibility.
-        if (null == IrSender.getInstance().getConnection()) {
+        if (null == IrSender.getInstance().getEngine()) {
             sorryView.setVisibility(View.VISIBLE);
         }
     }

@@ -15,7 +15,7 @@ import com.hzy.tvmao.utils.ImageLoaderHelper;
 import com.hzy.tvmao.utils.manager.AppManager;
 import com.hzy.tvmao.utils.ui.DialogUtils;
 import com.hzy.tvmao.utils.ui.ImageUrlHelper;
-import com.hzy.tvmao.view.lib.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.seldeno.app.data.UserData;
 import com.seldeno.atiy.R;
 

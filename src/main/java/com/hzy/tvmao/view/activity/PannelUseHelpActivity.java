@@ -37,7 +37,7 @@ public class PannelUseHelpActivity extends BaseActivity  {
 	@Override
 	public void initData() {
         // Apology view shown only when there is no IR connection.
-        if(null == IrSender.getInstance().getConnection()){
+        if(null == IrSender.getInstance().getEngine()){
             sorryView.setVisibility(View.VISIBLE);
         }
 	}

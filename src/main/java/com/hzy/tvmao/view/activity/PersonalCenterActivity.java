@@ -15,12 +15,12 @@ import com.hzy.tvmao.control.bean.ResponseBean;
 import com.hzy.tvmao.core.notification.EventDispatcher;
 import com.hzy.tvmao.core.notification.NotificationType;
 import com.hzy.tvmao.model.db.dao.UserDao;
-import com.hzy.tvmao.model.db.entity.UserEntity;
+import com.hzy.tvmao.model.db.bean.UserEntity;
 import com.hzy.tvmao.utils.ImageLoaderHelper;
 import com.hzy.tvmao.utils.manager.AppManager;
 import com.hzy.tvmao.utils.ui.DialogUtils;
 import com.hzy.tvmao.utils.ui.ImageUrlHelper;
-import com.hzy.tvmao.view.lib.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.seldeno.app.data.UserData;
 import com.seldeno.atiy.R;
 
@@ -125,9 +125,9 @@ public class PersonalCenterActivity extends BaseActivity implements AsyncLoader.
 				UserEntity user = UserController.getCachedUser();
 				// no cached user when the data was loaded from the server
 				if (user != null) {
-					user.name = userData.name;
+					user.userName = userData.name;
 					user.sex = userData.sex;
-					user.thumbSrc = userData.thumbSrc;
+					user.photoUrl = userData.thumbSrc;
 					UserDao.getInstance().updateUser(user);
 				}
 			}
@@ -140,8 +140,8 @@ public class PersonalCenterActivity extends BaseActivity implements AsyncLoader.
 	}
 
 	private void showUserInfo(UserEntity userEntity) {
-		if (!TextUtils.isEmpty(userEntity.name)) {
-			nameView.setText(userEntity.name);
+		if (!TextUtils.isEmpty(userEntity.userName)) {
+			nameView.setText(userEntity.userName);
 		}
 		// Same sex handling as onControlResult; a null sex matches no branch.
 		if ("u".equalsIgnoreCase(String.valueOf(userEntity.sex))) {
@@ -154,8 +154,8 @@ public class PersonalCenterActivity extends BaseActivity implements AsyncLoader.
 			nameView.setCompoundDrawables(null, null, femaleIcon, null);
 		}
 
-		if (!TextUtils.isEmpty(userEntity.thumbSrc)) {
-			ImageLoaderHelper.getInstance().display(avatarView, ImageUrlHelper.buildImageUrl(userEntity.thumbSrc),R.drawable.default_user);
+		if (!TextUtils.isEmpty(userEntity.photoUrl)) {
+			ImageLoaderHelper.getInstance().display(avatarView, ImageUrlHelper.buildImageUrl(userEntity.photoUrl),R.drawable.default_user);
 		} else {
 			avatarView.setImageResource(R.drawable.default_user);
 		}

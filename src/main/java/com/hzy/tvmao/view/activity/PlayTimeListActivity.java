@@ -79,7 +79,7 @@ public class PlayTimeListActivity extends BaseActivity  implements AsyncLoader.R
 			PlayTimeData playTime = (PlayTimeData) result.getData();
 			// weekNames comes from resources and is used by the adapter for weekday labels.
 			PlaytimeAdapter playTimeAdapter = new PlaytimeAdapter(weekNames, this);
-			playTimeAdapter.setEntries(playTime.getEntries());
+			playTimeAdapter.setEntries(playTime.getPlayTimes());
 			listView.setAdapter(playTimeAdapter);
 		} else {
 			String errorMsg = result.getRespMsg();

@@ -1,7 +1,7 @@
 package com.hzy.tvmao.view.activity;
 
-import com.hzy.tvmao.control.BaseController;
-import com.hzy.tvmao.control.bean.ResponseData;
+import com.hzy.tvmao.control.AsyncLoader;
+import com.hzy.tvmao.control.bean.ResponseBean;
 import com.hzy.tvmao.ir.control.objects.Device;
 import com.hzy.tvmao.utils.ViewUtils;
 import com.hzy.tvmao.utils.ui.DialogUtils;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 遥控按键列表加载完成
  */
-class RemoteKeyListCallback implements BaseController.ResultCallback {
+class RemoteKeyListCallback implements AsyncLoader.ResultCallback {
 
   final TestDeviceIRActivityV2 activity;
 
@@ -27,7 +27,7 @@ class RemoteKeyListCallback implements BaseController.ResultCallback {
    * The first function name of the old list is kept so a reload that returns the same first key
    * can be reported as a failed skip.
    */
-  @Override public void onResult(ResponseData response) {
+  @Override public void onResult(ResponseBean response) {
     activity.hideLoading();
     String fNameOld = null;
     if (activity.remoteKeyList != null

@@ -2,8 +2,8 @@ package com.hzy.tvmao.view.activity;
 
 import android.view.View;
 
-import com.hzy.tvmao.control.BaseController;
-import com.hzy.tvmao.control.bean.ResponseData;
+import com.hzy.tvmao.control.AsyncLoader;
+import com.hzy.tvmao.control.bean.ResponseBean;
 import com.hzy.tvmao.ir.control.objects.Device;
 import com.hzy.tvmao.utils.ViewUtils;
 import com.seldeno.app.data.RcTestRemoteKeyList;
@@ -14,7 +14,7 @@ import java.util.Arrays;
 /**
  * 遥控器码加载完成
  */
-class RemoteKeysLoadedCallback implements BaseController.ResultCallback {
+class RemoteKeysLoadedCallback implements AsyncLoader.ResultCallback {
 
   final RemoteRequestClickListener listener;
 
@@ -25,7 +25,7 @@ class RemoteKeysLoadedCallback implements BaseController.ResultCallback {
   /**
    * Stores the loaded keys, hides the progress and sets up the action bar for testing.
    */
-  @Override public void onResult(ResponseData response) {
+  @Override public void onResult(ResponseBean response) {
     listener.activity.remoteKeyList = (RcTestRemoteKeyList) response.getData();
     listener.activity.progressBar.setVisibility(View.GONE);
     listener.activity.checkRemoteKeys(listener.activity.remoteKeyList);

@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.hzy.tvmao.control.SearchController;
 import com.hzy.tvmao.model.legacy.api.data.PlayTimeData;
-import com.hzy.tvmao.model.legacy.api.data.PlayTimeDataBuilder;
+import com.hzy.tvmao.model.legacy.api.data.PlayTimeDataParser;
 import com.hzy.tvmao.utils.ui.KeyboardUtils;
 import com.hzy.tvmao.view.adapter.SearchResultAdapter;
 import com.hzy.tvmao.view.widget.ProgramSearchView;
@@ -78,12 +78,12 @@ public class SearchProgramActivity extends BaseActivity {
         if (result instanceof SearchData) {
             SearchData sd = (SearchData) result;
             PlayTimeData data = new PlayTimeData();
-            PlayTimeDataBuilder.build(sd.epgs, data);
+            PlayTimeDataParser.parse(sd.epgs, data);
             // A new adapter is made for each search, replacing the previous results rather than
             // merging them.
             SearchResultAdapter adapter = new SearchResultAdapter(weekNames, this);
             resultList.setAdapter(adapter);
-            adapter.setData(data.getPlayTimes());
+            adapter.setEntries(data.getPlayTimes());
         }
     }
 

@@ -146,7 +146,7 @@ public class StartActivity extends BaseActivity {
     private void startLoading() {
 
         startTime = System.currentTimeMillis();
-        controller.checkUpgrade(new UpgradeCheckCallback(this));
+        controller.checkUpgrade(new StartResultCallback(this));
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.hzy.tvmao.view.activity;
 
 import com.hzy.tvmao.TaskExecutor;
-import com.hzy.tvmao.control.BaseController;
-import com.hzy.tvmao.control.bean.ResponseData;
+import com.hzy.tvmao.control.AsyncLoader;
+import com.hzy.tvmao.control.bean.ResponseBean;
 import com.hzy.tvmao.view.fragment.EmptyStartFragment;
 import com.hzy.tvmao.view.fragment.GuideFragment;
 import com.hzy.tvmao.view.fragment.SplashFragment;
@@ -10,7 +10,7 @@ import com.hzy.tvmao.view.fragment.SplashFragment;
 /**
  * 启动结果监听
  */
-class StartResultCallback implements BaseController.ResultCallback {
+class StartResultCallback implements AsyncLoader.ResultCallback {
 
   final StartActivity activity;
 
@@ -22,7 +22,7 @@ class StartResultCallback implements BaseController.ResultCallback {
    * Picks what to do after startup by the kind of fragment shown; the guide page does its own
    * navigation.
    */
-  @Override public void onResult(ResponseData response) {
+  @Override public void onResult(ResponseBean response) {
     if (activity.fragment instanceof GuideFragment) {
       // 引导页自行处理跳转
     } else if (activity.fragment instanceof SplashFragment) {

@@ -636,7 +636,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
 			// it worked. A power click closes the skip popup whether or not it matched.
 			if (tag != null && tag.equals(remoteKey.getFunctionName())) {
 				AppLogger.debug("curindex:" + currentIndex);
-				IrSender.stopLearning().send(remoteKey.getFrequency(), remoteKey.getPulseData());
+				IrSender.getInstance().send(remoteKey.getFrequency(), remoteKey.getPulseData());
 				singleKeyUsefulPanel.setVisibility(View.VISIBLE);
 				keyResponseHint.setText(getString(
 						R.string.content_text_remote_single_key_useful,

@@ -22,7 +22,7 @@ import com.hzy.tvmao.control.bean.ResponseBean;
 import com.hzy.tvmao.core.notification.EventDispatcher;
 import com.hzy.tvmao.core.notification.NotificationType;
 import com.hzy.tvmao.model.db.dao.UserDao;
-import com.hzy.tvmao.model.db.entity.UserEntity;
+import com.hzy.tvmao.model.db.bean.UserEntity;
 import com.hzy.tvmao.utils.AppLogger;
 import com.hzy.tvmao.utils.ImageLoaderHelper;
 import com.hzy.tvmao.utils.NetworkUtils;
@@ -108,15 +108,15 @@ public class UpdateUserInfoActivity extends BaseActivity implements AsyncLoader.
     }
 
     @Override
-    public void loadUserInfo() {
+    public void loadData() {
         // A locally stored user fills the form at once. Without one, the profile is requested and
         // the form is filled when TASK_GET_INFO arrives in onControlResult.
         UserEntity user = UserController.getCurrentUser();
         if (user != null) {
             userInfo = new UserData();
-            userInfo.name = user.name;
+            userInfo.name = user.userName;
             userInfo.sex = user.sex;
-            userInfo.thumbSrc = user.thumbSrc;
+            userInfo.thumbSrc = user.photoUrl;
             fillUserInfo(userInfo);
         } else {
             userController.requestUserInfo("", this);// 请求用户信息
@@ -281,7 +281,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements AsyncLoader.
                     String sex = getSelectedSex();
                     UserEntity userEntity = UserController.getCurrentUser();
 
-                    userEntity.name = name;
+                    userEntity.userName = name;
                     // Only the first character of the code is kept, matching the char field the
                     // profile uses.
                     userEntity.sex = sex.charAt(0);
@@ -312,9 +312,9 @@ public class UpdateUserInfoActivity extends BaseActivity implements AsyncLoader.
                     // The server profile replaces the cached fields in the database and then fills
                     // the form. The local user record from queryUser is written in place.
                     UserEntity user = UserDao.getInstance().queryUser();
-                    user.name = userInfo.name;
+                    user.userName = userInfo.name;
                     user.sex = userInfo.sex;
-                    user.thumbSrc = userInfo.thumbSrc;
+                    user.photoUrl = userInfo.thumbSrc;
                     UserDao.getInstance().updateUser(user);
 
                     fillUserInfo(userInfo);
@@ -331,7 +331,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements AsyncLoader.
                     // but nothing is stored or announced.
                     if (!TextUtils.isEmpty(respBean.getRespMsg())) {
                         UserEntity userEntity = UserDao.getInstance().queryUser();
-                        userEntity.thumbSrc = respBean.getRespMsg();
+                        userEntity.photoUrl = respBean.getRespMsg();
                         UserDao.getInstance().updateUser(userEntity);
                         EventDispatcher.getInstance().dispatchType(
                                 NotificationType.USER_INFO_UPDATED);

@@ -18,11 +18,11 @@ import android.widget.Spinner;
 import com.hzy.tvmao.TmApp;
 import com.hzy.tvmao.control.UserController;
 import com.hzy.tvmao.control.bean.ResponseBean;
-import com.hzy.tvmao.control.ResultCallback;
+import com.hzy.tvmao.control.AsyncLoader.ResultCallback;
 import com.hzy.tvmao.core.notification.EventDispatcher;
 import com.hzy.tvmao.core.notification.NotificationType;
 import com.hzy.tvmao.model.db.dao.UserDao;
-import com.hzy.tvmao.model.db.entity.UserEntity;
+import com.hzy.tvmao.model.db.bean.UserEntity;
 import com.hzy.tvmao.utils.AppLogger;
 import com.hzy.tvmao.utils.ImageLoaderHelper;
 import com.hzy.tvmao.utils.ui.DialogUtils;
@@ -102,9 +102,9 @@ public class UpdateUserInfoV2Activity extends BaseActivity implements ResultCall
         UserEntity entity = UserController.getCurrentUser();
         if (entity != null) {
             userData = new UserData();
-            userData.name = entity.name;
+            userData.name = entity.userName;
             userData.sex = entity.sex;
-            userData.thumbSrc = entity.thumbSrc;
+            userData.thumbSrc = entity.photoUrl;
             showUserData(userData);
         } else {
             // When no user is cached, the info is fetched from the server, and the QUERY_USER_TASK
@@ -230,7 +230,7 @@ public class UpdateUserInfoV2Activity extends BaseActivity implements ResultCall
                     // response. This assumes a current user exists, because user is not
                     // null-checked.
                     UserEntity user = UserController.getCurrentUser();
-                    user.name = name;
+                    user.userName = name;
                     user.sex = sex.charAt(0);
                     UserDao.getInstance().updateUser(user);
 
@@ -250,9 +250,9 @@ public class UpdateUserInfoV2Activity extends BaseActivity implements ResultCall
                     // This assumes a user row already exists locally, because queryUser's result
                     // is not null-checked.
                     UserEntity user = UserDao.getInstance().queryUser();
-                    user.name = data.name;
+                    user.userName = data.name;
                     user.sex = data.sex;
-                    user.thumbSrc = data.thumbSrc;
+                    user.photoUrl = data.thumbSrc;
                     UserDao.getInstance().updateUser(user);
 
                     showUserData(data);
@@ -268,7 +268,7 @@ public class UpdateUserInfoV2Activity extends BaseActivity implements ResultCall
                     avatarView.setImageBitmap(bitmap);
                     if (!TextUtils.isEmpty(resp.getRespMsg())) {
                         UserEntity user = UserDao.getInstance().queryUser();
-                        user.thumbSrc = resp.getRespMsg();
+                        user.photoUrl = resp.getRespMsg();
                         UserDao.getInstance().updateUser(user);
                         // 发送用户信息已变更的通知
                         EventDispatcher.getInstance().dispatch(NotificationType.USER_INFO_CHANGED);

@@ -3,7 +3,7 @@ package com.hzy.tvmao.view.activity;
 import android.view.View;
 import android.widget.BaseAdapter;
 
-import com.hzy.tvmao.model.db.entity;
+import com.hzy.tvmao.model.db.entity2.AlarmEntity;
 
 /**
  * Adds an alarm, then reloads the list from the controller so the adapter shows the stored state.
@@ -11,9 +11,9 @@ import com.hzy.tvmao.model.db.entity;
 class UserAlarmAddClickListener implements View.OnClickListener {
 
     final UserAlarmListActivity activity;
-    final entity.AlarmEntity item;
+    final AlarmEntity item;
 
-    UserAlarmAddClickListener(UserAlarmListActivity activity, entity.AlarmEntity item) {
+    UserAlarmAddClickListener(UserAlarmListActivity activity, AlarmEntity item) {
         this.activity = activity;
         this.item = item;
     }

@@ -2,7 +2,7 @@ package com.hzy.tvmao.view.activity;
 
 import android.view.View;
 
-import com.hzy.tvmao.model.db.entity;
+import com.hzy.tvmao.model.db.entity2.AlarmEntity;
 
 /**
  * Asks for confirmation before deleting the alarm at the stored position.
@@ -19,6 +19,6 @@ class UserAlarmDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.activity.showDeleteTip((entity.AlarmEntity) adapter.activity.alarms.get(position));
+        adapter.activity.showDeleteTip((AlarmEntity) adapter.activity.alarms.get(position));
     }
 }

@@ -14,7 +14,7 @@ import com.hzy.tvmao.TmApp;
 import com.hzy.tvmao.control.ReminderManager;
 import com.hzy.tvmao.core.notification.EventDispatcher;
 import com.hzy.tvmao.core.notification.NotificationType;
-import com.hzy.tvmao.model.db.entity.AlarmEntity;
+import com.hzy.tvmao.model.db.entity2.AlarmEntity;
 import com.hzy.tvmao.model.legacy.api.TimeUtils;
 import com.hzy.tvmao.utils.ImageLoaderHelper;
 import com.hzy.tvmao.utils.ui.DialogUtils;
@@ -105,8 +105,8 @@ public class UserAlarmListActivity extends BaseActivity {
 
             AlarmEntity alarm = alarms.get(position);
 
-            alarmName.setText(alarm.name);
-            channelName.setText(alarm.channelName);
+            alarmName.setText(alarm.sn);
+            channelName.setText(alarm.cname);
 
             // Only iconFlag 1 shows the drawable. The else branch clears it, because recycled rows
             // may still carry the drawable from an earlier row.
@@ -132,7 +132,7 @@ public class UserAlarmListActivity extends BaseActivity {
             deleteArea.setOnClickListener(new UserAlarmDeleteClickListener(this,position));
             playTime.setText(TimeUtils.format(Long.valueOf(alarm.startTime)) + "-" +  TimeUtils.format(Long.valueOf(alarm.endTime)));
 
-            ImageLoaderHelper.getInstance().display(alarmImage, alarm.imageUrl, R.drawable.tvwall_other_default);
+            ImageLoaderHelper.getInstance().display(alarmImage, alarm.thumb, R.drawable.tvwall_other_default);
             return convert;
         }
     }

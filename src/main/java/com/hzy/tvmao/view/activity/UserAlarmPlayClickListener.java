@@ -2,7 +2,7 @@ package com.hzy.tvmao.view.activity;
 
 import android.view.View;
 
-import com.hzy.tvmao.model.db.entity;
+import com.hzy.tvmao.model.db.entity2.AlarmEntity;
 import com.hzy.tvmao.view.launcher.ProgramDetailLauncher;
 import com.seldeno.app.data.ProgramData;
 
@@ -23,7 +23,7 @@ class UserAlarmPlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position is fixed when the listener is created; if rows are removed first, it can
         // point at another alarm or go out of range.
-        entity.AlarmEntity alarm = adapter.activity.alarms.get(position);
+        AlarmEntity alarm = adapter.activity.alarms.get(position);
         ProgramData.PairProgram program = new ProgramData.PairProgram();
         program.resId = alarm.resId;
         // Narrowed to short; values outside the short range wrap around.

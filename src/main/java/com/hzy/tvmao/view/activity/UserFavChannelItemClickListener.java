@@ -3,7 +3,7 @@ package com.hzy.tvmao.view.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.hzy.tvmao.model.db.entity;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 
 /**
  * Opens the EPG for a favourite channel; row 0 is the list header.
@@ -21,7 +21,7 @@ class UserFavChannelItemClickListener implements AdapterView.OnItemClickListener
         if (position == 0) {
             return;
         } else {
-            entity.ChannelInfo channel
+            LineupChannel channel
                     = activity.adapter.getItems().get(position - 1);
             EpgChannelActivity.launch(activity, channel.channelId, channel.channelName, channel.channelCode,
                     String.valueOf(channel.sourceId), String.valueOf(channel.sourceType));

@@ -3,7 +3,7 @@ package com.hzy.tvmao.view.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.hzy.tvmao.model.db.entity;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 
 /**
  * Long press deletes a favourite channel; it always returns true to consume the event.
@@ -21,7 +21,7 @@ class UserFavChannelItemLongClickListener implements AdapterView.OnItemLongClick
         if (position == 0) {
             return true;
         } else {
-            entity.ChannelInfo channel
+            LineupChannel channel
                     = activity.adapter.getItems().get(position - 1);
 
             if (channel != null) {

@@ -2,7 +2,7 @@ package com.hzy.tvmao.view.activity;
 
 import android.view.View;
 
-import com.hzy.tvmao.model.db.entity;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 
 /**
  * Plays the given favourite channel.
@@ -10,9 +10,9 @@ import com.hzy.tvmao.model.db.entity;
 class UserFavChannelPlayClickListener implements View.OnClickListener {
 
     final UserFavChannelActivity activity;
-    final entity.ChannelInfo channel;
+    final LineupChannel channel;
 
-    UserFavChannelPlayClickListener(UserFavChannelActivity activity, entity.ChannelInfo channel) {
+    UserFavChannelPlayClickListener(UserFavChannelActivity activity, LineupChannel channel) {
         this.activity = activity;
         this.channel = channel;
     }

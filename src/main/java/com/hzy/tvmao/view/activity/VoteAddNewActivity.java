@@ -13,7 +13,7 @@ import com.hzy.tvmao.control.VoteControl;
 import com.hzy.tvmao.control.bean.ResponseBean;
 import com.hzy.tvmao.core.notification.EventDispatcher;
 import com.hzy.tvmao.core.notification.NotificationType;
-import com.hzy.tvmao.model.legacy.api.data.VoteCreateRequest;
+import com.hzy.tvmao.model.legacy.api.data.VoteData;
 import com.hzy.tvmao.model.legacy.api.data.VoteOptionView;
 import com.hzy.tvmao.utils.manager.AppManager;
 import com.hzy.tvmao.utils.ui.DialogUtils;
@@ -139,13 +139,13 @@ public class VoteAddNewActivity extends BaseActivity implements AsyncLoader.Resu
 
         String deadline = getDeadlineCode();
 
-        VoteCreateRequest voteRequest = new VoteCreateRequest();
-        voteRequest.setDeadline(deadline);
+        VoteData voteRequest = new VoteData();
+        voteRequest.setExpire(deadline);
         voteRequest.setTitle(title);
-        voteRequest.setVotePartner(votePartner);
+        voteRequest.setViewVoted(votePartner);
         // The option count is taken from the same list as the options, so the two always match.
         voteRequest.setOptionCount(options.size());
-        voteRequest.setOptions(options);
+        voteRequest.setItems(options);
 
         voteRequest.setResId(program.resId);
         voteRequest.setTypeId(program.typeId);

@@ -19,7 +19,7 @@ import com.hzy.tvmao.control.bean.ResponseBean;
 import com.hzy.tvmao.core.notification.EventDispatcher;
 import com.hzy.tvmao.core.notification.NotificationType;
 import com.hzy.tvmao.keys.PrefKeys;
-import com.hzy.tvmao.model.db.entity.OperationResult;
+import com.hzy.tvmao.model.db.entity2.TvInfo;
 import com.hzy.tvmao.model.legacy.api.TimeUtils;
 import com.hzy.tvmao.utils.PrefStore;
 import com.hzy.tvmao.utils.ui.DialogUtils;
@@ -196,16 +196,16 @@ public class VoteDetailActivity extends BaseActivity implements AsyncLoader.Resu
         }
         if (CommentController.TASK_POST_COMMENT.equals(taskKey)) {
             if (resp.isSuccess()) {
-                OperationResult result = (OperationResult) resp.getData();
-                // For OperationResult, a == 0 means failure with an optional message, a == 1 means
+                TvInfo result = (TvInfo) resp.getData();
+                // For TvInfo, a == 0 means failure with an optional message, a == 1 means
                 // success, and any other value shows the server message.
-                if (result.a == 0) {
-                    if (!TextUtils.isEmpty(result.b)) {
-                        DialogUtils.showShortToast(result.b);
+                if (result.tvId == 0) {
+                    if (!TextUtils.isEmpty(result.name)) {
+                        DialogUtils.showShortToast(result.name);
                     } else {
                         DialogUtils.showShortToast(TmApp.getInstance().getResources().getString(R.string.text_votedetail_fail));
                     }
-                } else if (result.a == 1) {
+                } else if (result.tvId == 1) {
                     EventDispatcher.getInstance().dispatchType(NotificationType.REFRESH_VOTE_LIST);
                     DialogUtils.showShortToast(TmApp.getInstance().getResources().getString(R.string.text_votedetail_suc));
                     commentEdit.setText("");
@@ -219,7 +219,7 @@ public class VoteDetailActivity extends BaseActivity implements AsyncLoader.Resu
                     EventDispatcher.Event event = new EventDispatcher.Event(NotificationType.COMMENT_ADDED, "addone");
                     EventDispatcher.getInstance().dispatch(event);
                 } else {
-                    DialogUtils.showShortToast(result.b);
+                    DialogUtils.showShortToast(result.name);
                 }
 
             }
@@ -231,22 +231,22 @@ public class VoteDetailActivity extends BaseActivity implements AsyncLoader.Resu
             // is lost on failure.
             commentEdit.setText("");
             if (resp.isSuccess()) {
-                OperationResult result = (OperationResult) resp.getData();
-                if (result.a == 0) {
-                    if (!TextUtils.isEmpty(result.b)) {
-                        DialogUtils.showShortToast(result.b);
+                TvInfo result = (TvInfo) resp.getData();
+                if (result.tvId == 0) {
+                    if (!TextUtils.isEmpty(result.name)) {
+                        DialogUtils.showShortToast(result.name);
                     } else {
                         DialogUtils.showShortToast(TmApp.getInstance().getResources()
                                 .getString(R.string.text_commentdetail_hffail));
                     }
-                } else if (result.a == 1) {
+                } else if (result.tvId == 1) {
                     hideReplyInput(false, replyType);
                     DialogUtils.showShortToast(TmApp.getInstance().getResources().getString(R.string.text_commentdetail_hfsuc));
                     // Unlike a new comment, offset is not reset here, so this call fetches the
                     // next page and appends it.
                     loadComments();
                 } else {
-                    DialogUtils.showShortToast(result.b);
+                    DialogUtils.showShortToast(result.name);
                 }
             }
         }

@@ -3,21 +3,21 @@ package com.hzy.tvmao.view.adapter;
 import android.view.View;
 
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.Analytics;
 import com.hzy.tvmao.view.activity.EpgChannelActivity;
 
 /**
- * Opens the EPG for the favourite channel. This needs a non-null ChannelInfo, which the adapter
+ * Opens the EPG for the favourite channel. This needs a non-null LineupChannel, which the adapter
  * does not guarantee.
  */
 class ChannelEpgListener implements View.OnClickListener {
 
 
     final TvWallFavAdapter owner;
-    final ChannelInfo info;
+    final LineupChannel info;
 
-    ChannelEpgListener(final TvWallFavAdapter owner, final ChannelInfo info) {
+    ChannelEpgListener(final TvWallFavAdapter owner, final LineupChannel info) {
         this.owner = owner;
         this.info = info;
     }
@@ -26,6 +26,6 @@ class ChannelEpgListener implements View.OnClickListener {
     public void onClick(View v) {
         Analytics.reportSimpleEvent(StatKeys.twChannelName);
         EpgChannelActivity.launch(owner.context, info.channelId,
-                info.countryCode, info.channelName, "" + info.channelNum, String.valueOf(info.hd));
+                info.countryId, info.channelName, "" + info.channelNum, String.valueOf(info.hd));
     }
 }

@@ -3,7 +3,7 @@ package com.hzy.tvmao.view.adapter;
 import android.view.View;
 
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.Analytics;
 
 /**
@@ -23,7 +23,7 @@ class ChannelItemClickListener implements View.OnClickListener {
         Analytics.reportSimpleEvent(StatKeys.newChtbHasAdd);
         // The position is captured at bind time, so it depends on the list not changing before the
         // click.
-        ChannelInfo channel = adapter.channels
+        LineupChannel channel = adapter.channels
                 .get(position);
         adapter.showEditDialog(channel);
     }

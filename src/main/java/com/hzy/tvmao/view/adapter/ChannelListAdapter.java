@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.hzy.tvmao.TmApp;
 import com.hzy.tvmao.model.db.dao.LineupDao;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.ui.UiUtils;
 import com.hzy.tvmao.view.activity.ChannelListCreateActivity;
 import com.seldeno.atiy.R;
@@ -27,7 +27,7 @@ import java.util.List;
  * HD badge, and opens edit or delete dialogs.
  */
 public class ChannelListAdapter extends BaseAdapter {
-    List<ChannelInfo> channels;
+    List<LineupChannel> channels;
     int selectedIndex = 0;
     int lastIndex = 0;
     Context context;
@@ -39,7 +39,7 @@ public class ChannelListAdapter extends BaseAdapter {
      * The list is held by reference, not copied; deleteChannel and clearChannels change the
      * caller's list in place.
      */
-    public void setChannels(List<ChannelInfo> channels) {
+    public void setChannels(List<LineupChannel> channels) {
         this.channels = channels;
         this.notifyDataSetChanged();
     }
@@ -55,7 +55,7 @@ public class ChannelListAdapter extends BaseAdapter {
     }
 
     /**
-     * Returns the position itself, not the ChannelInfo; callers read adapter.channels directly
+     * Returns the position itself, not the LineupChannel; callers read adapter.channels directly
      * instead.
      */
     @Override
@@ -72,7 +72,7 @@ public class ChannelListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Runs before the view is recycled, so the position must still be valid for the current
         // list.
-        final ChannelInfo channel = channels.get(position);
+        final LineupChannel channel = channels.get(position);
         ChannelViewHolder viewHolder = null;
         if (convertView == null) {
             viewHolder = new ChannelViewHolder();
@@ -90,8 +90,8 @@ public class ChannelListAdapter extends BaseAdapter {
             viewHolder = (ChannelViewHolder) convertView.getTag();
         }
 
-        viewHolder.numberView.setText(channel.number + "");
-        viewHolder.nameView.setText(channel.name);
+        viewHolder.numberView.setText(channel.channelNum + "");
+        viewHolder.nameView.setText(channel.channelName);
 
         // Reset first because recycled rows keep the badge of whatever channel they showed before.
         viewHolder.feeIcon.setVisibility(View.INVISIBLE);
@@ -102,7 +102,7 @@ public class ChannelListAdapter extends BaseAdapter {
             viewHolder.feeIcon.setVisibility(View.VISIBLE);
             viewHolder.feeIcon.setBackgroundResource(R.drawable.tvwall_pay);
         }else{
-            if(channel.isHd ==1){ //分辨率 ：1 高清，0 标清
+            if(channel.hd ==1){ //分辨率 ：1 高清，0 标清
                 viewHolder.feeIcon.setVisibility(View.VISIBLE);
                 viewHolder.feeIcon.setBackgroundResource(R.drawable.tvwall_hd);
             }
@@ -143,7 +143,7 @@ public class ChannelListAdapter extends BaseAdapter {
     /**
      * Shows a dialog to change the channel number; the name is shown but cannot be edited.
      */
-    void showEditDialog(final ChannelInfo channel) {
+    void showEditDialog(final LineupChannel channel) {
         final Dialog dialog = new Dialog(context,
                 R.style.dialog_common_transparent);
         final View dialogView = UiUtils.inflateLayoutFromContext(R.layout.dialog_channellist_editorv2_edit,
@@ -155,8 +155,8 @@ public class ChannelListAdapter extends BaseAdapter {
         Button saveButton = (Button) dialogView
                 .findViewById(R.id.channeledit_save);
         nameView.setText(TmApp.getInstance().getResources()
-                .getString(R.string.text_lneupedit_channel) + channel.name);
-        numberInput.setText(String.valueOf(channel.number));
+                .getString(R.string.text_lneupedit_channel) + channel.channelName);
+        numberInput.setText(String.valueOf(channel.channelNum));
         saveButton.setOnClickListener(new EditSaveListener(this, numberInput, channel, dialog));
         dialog.setContentView(dialogView);
         WindowManager windowManager = (WindowManager) TmApp.getInstance()

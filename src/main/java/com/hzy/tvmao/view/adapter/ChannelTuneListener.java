@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.Analytics;
 
 /**
@@ -14,9 +14,9 @@ class ChannelTuneListener implements View.OnClickListener {
 
 
     final TvWallFavAdapter owner;
-    final ChannelInfo info;
+    final LineupChannel info;
 
-    ChannelTuneListener(final TvWallFavAdapter owner, final ChannelInfo info) {
+    ChannelTuneListener(final TvWallFavAdapter owner, final LineupChannel info) {
         this.owner = owner;
         this.info = info;
     }

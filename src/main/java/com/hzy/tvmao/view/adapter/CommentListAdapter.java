@@ -12,7 +12,7 @@ import com.hzy.tvmao.TmApp;
 import com.hzy.tvmao.control.AsyncLoader;
 import com.hzy.tvmao.control.CommentController;
 import com.hzy.tvmao.control.bean.ResponseBean;
-import com.hzy.tvmao.model.db.entity.OperationResult;
+import com.hzy.tvmao.model.db.entity2.TvInfo;
 import com.hzy.tvmao.model.legacy.api.TimeUtils;
 import com.hzy.tvmao.utils.ImageLoaderHelper;
 import com.hzy.tvmao.utils.ui.DialogUtils;
@@ -132,16 +132,16 @@ public class CommentListAdapter extends BaseAdapter {
 			public void onResult(ResponseBean result) {
 				if(result.isSuccess()){
 					if(result.getData()!=null){
-						final OperationResult operationResult = (OperationResult) result.getData();
+						final TvInfo operationResult = (TvInfo) result.getData();
 						// code 0 means failure and shows the server message or a generic one. code
 						// 1 means success. Other codes are ignored.
-						if(operationResult.code==0){//失败
-							if (!TextUtils.isEmpty(operationResult.msg)) {
-								DialogUtils.showShortToast(operationResult.msg);
+						if(operationResult.tvId==0){//失败
+							if (!TextUtils.isEmpty(operationResult.name)) {
+								DialogUtils.showShortToast(operationResult.name);
 							} else {
 								DialogUtils.showShortToast(TmApp.getInstance().getResources().getString(R.string.text_showdialog_fail));
 							}
-						}else if(operationResult.code == 1){
+						}else if(operationResult.tvId == 1){
 							//操作成功，给评论赞量+1
 							itemData.upnum = itemData.upnum + 1;
 							notifyDataSetChanged();

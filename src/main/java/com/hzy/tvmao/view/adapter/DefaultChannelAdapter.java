@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.AppLogger;
 import com.seldeno.app.data.DefaultChannelList.DefaultChannel;
 import com.seldeno.atiy.R;
@@ -160,16 +160,16 @@ public class DefaultChannelAdapter extends BaseAdapter {
     }
 
     /**
-     * Builds a ChannelInfo for adding; number and isHd are not copied and keep their ChannelInfo
+     * Builds a LineupChannel for adding; number and isHd are not copied and keep their LineupChannel
      * defaults.
      */
-    public ChannelInfo toChannelRecord(DefaultChannel channel) {
-        ChannelInfo r = new ChannelInfo();
+    public LineupChannel toChannelRecord(DefaultChannel channel) {
+        LineupChannel r = new LineupChannel();
         r.channelId = channel.cid;
-        r.ctrId = channel.ctrid;
+        r.countryId = channel.ctrid;
         r.fee = channel.fee;
         r.logo = channel.logo;
-        r.name = channel.name;
+        r.channelName = channel.name;
         r.type = channel.type;
         return r;
     }

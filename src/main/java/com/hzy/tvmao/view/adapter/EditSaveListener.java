@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.hzy.tvmao.keys.StatKeys;
 import com.hzy.tvmao.model.db.dao.LineupDao;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.Analytics;
 import com.hzy.tvmao.utils.StringUtils;
 import com.hzy.tvmao.utils.ui.DialogUtils;
@@ -20,10 +20,10 @@ import com.seldeno.atiy.R;
 class EditSaveListener implements View.OnClickListener {
     final ChannelListAdapter adapter;
     final EditText numberInput;
-    final ChannelInfo channel;
+    final LineupChannel channel;
     final Dialog dialog;
 
-    EditSaveListener(ChannelListAdapter adapter, EditText numberInput, ChannelInfo channel, Dialog dialog) {
+    EditSaveListener(ChannelListAdapter adapter, EditText numberInput, LineupChannel channel, Dialog dialog) {
         this.adapter = adapter;
         this.numberInput = numberInput;
         this.channel = channel;
@@ -40,7 +40,7 @@ class EditSaveListener implements View.OnClickListener {
             DialogUtils.showToastRes(R.string.text_lineupedit_plz_input_num);
         } else {
             // Non-numeric text becomes 0 instead of throwing, so "abc" saves channel number 0.
-            channel.number = StringUtils.parseIntOrZero(number);
+            channel.channelNum = StringUtils.parseIntOrZero(number);
             LineupDao.getInstance().updateChannel(channel);
             ((ChannelListCreateActivity) adapter.context).reloadChannelList();
             dialog.dismiss();

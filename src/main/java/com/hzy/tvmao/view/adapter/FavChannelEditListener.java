@@ -3,7 +3,7 @@ package com.hzy.tvmao.view.adapter;
 import android.view.View;
 
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.Analytics;
 import com.hzy.tvmao.view.launcher.ProgramDetailLauncher;
 import com.seldeno.app.data.ProgramData.PairProgram;
@@ -15,9 +15,9 @@ import com.seldeno.app.data.TvWallFavList.TvWallFavChannel;
 class FavChannelEditListener implements View.OnClickListener{
     final TvWallFavAdapter owner;
     final TvWallFavChannel channel;
-    final ChannelInfo info;
+    final LineupChannel info;
 
-    FavChannelEditListener(final TvWallFavAdapter owner, final TvWallFavChannel channel, final ChannelInfo info) {
+    FavChannelEditListener(final TvWallFavAdapter owner, final TvWallFavChannel channel, final LineupChannel info) {
         this.owner = owner;
         this.channel = channel;
         this.info = info;

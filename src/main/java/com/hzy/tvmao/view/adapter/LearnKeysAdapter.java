@@ -159,7 +159,7 @@ public class LearnKeysAdapter extends ItemAdapterBase<RemoteKey> {
 	 * marked as learning and, if asked, the user is told to wait.
 	 */
 	public boolean checkLearnDone(boolean promptDone) {
-		boolean done = IrSender.getInstance().stopLearning();
+		boolean done = IrSender.getInstance().isLearnEnabled();
 		if (done) {
 			cancelLearning();
 		} else if (promptDone) {

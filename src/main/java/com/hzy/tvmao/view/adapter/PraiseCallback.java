@@ -3,7 +3,7 @@ package com.hzy.tvmao.view.adapter;
 import com.hzy.tvmao.TmApp;
 import com.hzy.tvmao.control.AsyncLoader;
 import com.hzy.tvmao.control.bean.ResponseBean;
-import com.hzy.tvmao.model.db.entity.OperationResult;
+import com.hzy.tvmao.model.db.entity2.TvInfo;
 import com.hzy.tvmao.utils.ui.DialogUtils;
 import com.seldeno.app.data.CommentListData.CommentItemData;
 import com.seldeno.atiy.R;
@@ -26,24 +26,24 @@ class PraiseCallback implements AsyncLoader.ResultCallback {
         if (!response.isSuccess() || response.getData() == null)
             return;
 
-        OperationResult praiseResult = (OperationResult) response.getData();
+        TvInfo praiseResult = (TvInfo) response.getData();
 
-        if (praiseResult.code == 0) {
+        if (praiseResult.tvId == 0) {
 
             // Compares by reference with the "" literal; only that exact object falls to the stock
             // failure text.
-            if (praiseResult.message != "") {
-                DialogUtils.showShortToast(praiseResult.message);
+            if (praiseResult.name != "") {
+                DialogUtils.showShortToast(praiseResult.name);
             } else {
                 DialogUtils.showShortToast(TmApp.getInstance().getResources().getString(R.string.text_showdialog_fail));
             }
 
-        } else if (praiseResult.code == 1) {
+        } else if (praiseResult.tvId == 1) {
             // Changes the comment held by the adapter, then redraws so the new count shows.
             item.upnum++;
             adapter.notifyDataSetChanged();
         } else {
-            DialogUtils.showShortToast(praiseResult.message);
+            DialogUtils.showShortToast(praiseResult.name);
         }
     }
 }

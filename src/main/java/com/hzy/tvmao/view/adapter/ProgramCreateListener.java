@@ -3,7 +3,7 @@ package com.hzy.tvmao.view.adapter;
 import android.view.View;
 
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.Analytics;
 import com.hzy.tvmao.view.launcher.ProgramDetailLauncher;
 import com.seldeno.app.data.ProgramData.PairProgram;
@@ -19,10 +19,10 @@ class ProgramCreateListener implements View.OnClickListener{
     final TvWallFavAdapter owner;
     final TvWallFavProgram program;
     final ChannelPlaying playing;
-    final ChannelInfo info;
+    final LineupChannel info;
 
     ProgramCreateListener(final TvWallFavAdapter owner, final TvWallFavProgram program,
-                          final ChannelPlaying playing, final ChannelInfo info) {
+                          final ChannelPlaying playing, final LineupChannel info) {
         this.owner = owner;
         this.program = program;
         this.playing = playing;

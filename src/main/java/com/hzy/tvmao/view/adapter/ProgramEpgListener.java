@@ -3,7 +3,7 @@ package com.hzy.tvmao.view.adapter;
 import android.view.View;
 
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.Analytics;
 import com.hzy.tvmao.view.activity.EpgChannelActivity;
 
@@ -14,9 +14,9 @@ import com.hzy.tvmao.view.activity.EpgChannelActivity;
 class ProgramEpgListener implements View.OnClickListener {
 
     final TvWallFavAdapter owner;
-    final ChannelInfo info;
+    final LineupChannel info;
 
-    ProgramEpgListener(final TvWallFavAdapter owner, final ChannelInfo info) {
+    ProgramEpgListener(final TvWallFavAdapter owner, final LineupChannel info) {
         this.owner = owner;
         this.info = info;
     }
@@ -25,6 +25,6 @@ class ProgramEpgListener implements View.OnClickListener {
     public void onClick(View v) {
         Analytics.reportSimpleEvent(StatKeys.twChannelName);
         EpgChannelActivity.launch(owner.context, info.channelId,
-                info.countryCode, info.channelName, "" + info.channelNum, String.valueOf(info.hd));
+                info.countryId, info.channelName, "" + info.channelNum, String.valueOf(info.hd));
     }
 }

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.model.db.entity.AlarmEntity;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.AlarmEntity;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.Analytics;
 import com.hzy.tvmao.utils.ui.UiUtils;
 import com.seldeno.app.data.TvWallFavList.TvWallFavProgram;
@@ -23,13 +23,13 @@ class ProgramRemindToggleListener implements View.OnClickListener {
     final TvWallFavAdapter owner;
     final ChannelPlaying playing;
     final TvWallFavProgram program;
-    final ChannelInfo info;
+    final LineupChannel info;
     final ImageView icon;
 
     ProgramRemindToggleListener(final TvWallFavAdapter owner,
                                 final ChannelPlaying programTime,
                                 final TvWallFavProgram favProgram,
-                                final ChannelInfo ch, final ImageView icon) {
+                                final LineupChannel ch, final ImageView icon) {
         this.owner = owner;
         this.playing = programTime;
         this.program = favProgram;

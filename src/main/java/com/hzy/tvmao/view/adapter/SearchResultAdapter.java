@@ -94,13 +94,13 @@ public class SearchResultAdapter extends BaseAdapter {
 			view.cnameView.setText("");
 			view.nameView.setText("");
 			view.timeView.setText("");
-			if (item.program.cname!=null) {
-				view.cnameView.setText(item.program.cname);
+			if (item.program.channelName!=null) {
+				view.cnameView.setText(item.program.channelName);
 			}
-			if (item.program.sn!=null) {
-				view.nameView.setText(item.program.sn);
+			if (item.program.programName!=null) {
+				view.nameView.setText(item.program.programName);
 			}
-			if (item.program.ishd == 1) {
+			if (item.program.hd == 1) {
 				view.hdView.setVisibility(View.VISIBLE);
 			} else {
 				view.hdView.setVisibility(View.GONE);

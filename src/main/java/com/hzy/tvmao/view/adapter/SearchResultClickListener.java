@@ -37,12 +37,12 @@ class SearchResultClickListener implements View.OnClickListener {
 			ProgramData.PairProgram program = new ProgramData.PairProgram();
 			program.typeId = entry.typeId;
 			program.resId = entry.resId;
-			program.sn = entry.sn;
-			program.cid = entry.cid;
+			program.sn = entry.programName;
+			program.cid = entry.channelId;
 			program.ctry = entry.ctry;
-			program.ishd = entry.ishd;
-			program.cdate = entry.cdate;
-			program.ndate = entry.ndate;
+			program.ishd = entry.hd;
+			program.cdate = entry.startTime;
+			program.ndate = entry.endTime;
 			program.thumb = entry.thumb;
 			// The keyboard is hidden before the detail screen opens.
 			KeyboardUtils.hideKeyboard(v);

@@ -22,6 +22,6 @@ class TestKeyClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		IrSender.getInstance()
-				.sendIr(key.getFrequency(), key.getPattern());
+				.send(key.getFrequency(), key.getPattern());
 	}
 }

@@ -16,8 +16,8 @@ import com.hzy.tvmao.TmApp;
 import com.hzy.tvmao.control.ChannelDao;
 import com.hzy.tvmao.control.ReminderManager;
 import com.hzy.tvmao.control.bean.TvWallItem;
-import com.hzy.tvmao.model.db.entity.AlarmEntity;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.AlarmEntity;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.model.legacy.api.ChannelTypes;
 import com.hzy.tvmao.model.legacy.api.data.PlayTimeData;
 import com.hzy.tvmao.utils.AppLogger;
@@ -116,7 +116,7 @@ public class TvWallFavAdapter extends BaseAdapter {
 
             // The tune frame is shown only when the channel is in the local channel table, because
             // tuning needs its channel number.
-            ChannelInfo channelInfo = ChannelDao.getInstance().findChannel(mFavChannel.cid, mFavChannel.ctry, mFavChannel.ishd);
+            LineupChannel channelInfo = ChannelDao.getInstance().findChannel(mFavChannel.cid, mFavChannel.ctry, mFavChannel.ishd);
             if (channelInfo != null) {
                 programFrame.setVisibility(View.VISIBLE);
             } else {
@@ -175,13 +175,13 @@ public class TvWallFavAdapter extends BaseAdapter {
             // Picks the first playing channel that is in the local table. For each one it tries
             // the HD entry first and falls back to SD when there is no HD entry or the HD entry is
             // hidden.
-            ChannelInfo channelInfo = null;
+            LineupChannel channelInfo = null;
             ChannelPlaying channelPlaying = null;
             {
                 List<ChannelPlaying> channelList = mFavProgram.list;
                 for (int j = 0; j < channelList.size(); j++) {
                     ChannelPlaying p = channelList.get(j);
-                    ChannelInfo info = ChannelDao.getInstance().findChannel(p.cid, p.ctry, 1);
+                    LineupChannel info = ChannelDao.getInstance().findChannel(p.cid, p.ctry, 1);
                     if (info == null || info.hidden == 1) {
                         info = ChannelDao.getInstance().findChannel(p.cid, p.ctry, 0);
                     }
@@ -307,9 +307,9 @@ public class TvWallFavAdapter extends BaseAdapter {
      * Builds the key ReminderManager uses to find, add or remove a reminder. Find and add must
      * build it from the same fields so that they match.
      */
-    private PlayTimeData.ProgramEntry buildReminderRequest(TvWallFavProgram p, ChannelInfo c, ChannelPlaying cp) {
+    private PlayTimeData.ProgramEntry buildReminderRequest(TvWallFavProgram p, LineupChannel c, ChannelPlaying cp) {
         PlayTimeData.ProgramEntry r = new PlayTimeData.ProgramEntry();
-        r.beginTime = cp.bdate;
+        r.startTime = cp.bdate;
         r.endTime = cp.edate;
         r.hd = c.hd;
         r.channelId = c.channelId;
@@ -321,11 +321,11 @@ public class TvWallFavAdapter extends BaseAdapter {
         return r;
     }
 
-    final AlarmEntity findReminder(TvWallFavProgram c, ChannelInfo ch, ChannelPlaying cp) {
+    final AlarmEntity findReminder(TvWallFavProgram c, LineupChannel ch, ChannelPlaying cp) {
         return favManager.findReminder(buildReminderRequest(c, ch, cp));
     }
 
-    final void addReminder(TvWallFavProgram c, ChannelInfo ch, ChannelPlaying cp) {
+    final void addReminder(TvWallFavProgram c, LineupChannel ch, ChannelPlaying cp) {
         favManager.addReminder(buildReminderRequest(c, ch, cp));
     }
 

@@ -16,8 +16,8 @@ import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.control.objects.IRPannel;
 import com.hzy.tvmao.keys.PrefKeys;
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.model.db.entity.AlarmEntity;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.AlarmEntity;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.model.legacy.api.ChannelTypes;
 import com.hzy.tvmao.model.legacy.api.data.PlayTimeData;
 import com.hzy.tvmao.model.legacy.api.data.program.ProgramItem;
@@ -68,7 +68,7 @@ public class TvWallProgramAdapter extends BaseListAdapter<ProgramItem> {
 
 		// channel is dereferenced without a null check, so findChannel must return a channel for
 		// every program in the list.
-		final ChannelInfo channel = ChannelDao.getInstance().findChannel(program);
+		final LineupChannel channel = ChannelDao.getInstance().findChannel(program);
 
 		// An episode number of 0 means none. Otherwise it is appended, e.g. sn "News" with epi 12
 		// gives "News (12)".
@@ -76,7 +76,7 @@ public class TvWallProgramAdapter extends BaseListAdapter<ProgramItem> {
 		title.setText(program.sn+episodePart);
 		thumb.setContentDescription(program.sn+episodePart);
 
-		channelTitle.setText(channel.name+" "+channel.number+TmApp.getInstance().getResources().getString(R.string.text_headerview_channel));
+		channelTitle.setText(channel.channelName+" "+channel.channelNum+TmApp.getInstance().getResources().getString(R.string.text_headerview_channel));
 		// bitmap
 		if (!(thumb.getTag() instanceof String)
 				|| !TextUtils.equals((CharSequence) thumb.getTag(), program.thumb)) {
@@ -98,7 +98,7 @@ public class TvWallProgramAdapter extends BaseListAdapter<ProgramItem> {
 		if(program.cdate.after(new Date())){//未播
 			// Reminders are matched on the entry built by buildRecord, so the channel name passed
 			// here must match the one used when the reminder was added.
-			if(findReminder(program, channel.name) == null){
+			if(findReminder(program, channel.channelName) == null){
 				changechannel.setImageResource(R.drawable.tvwall_remind_normal);
 			}else{
 				changechannel.setImageResource(R.drawable.tvwall_remind_pressed);
@@ -126,8 +126,8 @@ public class TvWallProgramAdapter extends BaseListAdapter<ProgramItem> {
 			@Override
 			public void onClick(View v) {
 				Analytics.reportSimpleEvent(StatKeys.twChannelName);
-				EpgChannelActivity.start(getContext(), channel.id, channel.sourceId, channel.name,
-						""+channel.number, String.valueOf(channel.hd));
+				EpgChannelActivity.start(getContext(), channel.channelId, channel.countryId, channel.channelName,
+						""+channel.channelNum, String.valueOf(channel.hd));
 			}
 		});
 
@@ -136,9 +136,9 @@ public class TvWallProgramAdapter extends BaseListAdapter<ProgramItem> {
 			public void onClick(View v) {
 				//未播-提醒
 				if(program.cdate.after(new Date())){
-					AlarmEntity entity = findReminder(program, channel.name);
+					AlarmEntity entity = findReminder(program, channel.channelName);
 					if(entity == null){
-						addReminder(program, channel.name);
+						addReminder(program, channel.channelName);
 						// The icon is changed right away without rebinding, so it stays in step
 						// with the reminder just added or removed.
 						changechannel.setImageResource(R.drawable.tvwall_remind_pressed);
@@ -155,7 +155,7 @@ public class TvWallProgramAdapter extends BaseListAdapter<ProgramItem> {
 						IRPannel pannel = IrDeviceManager.getInstance().getCurrentPannel();
 						// getCurrentPannel's result is used here without a null check, unlike in
 						// RemoterRectButtonAdapter.
-						pannel.sendChannelNumber(channel.number);
+						pannel.sendChannelNumber(channel.channelNum);
 
 						FavoriteManager.getInstance().recordChannel(getContext(), channel);
 						FavoriteManager.getInstance().notifyChannelChanged(getContext(), channel);
@@ -179,11 +179,11 @@ public class TvWallProgramAdapter extends BaseListAdapter<ProgramItem> {
 		PlayTimeData.ProgramEntry entry = new PlayTimeData.ProgramEntry();
 		entry.startTime = program.cdate;
 		entry.endTime = program.cedate;
-		entry.isHd = program.ishd;
+		entry.hd = program.ishd;
 		entry.channelId = program.cid;
 		entry.typeId = program.typeId;
 		entry.resId = program.resId;
-		entry.name = program.sn;
+		entry.programName = program.sn;
 		entry.channelName = channelnum;
 		entry.thumb = program.thumb;
 		return entry;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.hzy.tvmao.ir.control.objects.Device;
 import com.hzy.tvmao.ir.control.objects.IRPannel;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.model.legacy.api.data.ChannelListData;
 import com.hzy.tvmao.utils.ImageLoaderHelper;
 import com.hzy.tvmao.utils.ui.ImageUrlHelper;
@@ -79,10 +79,10 @@ public class UserFavChannelAdapter extends BaseAdapter {
 		ImageView imgBtnMonitor = (ImageView) ViewUtils.findCachedView(view,
 				R.id.user_fav_imgbtn_monitor);
 
-		final ChannelInfo channelInfo = channelData.getChannels().get(i);
+		final LineupChannel channelInfo = channelData.getChannels().get(i);
 		if (channelData.isShowNumber()) {
 			channelNum.setVisibility(View.VISIBLE);
-			channelNum.setText(String.valueOf(channelInfo.number));
+			channelNum.setText(String.valueOf(channelInfo.channelNum));
 			frame_channelnum.setVisibility(View.VISIBLE);
 		} else {
 			channelNum.setVisibility(View.INVISIBLE);
@@ -97,9 +97,9 @@ public class UserFavChannelAdapter extends BaseAdapter {
 		} else {
 			channelIcon.setImageResource(R.drawable.default_channel);
 		}
-		channelName.setText(channelInfo.name);
+		channelName.setText(channelInfo.channelName);
 		// The pay badge takes precedence over HD. A pay HD channel shows only the pay icon.
-		if(channelInfo.pay==1)
+		if(channelInfo.fee==1)
 		{
 			hdicon.setImageResource(R.drawable.tvwall_pay);
 			hdicon.setVisibility(View.VISIBLE);
@@ -119,7 +119,7 @@ public class UserFavChannelAdapter extends BaseAdapter {
 					if(irPannel!=null){
 						// The number is looked up again at click time by position, so it reflects
 						// the list as it is when the button is tapped, not when it was bound.
-						int channelNum = channelData.getChannels().get(i).number;
+						int channelNum = channelData.getChannels().get(i).channelNum;
 						irPannel.sendChannelNumber(channelNum);
 					}
 				}
@@ -142,7 +142,7 @@ public class UserFavChannelAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public List<ChannelInfo> getChannelList() {
+	public List<LineupChannel> getChannelList() {
 		return channelData.getChannels();
 	}
 

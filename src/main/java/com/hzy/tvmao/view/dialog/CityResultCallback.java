@@ -2,7 +2,7 @@ package com.hzy.tvmao.view.dialog;
 
 import com.baidu.location.BDLocation;
 import com.hzy.tvmao.control.bean.ResponseBean;
-import com.hzy.tvmao.control.ResultCallback;
+import com.hzy.tvmao.control.AsyncLoader.ResultCallback;
 
 /**
  * Continues the save whatever the area lookup returns. The response is ignored and the raw

@@ -1,6 +1,6 @@
 package com.hzy.tvmao.view.dialog;
 
-import com.hzy.tvmao.control.LoadCallback;
+import com.hzy.tvmao.control.AsyncLoader.LoadCallback;
 import com.hzy.tvmao.model.legacy.api.data.IRDevice;
 import com.hzy.tvmao.utils.AppLogger;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.hzy.tvmao.ir.control.objects.DeviceType;
 import com.hzy.tvmao.model.db.dao.IrDataDao;
 import com.hzy.tvmao.utils.ui.RemoteKey;
-import com.hzy.tvmao.utils.ui.ToastUtils;
+import com.hzy.tvmao.utils.ui.DialogUtils;
 import com.seldeno.app.data.BrandList;
 import com.seldeno.app.data.IrData;
 import com.seldeno.atiy.R;
@@ -30,7 +30,7 @@ class SaveClickListener
         // 检查品牌输入
         if (dialog.brandInputLayout.getVisibility() == View.VISIBLE &&
                 dialog.brandEdit.getText().toString().isEmpty()) {
-            ToastUtils.show(R.string.remote_brand_cannot_empty);
+            DialogUtils.showToastRes(R.string.remote_brand_cannot_empty);
         } else {
             // 执行确定操作
             dialog.onConfirm(null);

@@ -15,7 +15,7 @@ import com.baidu.location.BDLocation;
 import com.hzy.tvmao.control.DataLoader;
 import com.hzy.tvmao.control.RemoteController;
 import com.hzy.tvmao.control.bean.ShareData;
-import com.hzy.tvmao.control.LoadTask;
+import com.hzy.tvmao.control.AsyncLoader.LoadTask;
 import com.hzy.tvmao.core.notification.EventDispatcher;
 import com.hzy.tvmao.core.notification.NotificationType;
 import com.hzy.tvmao.ir.IrDeviceManager;
@@ -384,7 +384,7 @@ public class SaveRemoteDialog extends BaseDialog {
                 payload.picList = new ArrayList<>();
                 payload.picList.add(picPath);
             }
-            LoadTask loadTask = DataLoader.postIrDevice(payload, new PostIrCallback(this, payload));
+            LoadTask loadTask = DataLoader.createPostIrTask(payload, new PostIrCallback(this, payload));
             if (1 == priority) {
                 loadTask.executeAsync();
             } else {

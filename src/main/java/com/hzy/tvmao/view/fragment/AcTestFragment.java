@@ -517,7 +517,7 @@ public class AcTestFragment extends BaseRemoteFragment implements AsyncLoader.Re
      */
     final void sendAcPattern() {
         int[] acirPatternIntArray = acManager.getACIRPatternIntArray();
-        IrSender.getInstance().sendPattern(irData.fre, acirPatternIntArray, 300L);
+        IrSender.getInstance().sendRaw(irData.fre, acirPatternIntArray, 300L);
     }
 
     /**

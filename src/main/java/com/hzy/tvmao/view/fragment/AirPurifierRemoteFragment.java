@@ -18,7 +18,7 @@ import com.hzy.tvmao.ir.IrKeyNames;
 import com.hzy.tvmao.ir.control.objects.Device;
 import com.hzy.tvmao.ir.control.objects.IRPannel;
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.model.db.entity.KeyRecord;
+import com.hzy.tvmao.model.db.entity2.CustomRemoteKey;
 import com.hzy.tvmao.utils.Analytics;
 import com.hzy.tvmao.utils.RemoteKeyUtils;
 import com.hzy.tvmao.utils.ReverseKeyMap;
@@ -64,7 +64,7 @@ public class AirPurifierRemoteFragment extends BaseRemoteFragment {
 
     private PurifierKeyAdapter padAdapter;
 
-    private ReverseKeyMap<String, String, KeyRecord> keyMapper;
+    private ReverseKeyMap<String, String, CustomRemoteKey> keyMapper;
 
     private SlidingDrawer drawer;
     ImageView handleView;
@@ -209,7 +209,7 @@ public class AirPurifierRemoteFragment extends BaseRemoteFragment {
             if (key.contains(RemoteKeyUtils.positionPrefix)) {
                 // Position tags are mapped to the assigned key's fkey. Other tags are already
                 // fkeys.
-                key = keyMapper.lookup(key).getFkey();
+                key = keyMapper.lookup(key).getRemoteKey();
             }
             recordRemoteKey(key);
 

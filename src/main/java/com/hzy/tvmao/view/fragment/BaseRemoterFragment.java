@@ -100,8 +100,36 @@ public abstract class BaseRemoterFragment extends Fragment implements View.OnCli
         }
     }
 
+    /**
+     * The three steps (views, listeners, data); subclasses write them under these names or as
+     * initView, setListeners/bindListeners and initData.
+     */
+    @Override
+    public void onBegin() {
+        initView();
+    }
+
     @Override
     public void onDone() {
+        setListeners();
+        bindListeners();
+    }
+
+    @Override
+    public void onFail() {
+        initData();
+    }
+
+    protected void initView() {
+    }
+
+    protected void setListeners() {
+    }
+
+    protected void bindListeners() {
+    }
+
+    protected void initData() {
     }
 
     @Override

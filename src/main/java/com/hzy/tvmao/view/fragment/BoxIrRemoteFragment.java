@@ -28,7 +28,7 @@ import com.hzy.tvmao.ir.IrKeyNames;
 import com.hzy.tvmao.ir.control.objects.Device;
 import com.hzy.tvmao.ir.control.objects.IRPannel;
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.model.db.entity.KeyRecord;
+import com.hzy.tvmao.model.db.entity2.CustomRemoteKey;
 import com.hzy.tvmao.utils.Analytics;
 import com.hzy.tvmao.utils.AppLogger;
 import com.hzy.tvmao.utils.RemoteKeyUtils;
@@ -76,7 +76,7 @@ public class BoxIrRemoteFragment extends BaseRemoteFragment implements View.OnKe
     private NavView navPad;
     private SlidingDrawer drawer;
 
-    ReverseKeyMap<String, String, KeyRecord> tagMap;
+    ReverseKeyMap<String, String, CustomRemoteKey> tagMap;
 
     private View powerView;
 
@@ -244,7 +244,7 @@ public class BoxIrRemoteFragment extends BaseRemoteFragment implements View.OnKe
         items.add(new PopMenu.PopMenuItem(3,
                 TmApp.getInstance().getResources().getString(R.string.content_text_help),
                 R.drawable.drop_icon_help));
-        showMenuItems(items);
+        showPopMenu(items);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class BoxIrRemoteFragment extends BaseRemoteFragment implements View.OnKe
                 if (hasIrKeys) {
                     if (keyCode.contains(RemoteKeyUtils.positionPrefix)) {
                         // Fails if the tag has no entry in tagMap.
-                        keyCode = tagMap.lookup(keyCode).getKey();
+                        keyCode = tagMap.lookup(keyCode).getRemoteKey();
                         if (TextUtils.equals(keyCode, "BINDPOWER")) {
                             sendPannelKey("power");
                             break;

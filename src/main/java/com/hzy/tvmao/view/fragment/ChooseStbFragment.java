@@ -115,7 +115,7 @@ public class ChooseStbFragment extends BaseRemoterFragment {
         spList = new ArrayList<>();
         opAdapter = new StbListAdapter(getActivity(), 1);
         opList.setAdapter(opAdapter);
-        ((com.hzy.tvmao.ir.data.IrDataManagerImpl) com.hzy.tvmao.ir.data.IrDataManager.getCurrent()).initialize();
+        ((com.hzy.tvmao.ir.source.OnlineDataSource) com.hzy.tvmao.ir.source.IrDataManager.onlineSource()).resetFallback();
         startLocation();
     }
 

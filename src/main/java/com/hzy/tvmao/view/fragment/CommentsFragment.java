@@ -20,7 +20,7 @@ import com.hzy.tvmao.control.ChannelDao;
 import com.hzy.tvmao.control.CommentController;
 import com.hzy.tvmao.keys.PrefKeys;
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.AppLogger;
 import com.hzy.tvmao.utils.Analytics;
 import com.hzy.tvmao.utils.DialogManager;
@@ -148,9 +148,9 @@ public class CommentsFragment extends BaseRemoterFragment {
 
         // channelInfo is dereferenced without a null check, so getChannelInfo must return an
         // object for this program.
-        ChannelInfo channelInfo = ChannelDao.getInstance().getChannelInfo(program);
+        LineupChannel channelInfo = ChannelDao.getInstance().getChannelInfo(program);
         if (page == 0) {
-            if (channelInfo.state == -1) {
+            if (channelInfo.status == -1) {
                 DialogManager.getInstance().showNewChannelDialog(getActivity(), channelInfo);
             }
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.hzy.tvmao.control.AsyncLoader;
 import com.hzy.tvmao.control.bean.ResponseBean;
-import com.hzy.tvmao.model.db.entity.KeyRecord;
+import com.hzy.tvmao.model.db.entity2.CustomRemoteKey;
 import com.hzy.tvmao.utils.RemoteKeyUtils;
 import com.seldeno.atiy.R;
 
@@ -25,10 +25,10 @@ class ControlStateListener implements AsyncLoader.ResultCallback {
 
         // No usable TV binding: a BINDPOWER key at position 5 shows the unbound power icon.
         if (fragment.subPannel == null || fragment.subPannel.getIrData() == null) {
-            KeyRecord codeRecord = fragment.keyMapping
+            CustomRemoteKey codeRecord = fragment.keyMapping
                     .lookup(RemoteKeyUtils.positionPrefix + "5");
             if (codeRecord != null
-                    && TextUtils.equals(codeRecord.getKeyName(),
+                    && TextUtils.equals(codeRecord.getRemoteKey(),
                     "BINDPOWER")) {
                 fragment.powerKey.setCompoundDrawablesWithIntrinsicBounds(0,
                         R.drawable.remote_common_power_3, 0, 0);
@@ -37,10 +37,10 @@ class ControlStateListener implements AsyncLoader.ResultCallback {
         } else {
             // A bound TV panel with IR data: show the bound icon and rebuild the menu with the
             // unbind entry.
-            KeyRecord codeRecord = fragment.keyMapping
+            CustomRemoteKey codeRecord = fragment.keyMapping
                     .lookup(RemoteKeyUtils.positionPrefix + "5");
             if (codeRecord != null
-                    && TextUtils.equals(codeRecord.getKeyName(),
+                    && TextUtils.equals(codeRecord.getRemoteKey(),
                     "BINDPOWER")) {
                 fragment.powerKey.setCompoundDrawablesWithIntrinsicBounds(0,
                         R.drawable.remote_common_power_2, 0, 0);

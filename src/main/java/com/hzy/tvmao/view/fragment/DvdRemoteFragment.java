@@ -24,7 +24,7 @@ import com.hzy.tvmao.ir.IrKeyNames;
 import com.hzy.tvmao.ir.control.objects.Device;
 import com.hzy.tvmao.ir.control.objects.IRPannel;
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.model.db.entity.KeyRecord;
+import com.hzy.tvmao.model.db.entity2.CustomRemoteKey;
 import com.hzy.tvmao.utils.Analytics;
 import com.hzy.tvmao.utils.AppLogger;
 import com.hzy.tvmao.utils.ReverseKeyMap;
@@ -65,7 +65,7 @@ public class DvdRemoteFragment extends BaseRemoteFragment
 	/*
 	 * 所有自定义item，包括位置参数。
 	 */
-	private ReverseKeyMap<String, String, KeyRecord> keyMap;
+	private ReverseKeyMap<String, String, CustomRemoteKey> keyMap;
 	private KeyGridAdapter adapter;
 
 	/*
@@ -376,8 +376,8 @@ public class DvdRemoteFragment extends BaseRemoteFragment
 					// The tag holds either a key name or a position tag; position tags are
 					// resolved through keyMap to the key name stored for that slot, so what is
 					// sent always reflects the user's current custom layout.
-					KeyRecord record = keyMap.lookup(key);
-					key = record.getKeyName();
+					CustomRemoteKey record = keyMap.lookup(key);
+					key = record.getRemoteKey();
 				}
 
 				recordRemoteKey(key);

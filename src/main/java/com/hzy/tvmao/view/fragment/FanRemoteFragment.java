@@ -18,7 +18,7 @@ import com.hzy.tvmao.ir.IrKeyNames;
 import com.hzy.tvmao.ir.control.objects.Device;
 import com.hzy.tvmao.ir.control.objects.IRPannel;
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.model.db.entity.KeyRecord;
+import com.hzy.tvmao.model.db.entity2.CustomRemoteKey;
 import com.hzy.tvmao.utils.Analytics;
 import com.hzy.tvmao.utils.ReverseKeyMap;
 import com.hzy.tvmao.utils.RemoteKeyUtils;
@@ -57,7 +57,7 @@ public class FanRemoteFragment extends BaseRemoteFragment {
 
     private FanKeyAdapter keyAdapter;
 
-    private ReverseKeyMap<String, String, KeyRecord> keyMap;
+    private ReverseKeyMap<String, String, CustomRemoteKey> keyMap;
     IRPannel pannel;
 
     private int controlId = -1;
@@ -191,7 +191,7 @@ public class FanRemoteFragment extends BaseRemoteFragment {
         }
         if (key.contains(RemoteKeyUtils.positionPrefix)) {// 一些自定义按键
             // lookup is not null-checked, so every prefixed tag needs an entry in keyMap.
-            key = keyMap.lookup(key).getKeyName();
+            key = keyMap.lookup(key).getRemoteKey();
         }
         recordRemoteKey(key);
         Analytics.reportDeviceKeyEvent(getActivity(), StatKeys.remoteKey, key);

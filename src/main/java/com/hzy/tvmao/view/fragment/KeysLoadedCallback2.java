@@ -1,7 +1,7 @@
 package com.hzy.tvmao.view.fragment;
 
 import com.hzy.tvmao.control.bean.ResponseBean;
-import com.hzy.tvmao.control.ResultCallback;
+import com.hzy.tvmao.control.AsyncLoader.ResultCallback;
 
 /**
  * Runs after savePannel. It ignores the response and reads key data from the panel; null data

@@ -18,7 +18,7 @@ import com.hzy.tvmao.ir.IrKeyNames;
 import com.hzy.tvmao.ir.control.objects.Device;
 import com.hzy.tvmao.ir.control.objects.IRPannel;
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.model.db.entity.KeyRecord;
+import com.hzy.tvmao.model.db.entity2.CustomRemoteKey;
 import com.hzy.tvmao.utils.Analytics;
 import com.hzy.tvmao.utils.ReverseKeyMap;
 import com.hzy.tvmao.utils.RemoteKeyUtils;
@@ -53,7 +53,7 @@ public class LightRemoteFragment extends BaseRemoteFragment {
     ImageView handler;
     KeyBinder keyBinder;
     private LightKeyAdapter keyAdapter;
-    private ReverseKeyMap<String, String, KeyRecord> keyMap;
+    private ReverseKeyMap<String, String, CustomRemoteKey> keyMap;
     public GridView extPad;
     private SlidingDrawer drawer;
     private Device device;
@@ -184,7 +184,7 @@ public class LightRemoteFragment extends BaseRemoteFragment {
         }
         if (key.contains(RemoteKeyUtils.positionPrefix)) {// 一些自定义按键
             // The lookup result is used without a null check.
-            key = keyMap.lookup(key).getKeyName();
+            key = keyMap.lookup(key).getRemoteKey();
         }
 
         recordRemoteKey(key);

@@ -43,7 +43,7 @@ import java.util.List;
  * Movie detail screen: fires four requests (detail, stills count, stills, play times) and fills
  * each section as its response arrives through onResponse, in any order.
  */
-public class MovieDetailFragment extends BaseFragment implements AsyncLoader.ResultCallback {
+public class MovieDetailFragment extends BaseRemoterFragment implements AsyncLoader.ResultCallback {
     @Override
     protected int getLayoutId(){
         return R.layout.fragment_movie_detail;
@@ -220,7 +220,7 @@ public class MovieDetailFragment extends BaseFragment implements AsyncLoader.Res
                 // Assumes success always carries a PlayTimeData; null data would throw on
                 // getList().
                 PlayTimeData playTimeData = (PlayTimeData) responseBean.getData();
-                if(playTimeData.getList() != null && playTimeData.getList().size()>0){
+                if(playTimeData.getPlayTimes() != null && playTimeData.getPlayTimes().size()>0){
                     playtimeView.setVisibility(View.VISIBLE);
                 }else{
                     playtimeView.setVisibility(View.GONE);

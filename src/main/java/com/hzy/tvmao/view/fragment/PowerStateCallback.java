@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.hzy.tvmao.control.AsyncLoader;
 import com.hzy.tvmao.control.bean.ResponseBean;
-import com.hzy.tvmao.model.db.entity.KeyRecord;
+import com.hzy.tvmao.model.db.entity2.CustomRemoteKey;
 import com.hzy.tvmao.utils.RemoteKeyUtils;
 import com.seldeno.atiy.R;
 
@@ -22,15 +22,15 @@ class PowerStateCallback implements AsyncLoader.ResultCallback {
 
     @Override
     public void onResult(ResponseBean response) {
-        KeyRecord record = owner.tagMap.lookup(RemoteKeyUtils.positionPrefix + 4);
+        CustomRemoteKey record = owner.tagMap.lookup(RemoteKeyUtils.positionPrefix + 4);
         if (owner.subPannel != null && owner.subPannel.getIrData() != null) {
-            if (record != null && TextUtils.equals(record.getKey(), "BINDPOWER")) {
+            if (record != null && TextUtils.equals(record.getRemoteKey(), "BINDPOWER")) {
                 owner.powerButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0,
                         R.drawable.remote_common_power_2, 0, 0);
             }
             owner.showPopMenu(true);
         } else {
-            if (record != null && TextUtils.equals(record.getKey(), "BINDPOWER")) {
+            if (record != null && TextUtils.equals(record.getRemoteKey(), "BINDPOWER")) {
                 owner.powerButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0,
                         R.drawable.remote_common_power_3, 0, 0);
             }

@@ -556,7 +556,7 @@ public class RemoteAcFragment extends BaseRemoteFragment {
 		int[] data = acManager.getACIRPatternIntArray();
 		// The carrier frequency comes from the loaded IR data and the pattern from the current AC
 		// state, so the state must be updated before this call.
-		IrSender.getInstance().sendPattern(irData.fre, data, 300L);
+		IrSender.getInstance().sendRaw(irData.fre, data, 300L);
 	}
 
 	/**

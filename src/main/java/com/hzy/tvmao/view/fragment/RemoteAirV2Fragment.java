@@ -319,7 +319,7 @@ public class RemoteAirV2Fragment extends LazyLoadFragment{
             refreshState();
             int[] pluse = acManager.getACIRPatternIntArray();
             // Both send paths pass the same extra argument of 300.
-            IrSender.getInstance().send(irData.fre, pluse, 300L);
+            IrSender.getInstance().sendRaw(irData.fre, pluse, 300L);
             return;
         }
 
@@ -374,7 +374,7 @@ public class RemoteAirV2Fragment extends LazyLoadFragment{
                 break;
         }
         int[] pluse = acManager.getACIRPatternIntArray();
-        IrSender.getInstance().send(irData.fre, pluse, 300L);
+        IrSender.getInstance().sendRaw(irData.fre, pluse, 300L);
     }
 
     private void setPutWindImage(int mode) {

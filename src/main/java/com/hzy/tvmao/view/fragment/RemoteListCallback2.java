@@ -3,7 +3,7 @@ package com.hzy.tvmao.view.fragment;
 import com.hzy.tvmao.TmApp;
 import com.hzy.tvmao.control.bean.CurrentRemote;
 import com.hzy.tvmao.control.bean.ResponseBean;
-import com.hzy.tvmao.control.ResultCallback;
+import com.hzy.tvmao.control.AsyncLoader.ResultCallback;
 import com.hzy.tvmao.utils.ui.DialogUtils;
 import com.hzy.tvmao.view.remote.RemoteCodeCache;
 import com.seldeno.app.data.RemoteList;

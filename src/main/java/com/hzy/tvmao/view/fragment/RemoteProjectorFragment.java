@@ -20,7 +20,7 @@ import com.hzy.tvmao.ir.IrKeyNames;
 import com.hzy.tvmao.ir.control.objects.Device;
 import com.hzy.tvmao.ir.control.objects.IRPannel;
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.model.db.entity.KeyRecord;
+import com.hzy.tvmao.model.db.entity2.CustomRemoteKey;
 import com.hzy.tvmao.utils.manager.AppManager;
 import com.hzy.tvmao.utils.Analytics;
 import com.hzy.tvmao.utils.ReverseKeyMap;
@@ -90,7 +90,7 @@ public class RemoteProjectorFragment extends BaseRemoteFragment {
     /**
      * Maps position tags such as prefix+1 to custom key records; rebuilt by every onAction call.
      */
-    private ReverseKeyMap<String, String, KeyRecord> keyTags;
+    private ReverseKeyMap<String, String, CustomRemoteKey> keyTags;
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_remote_projector;
@@ -236,7 +236,7 @@ public class RemoteProjectorFragment extends BaseRemoteFragment {
                 if (keyName.contains(RemoteKeyUtils.positionPrefix)) {
                     // A position tag becomes the real key name; an unmapped position makes lookup
                     // return null here.
-                    keyName = keyTags.lookup(keyName).getKey();
+                    keyName = keyTags.lookup(keyName).getRemoteKey();
                 }
                 recordRemoteKey(keyName);
                 Analytics.reportDeviceKeyEvent(getActivity(), StatKeys.remoteKey, keyName);

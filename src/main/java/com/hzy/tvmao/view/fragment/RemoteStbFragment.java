@@ -28,7 +28,7 @@ import com.hzy.tvmao.ir.control.objects.Device;
 import com.hzy.tvmao.ir.control.objects.IRPannel;
 import com.hzy.tvmao.keys.PrefKeys;
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.model.db.entity.KeyRecord;
+import com.hzy.tvmao.model.db.entity2.CustomRemoteKey;
 import com.hzy.tvmao.utils.AppLogger;
 import com.hzy.tvmao.utils.Analytics;
 import com.hzy.tvmao.utils.PrefStore;
@@ -69,7 +69,7 @@ public class RemoteStbFragment extends BaseRemoteFragment implements
 
     private KeyButtonAdapter keyAdapter;
 
-    protected ReverseKeyMap<String, String, KeyRecord> keyMapping;
+    protected ReverseKeyMap<String, String, CustomRemoteKey> keyMapping;
 
     private int controlMode = -1;// 设备品牌信息
     private boolean changeable = false;// 是否可以换控
@@ -308,8 +308,8 @@ public class RemoteStbFragment extends BaseRemoteFragment implements
                 String key = (String) v.getTag();
                 // A position tag is mapped to the real key name through keyMapping first.
                 if (key.contains(RemoteKeyUtils.positionPrefix)) {
-                    KeyRecord codeRecord = keyMapping.lookup(key);
-                    key = codeRecord.getKeyName();
+                    CustomRemoteKey codeRecord = keyMapping.lookup(key);
+                    key = codeRecord.getRemoteKey();
                     // A power key mapped to BINDPOWER goes to the bound TV panel instead of this
                     // device, and is neither recorded nor reported.
                     if (TextUtils.equals(key, "BINDPOWER")) {

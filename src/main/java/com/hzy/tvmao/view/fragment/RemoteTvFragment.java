@@ -20,7 +20,7 @@ import com.hzy.tvmao.ir.IrKeyNames;
 import com.hzy.tvmao.ir.control.objects.Device;
 import com.hzy.tvmao.ir.control.objects.IRPannel;
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.model.db.entity.KeyRecord;
+import com.hzy.tvmao.model.db.entity2.CustomRemoteKey;
 import com.hzy.tvmao.utils.Analytics;
 import com.hzy.tvmao.utils.RemoteKeyUtils;
 import com.hzy.tvmao.utils.ReverseKeyMap;
@@ -200,7 +200,7 @@ public class RemoteTvFragment extends BaseRemoteFragment implements View.OnKeyLi
                 // to the custom key's name through keyTagMap.
                 String learnName = (String) v.getTag();
                 if (learnName.contains(RemoteKeyUtils.positionPrefix)) {
-                    learnName = keyTagMap.lookup(learnName).getKeyName();
+                    learnName = keyTagMap.lookup(learnName).getRemoteKey();
                 }
                 sendKey(learnName);
                 Analytics.reportDeviceKeyEvent(getActivity(), StatKeys.remoteKey, learnName);
@@ -382,6 +382,6 @@ public class RemoteTvFragment extends BaseRemoteFragment implements View.OnKeyLi
     private int deviceIndex = -1;
     private boolean hasRemoteControl = false;
     private String deviceRemark;
-    private ReverseKeyMap<String, String, KeyRecord> keyTagMap;
+    private ReverseKeyMap<String, String, CustomRemoteKey> keyTagMap;
 
 }

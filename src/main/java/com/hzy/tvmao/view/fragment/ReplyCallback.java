@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.hzy.tvmao.TmApp;
 import com.hzy.tvmao.control.AsyncLoader.ResultCallback;
 import com.hzy.tvmao.control.bean.ResponseBean;
-import com.hzy.tvmao.model.db.entity.OperationResult;
+import com.hzy.tvmao.model.db.entity2.TvInfo;
 import com.hzy.tvmao.utils.ui.DialogUtils;
 import com.seldeno.atiy.R;
 
@@ -25,23 +25,23 @@ class ReplyCallback implements ResultCallback {
     @Override
     public void onResult(ResponseBean responseBean) {
         if (responseBean.isSuccess() && responseBean.getData() != null) {
-            OperationResult operationResult = (OperationResult) responseBean.getData();
-            if (operationResult.code == 0) {
-                if (!TextUtils.isEmpty(operationResult.message)) {
-                    DialogUtils.showToastAsync(operationResult.message);
+            TvInfo operationResult = (TvInfo) responseBean.getData();
+            if (operationResult.tvId == 0) {
+                if (!TextUtils.isEmpty(operationResult.name)) {
+                    DialogUtils.showToastAsync(operationResult.name);
                 }
                 else {
                     DialogUtils.showToastAsync(TmApp.a().getResources()
                             .getString(R.string.text_commentdetail_hffail));
                 }
             }
-            else if (operationResult.code == 1) {
+            else if (operationResult.tvId == 1) {
                 DialogUtils.showToastAsync(TmApp.a().getResources()
                         .getString(R.string.text_commentdetail_hfsuc));
                 fragment.contentInput.setText("");
             }
             else {
-                DialogUtils.showToastAsync(operationResult.message);
+                DialogUtils.showToastAsync(operationResult.name);
             }
         }
         else {

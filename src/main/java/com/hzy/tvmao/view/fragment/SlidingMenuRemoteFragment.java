@@ -13,7 +13,7 @@ import com.hzy.tvmao.core.notification.EventDispatcher;
 import com.hzy.tvmao.core.notification.NotificationType;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.control.objects.Device;
-import com.hzy.tvmao.model.db.entity.UserEntity;
+import com.hzy.tvmao.model.db.bean.UserEntity;
 import com.hzy.tvmao.utils.ImageLoaderHelper;
 import com.hzy.tvmao.utils.manager.AppManager;
 import com.hzy.tvmao.utils.manager.FragmentHelper;
@@ -24,7 +24,7 @@ import com.hzy.tvmao.view.activity.MainActivity;
 import com.hzy.tvmao.view.activity.PersonalCenterActivity;
 import com.hzy.tvmao.view.activity.RemoteDeviceEditorActivity;
 import com.hzy.tvmao.view.adapter.SlidingMenuRemoteAdapter;
-import com.hzy.tvmao.view.lib.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.hzy.tvmao.view.lib.dslv.DragSortController;
 import com.hzy.tvmao.view.lib.dslv.DragSortListView;
 import com.seldeno.atiy.R;
@@ -93,7 +93,7 @@ public class SlidingMenuRemoteFragment extends BaseRemoterFragment {
         if (null != u) {
             ImageLoaderHelper.getInstance().display(
                     personalAvatar,
-                    ImageUrlHelper.getImageUrl(u.avatar),
+                    ImageUrlHelper.getImageUrl(u.photoUrl),
                     R.drawable.default_user);
         } else {
             personalAvatar.setImageResource(R.drawable.default_user);
@@ -209,7 +209,7 @@ public class SlidingMenuRemoteFragment extends BaseRemoterFragment {
             if (null != u) {
                 ImageLoaderHelper.getInstance().display(
                         personalAvatar,
-                        ImageUrlHelper.getImageUrl(u.avatar),
+                        ImageUrlHelper.getImageUrl(u.photoUrl),
                         R.drawable.default_user);
             } else {
                 personalAvatar.setImageResource(R.drawable.default_user);

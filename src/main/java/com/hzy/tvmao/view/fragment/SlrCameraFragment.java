@@ -22,7 +22,7 @@ import com.hzy.tvmao.control.bean.CurrentRemote;
 import com.hzy.tvmao.core.notification.EventDispatcher;
 import com.hzy.tvmao.core.notification.NotificationType;
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.model.db.entity.KeyRecord;
+import com.hzy.tvmao.model.db.entity2.CustomRemoteKey;
 import com.hzy.tvmao.utils.Analytics;
 import com.hzy.tvmao.utils.ReverseKeyMap;
 import com.hzy.tvmao.utils.RemoteKeyUtils;
@@ -93,7 +93,7 @@ public class SlrCameraFragment extends BaseRemoteFragment {
 	private SlidingDrawer drawer;
 
 	ImageView			  drawerHandle;
-	private ReverseKeyMap<String, String, KeyRecord>	keyMapper;
+	private ReverseKeyMap<String, String, CustomRemoteKey>	keyMapper;
 
 	private final int	  modeZero	 = 0;
 	private final int	  modeOne	 = 1;
@@ -423,7 +423,7 @@ public class SlrCameraFragment extends BaseRemoteFragment {
 			// Positional tags are replaced by the mapped key name before sending; other tags are
 			// sent as key names directly.
 			if (name.contains(RemoteKeyUtils.positionPrefix)) {
-				name = keyMapper.lookup(name).getKeyName();
+				name = keyMapper.lookup(name).getRemoteKey();
 			}
 			recordRemoteKey(name);
 			

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.hzy.tvmao.TmApp;
 import com.hzy.tvmao.control.AsyncLoader.ResultCallback;
 import com.hzy.tvmao.control.bean.ResponseBean;
-import com.hzy.tvmao.model.db.entity.OperationResult;
+import com.hzy.tvmao.model.db.entity2.TvInfo;
 import com.hzy.tvmao.utils.ui.DialogUtils;
 import com.hzy.tvmao.view.activity.DetailsContainerActivity;
 import com.seldeno.atiy.R;
@@ -26,17 +26,17 @@ class SubmitCommentCallback implements ResultCallback {
     @Override
     public void onResult(ResponseBean responseBean) {
         if (responseBean.isSuccess() && responseBean.getData() != null) {
-            OperationResult operationResult = (OperationResult) responseBean.getData();
-            if (operationResult.code == 0) {
-                if (!TextUtils.isEmpty(operationResult.message)) {
-                    DialogUtils.showToastAsync(operationResult.message);
+            TvInfo operationResult = (TvInfo) responseBean.getData();
+            if (operationResult.tvId == 0) {
+                if (!TextUtils.isEmpty(operationResult.name)) {
+                    DialogUtils.showToastAsync(operationResult.name);
                 }
                 else {
                     DialogUtils.showToastAsync(TmApp.a().getResources()
                             .getString(R.string.text_votedetail_fail));
                 }
             }
-            else if (operationResult.code == 1) {
+            else if (operationResult.tvId == 1) {
                 DialogUtils.showToastAsync(TmApp.a().getResources()
                         .getString(R.string.text_votedetail_suc));
                 fragment.contentInput.setText("");
@@ -46,7 +46,7 @@ class SubmitCommentCallback implements ResultCallback {
                 fragment.loadComments();
             }
             else {
-                DialogUtils.showToastAsync(operationResult.message);
+                DialogUtils.showToastAsync(operationResult.name);
             }
         }
         else {

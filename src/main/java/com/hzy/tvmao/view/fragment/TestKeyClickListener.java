@@ -19,6 +19,6 @@ class TestKeyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AppLogger.debug("频率：+" + owner.fragment.irData.fre);
         AppLogger.debug("数据：+" + key.pulse);
-        IrSender.getInstance().sendPulse(owner.fragment.irData.fre, key.pulse, 0L);
+        IrSender.getInstance().sendPattern(owner.fragment.irData.fre, key.pulse, 0L);
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.hzy.tvmao.TmApp;
 import com.hzy.tvmao.control.ReportManager;
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.model.legacy.api.data.ProgramInfo;
+import com.hzy.tvmao.model.legacy.api.data.program.ProgramItem;
 import com.hzy.tvmao.utils.Analytics;
 import com.hzy.tvmao.utils.manager.AppManager;
 import com.hzy.tvmao.utils.ui.DialogUtils;
@@ -37,7 +37,7 @@ public class ProgramDetailLauncher {
      * @param currentPage   默认的几个页面
      */
     public static void launchDetail(ProgramData.PairProgram pairProgram,
-                                    Context context, int currentPage, ProgramInfo.ProgramItem programItem) {
+                                    Context context, int currentPage, ProgramItem programItem) {
         // A null program or an empty resId shows a no-data toast and opens nothing.
         if (pairProgram == null || TextUtils.isEmpty(pairProgram.resId)) {
             DialogUtils.showShortToast(TmApp.getInstance().getResources()

@@ -7,7 +7,7 @@ import com.hzy.tvmao.callback.TaskCallback;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.control.objects.Device;
 import com.hzy.tvmao.model.db.dao.KeyEntryDao;
-import com.hzy.tvmao.model.db.entity.KeyRecord;
+import com.hzy.tvmao.model.db.entity2.CustomRemoteKey;
 import com.hzy.tvmao.utils.RemoteKeyUtils;
 import com.hzy.tvmao.utils.ReverseKeyMap;
 import com.seldeno.app.data.IrData;
@@ -21,7 +21,7 @@ public abstract class BaseRemotePanel2 implements View.OnClickListener,TaskCallb
     /**
      * Replaced wholesale in onFail, so this initial map is discarded during construction.
      */
-    protected ReverseKeyMap<String, String, KeyRecord> keyMap = new ReverseKeyMap<>();
+    protected ReverseKeyMap<String, String, CustomRemoteKey> keyMap = new ReverseKeyMap<>();
     protected Device device;
 
     public BaseRemotePanel2(Context context, View rootView) {
@@ -58,21 +58,21 @@ public abstract class BaseRemotePanel2 implements View.OnClickListener,TaskCallb
      */
     public void saveKey(String androidDefined, IrData.IrKey irKey) {
 
-        KeyRecord record = keyMap.get(androidDefined);
+        CustomRemoteKey record = keyMap.get(androidDefined);
         if(record != null){
             // 已经学习过，更新
-            record.setFkey(irKey.fkey);
-            record.setFname(irKey.fname);
+            record.setRemoteKey(irKey.fkey);
+            record.setRemoteKeyName(irKey.fname);
             KeyEntryDao.getInstance().updateKey(record, androidDefined, device.getType());
         }else{
             // 还没学习过，添加
-            record = new KeyRecord(device.getType(), androidDefined, irKey.fkey, irKey.fname);
+            record = new CustomRemoteKey(device.getType(), androidDefined, irKey.fkey, irKey.fname);
             KeyEntryDao.getInstance().saveKey(record);
         }
         keyMap.putWithAlias(androidDefined, irKey.fkey, record);
     }
 
-    public ReverseKeyMap<String, String, KeyRecord> getKeyMap() {
+    public ReverseKeyMap<String, String, CustomRemoteKey> getKeyMap() {
         return keyMap;
     }
 

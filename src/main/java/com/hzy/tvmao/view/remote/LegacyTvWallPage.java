@@ -9,6 +9,7 @@ import com.hzy.tvmao.TaskExecutor;
 import com.hzy.tvmao.TmApp;
 import com.hzy.tvmao.control.ScheduleManager;
 import com.hzy.tvmao.model.legacy.api.data.ScheduleData;
+import com.hzy.tvmao.model.legacy.api.data.program.ProgramItem;
 import com.hzy.tvmao.utils.ui.ListViewHelper;
 import com.hzy.tvmao.utils.ui.UiUtils;
 import com.hzy.tvmao.view.adapter.TvWallProgramAdapter;
@@ -91,7 +92,7 @@ public class LegacyTvWallPage extends RemotePanel {
 			if (stateView.getViewState() != MultiStateView.ViewState.CONTENT) {
 				stateView.setViewState(MultiStateView.ViewState.CONTENT);
 			}
-			List<ScheduleData.ProgramItem> items = schedule.getItems();
+			List<ProgramItem> items = schedule.getItems();
 			adapter.setItems(items);
 		} else {
 			stateView.setViewState(MultiStateView.ViewState.ERROR);

@@ -12,7 +12,7 @@ import com.hzy.tvmao.control.bean.FavChannelsBean;
 import com.hzy.tvmao.control.bean.FavProgramsBean;
 import com.hzy.tvmao.core.notification.EventDispatcher;
 import com.hzy.tvmao.core.notification.NotificationType;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.ui.ListViewHelper;
 import com.hzy.tvmao.utils.ui.UiUtils;
 import com.hzy.tvmao.view.adapter.TvWallFavAdapter;
@@ -167,7 +167,7 @@ public class TvWallProgramPage extends RemotePanel implements
 		Iterator<TvWallFavList.TvWallFavProgram> iter = data.programDatas.list.iterator();
 		while (iter.hasNext()) {
 			TvWallFavList.TvWallFavProgram channelBean = iter.next();
-			ChannelInfo channel = null;
+			LineupChannel channel = null;
 
 			// Sorting first means the first match in the list's natural order wins.
 			Collections.sort(channelBean.list);
@@ -207,7 +207,7 @@ public class TvWallProgramPage extends RemotePanel implements
 		Iterator<TvWallFavList.TvWallFavChannel> iter = data.channelDatas.list.iterator();
 		while (iter.hasNext()) {
 			TvWallFavList.TvWallFavChannel channelBean = iter.next();
-			ChannelInfo channel = ChannelDao.getInstance().findChannel(
+			LineupChannel channel = ChannelDao.getInstance().findChannel(
 					channelBean.cid, channelBean.ctry, channelBean.ishd);
 			// Keeps channels that were found and whose status is anything other than 1.
 			if (channel != null && channel.status != 1) {

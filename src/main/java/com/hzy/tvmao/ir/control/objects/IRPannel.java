@@ -66,6 +66,21 @@ public class IRPannel extends Pannel {
         return result;
     }
 
+    /**
+     * Sends the key at the given index of this pannel's key list, by its fkey, with the same
+     * results as sendKey. An index outside the list sends nothing and returns 2.
+     */
+    public int send(int keyIndex) {
+        IrData data = getIrData();
+        if (data == null || data.keys == null) {
+            return 0;
+        }
+        if (keyIndex < 0 || keyIndex >= data.keys.size()) {
+            return 2;
+        }
+        return sendKey(data.keys.get(keyIndex).fkey);
+    }
+
     private IrData.IrKey findKey(String key) {
         if (irData == null || irData.keys == null) {
             return null;
@@ -85,7 +100,7 @@ public class IRPannel extends Pannel {
     private int sendPulse(String ikey) {
         IrData.IrKey irKey = findKey(ikey);
         if (irKey != null && !TextUtils.isEmpty(irKey.pulse)) {
-            if (IrSender.getInstance().sendPulse(irData.fre, irKey.pulse)) {
+            if (IrSender.getInstance().send(irData.fre, irKey.pulse)) {
                 return 1;
             } else {
                 return 0;
@@ -102,7 +117,7 @@ public class IRPannel extends Pannel {
     private boolean sendPulseAfter(String ikey, long delay) {
         IrData.IrKey irKey = findKey(ikey);
         if (irKey != null) {
-            IrSender.getInstance().sendPulseDelayed(irData.fre, irKey.pulse, delay);
+            IrSender.getInstance().sendPattern(irData.fre, irKey.pulse, delay);
             return true;
         } else {
             return false;

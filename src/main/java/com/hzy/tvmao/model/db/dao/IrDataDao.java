@@ -441,7 +441,7 @@ public class IrDataDao extends BaseDao implements DataSource {
             ContentValues v;
             AppLogger.debug("irkey data count is " + cvs.size());
             // 先清空
-            DatabaseManager.getInstance().getDatabase().a("delete from irkey");
+            DatabaseManager.getInstance().getEntityDb().execNonQuery("delete from irkey");
 
             for (int i = 0; i < cvs.size(); i++) {
                 v = cvs.get(i);

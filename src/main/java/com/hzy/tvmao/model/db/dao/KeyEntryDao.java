@@ -12,10 +12,10 @@ import java.util.List;
 public class KeyEntryDao {
 
     /**
-     * Handle from DatabaseManager.getDatabase(), distinct from the raw SQLiteDatabase used by the
+     * Handle from DatabaseManager.getEntityDb(), distinct from the raw SQLiteDatabase used by the
      * other DAOs.
      */
-    private com.c.a.b_2 db;//数据库操作对象
+    private com.orm.db.EntityDb db;//数据库操作对象
     private static KeyEntryDao instance;
 
     public static KeyEntryDao getInstance() {
@@ -26,7 +26,7 @@ public class KeyEntryDao {
     }
 
     private KeyEntryDao() {
-        db = DatabaseManager.getInstance().getDatabase();
+        db = DatabaseManager.getInstance().getEntityDb();
     }
 
     /**
@@ -37,9 +37,9 @@ public class KeyEntryDao {
         // one.
         List<CustomRemoteKey> customRemoteKeys = null;
         try {
-            customRemoteKeys = db.b(com.c.a.c.c.e.a(CustomRemoteKey.class)
-                    .a(com.c.a.c.c.h.a("deviceid", "=", deviceId)));
-        } catch (com.c.a.d.b_2 e) {
+            customRemoteKeys = db.findAll(com.orm.db.sql.query.QuerySelector.from(CustomRemoteKey.class)
+                    .where(com.orm.db.sql.query.WhereClause.of("deviceid", "=", deviceId)));
+        } catch (com.orm.db.error.DatabaseException e) {
             e.printStackTrace();
         }
         return customRemoteKeys;
@@ -52,9 +52,9 @@ public class KeyEntryDao {
         try {
             // A key row is identified by its keyposition together with deviceid, so the same
             // position on another device is untouched.
-            db.a(customRemoteKey, com.c.a.c.c.h.a("keyposition", "=", customRemoteKey.getKeyPosition())
-                    .b("deviceid", "=", deviceId), (String[]) null);
-        } catch (com.c.a.d.b_2 e) {
+            db.update(customRemoteKey, com.orm.db.sql.query.WhereClause.of("keyposition", "=", customRemoteKey.getKeyPosition())
+                    .and("deviceid", "=", deviceId), (String[]) null);
+        } catch (com.orm.db.error.DatabaseException e) {
             e.printStackTrace();
         }
     }
@@ -64,8 +64,8 @@ public class KeyEntryDao {
      */
     public void saveKeys(List<CustomRemoteKey> customRemoteKeys) {
         try {
-            db.a(customRemoteKeys);
-        } catch (com.c.a.d.b_2 e) {
+            db.saveAll(customRemoteKeys);
+        } catch (com.orm.db.error.DatabaseException e) {
             e.printStackTrace();
         }
     }
@@ -75,8 +75,8 @@ public class KeyEntryDao {
      */
     public void saveKey(CustomRemoteKey customRemoteKey) {
         try {
-            db.b(customRemoteKey);
-        } catch (com.c.a.d.b_2 e) {
+            db.save(customRemoteKey);
+        } catch (com.orm.db.error.DatabaseException e) {
             e.printStackTrace();
         }
     }
@@ -87,8 +87,8 @@ public class KeyEntryDao {
     public void deleteKeysByDevice(int deviceId) {
         try {
             // Removes every key row whose deviceid matches, leaving other devices' keys in place.
-            db.a(CustomRemoteKey.class, com.c.a.c.c.h.a("deviceid", "=", deviceId));
-        } catch (com.c.a.d.b_2 e) {
+            db.delete(CustomRemoteKey.class, com.orm.db.sql.query.WhereClause.of("deviceid", "=", deviceId));
+        } catch (com.orm.db.error.DatabaseException e) {
             e.printStackTrace();
         }
     }

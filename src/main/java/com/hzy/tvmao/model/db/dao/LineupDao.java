@@ -4,9 +4,9 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.c.a.d.b_2;
+import com.orm.db.error.DatabaseException;
 import com.hzy.tvmao.model.db.DatabaseManager;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.AppLogger;
 
 /**
@@ -31,7 +31,7 @@ public class LineupDao {
 	/**
 	 * Upsert: updates when a row with the same device, channel and hd exists, otherwise inserts.
 	 */
-	public void saveChannel(ChannelInfo info) {
+	public void saveChannel(LineupChannel info) {
 		Cursor cursor = null;
 		try {
 			cursor = database.rawQuery("select * from lineup where device_id=? and channel_id=? and hd=?",
@@ -50,7 +50,7 @@ public class LineupDao {
 		}
 	}
 
-	public int deleteChannel(ChannelInfo channel) {
+	public int deleteChannel(LineupChannel channel) {
 		int channelId = channel.channelId;
 		short hd = channel.hd;
 		String[] whereArgs = new String[3];
@@ -60,10 +60,10 @@ public class LineupDao {
 		return database.delete("lineup", "device_id=? and channel_id = ? and hd= ?", whereArgs);
 	}
 
-	public void updateChannel(ChannelInfo info) {
+	public void updateChannel(LineupChannel info) {
 		// Only enc_num is written back, so encrypt must run first to fill it in from the channel
 		// fields.
-		info.encrypt();
+		info.encryptFields();
 		AppLogger.debug("更新单个数据");
 		ContentValues values = new ContentValues();
 		values.put("enc_num", info.encNum);
@@ -74,12 +74,12 @@ public class LineupDao {
 		this.database.update("lineup", values, "device_id=? and channel_id=? and hd=?", whereArgs);
 	}
 
-	public void insertChannel(ChannelInfo info) {
+	public void insertChannel(LineupChannel info) {
 		try {
 			// Encrypted before insert to match the encrypted rows written by LineupManager.
-			info.encrypt();
-			DatabaseManager.getInstance().getEntityDb().b(info);
-		} catch (b_2 e) {
+			info.encryptFields();
+			DatabaseManager.getInstance().getEntityDb().save(info);
+		} catch (DatabaseException e) {
 			e.printStackTrace();
 		}
 	}

@@ -1,9 +1,9 @@
 package com.hzy.tvmao.model.db.dao;
 
-import com.c.a.c.c.e;
-import com.c.a.d.b_2;
+import com.orm.db.error.DatabaseException;
+import com.orm.db.sql.query.QuerySelector;
 import com.hzy.tvmao.model.db.DatabaseManager;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.AppLogger;
 import com.seldeno.app.data.LineupData;
 
@@ -35,25 +35,25 @@ public class LineupManager {
 	}
 
 	/**
-	 * Turns server channel numbers into ChannelInfo rows for one device and replaces that device's
+	 * Turns server channel numbers into LineupChannel rows for one device and replaces that device's
 	 * whole lineup with them.
 	 */
 	public synchronized void saveLineupWithFlags(int deviceId, int ctype, List<LineupData.Chnnum> chnnums,
 			boolean saveHD, boolean saveNonFree) {
-		List<ChannelInfo> list = new ArrayList<>();
+		List<LineupChannel> list = new ArrayList<>();
 		for (LineupData.Chnnum chnnum : chnnums) {
-			ChannelInfo info = new ChannelInfo();
+			LineupChannel info = new LineupChannel();
 			info.channelId = chnnum.cid;
 			info.channelNum = chnnum.num;
 			info.channelName = chnnum.name;
-			info.ctrid = chnnum.ctrid;
+			info.countryId = chnnum.ctrid;
 			info.hd = chnnum.hd;
 			info.hidden = chnnum.hidden;
 			info.ctype = ctype;
 			info.logo = chnnum.logo;
 			info.status = 0;
-			info.type = chnnum.type;// 节目类型
-			info.fee = chnnum.fee;// 是否收费 1 ，收费
+			info.type = (short) chnnum.type;// 节目类型
+			info.fee = (short) chnnum.fee;// 是否收费 1 ，收费
 			info.deviceId = deviceId;
 			// A paid channel is hidden when saveNonFree is set; the HD check runs only when the
 			// fee rule did not already hide it. For example, with saveNonFree false and saveHD
@@ -72,16 +72,16 @@ public class LineupManager {
 	 * Returns null when getLineup failed, otherwise a map keyed by getKey(); rows with equal keys
 	 * overwrite each other, so the last one wins.
 	 */
-	public HashMap<ChannelInfo.LineupChannelKey, ChannelInfo> getLineupMap(int deviceId) {
-		List<ChannelInfo> list = getLineup(deviceId);
-		HashMap<ChannelInfo.LineupChannelKey, ChannelInfo> channelMap = null;
+	public HashMap<LineupChannel.ChannelKey, LineupChannel> getLineupMap(int deviceId) {
+		List<LineupChannel> list = getLineup(deviceId);
+		HashMap<LineupChannel.ChannelKey, LineupChannel> channelMap = null;
 		if (list == null) {
 			channelMap = null;
 		} else {
-			channelMap = new HashMap<ChannelInfo.LineupChannelKey, ChannelInfo>();
+			channelMap = new HashMap<LineupChannel.ChannelKey, LineupChannel>();
 			for (int i = 0; i < list.size(); ++i) {
-				ChannelInfo channel = list.get(i);
-				channelMap.put(channel.getKey(), channel);
+				LineupChannel channel = list.get(i);
+				channelMap.put(channel.getChannelKey(), channel);
 			}
 		}
 		return channelMap;
@@ -90,8 +90,8 @@ public class LineupManager {
 	public void deleteLineup(int deviceId) {
 		try {
 			// deviceId is an int, so building the SQL by concatenation can only insert a number.
-			DatabaseManager.getInstance().getEntityDb().a("delete from lineup where device_id= " + deviceId);
-		} catch (b_2 e) {
+			DatabaseManager.getInstance().getEntityDb().execNonQuery("delete from lineup where device_id= " + deviceId);
+		} catch (DatabaseException e) {
 			e.printStackTrace();
 		}
 	}
@@ -100,18 +100,18 @@ public class LineupManager {
 	 * Delete and insert share one transaction, so a failure before setTransactionSuccessful rolls
 	 * back and leaves the old lineup in place.
 	 */
-	public void replaceLineup(int deviceId, List<ChannelInfo> lineup) {
+	public void replaceLineup(int deviceId, List<LineupChannel> lineup) {
 		try {
 			DatabaseManager.getInstance().getDatabase().beginTransaction();
-			DatabaseManager.getInstance().getEntityDb().a("delete from lineup where device_id= " + deviceId);
+			DatabaseManager.getInstance().getEntityDb().execNonQuery("delete from lineup where device_id= " + deviceId);
 			for (int i = 0; i < lineup.size(); ++i) {
 				// Every row is encrypted before the bulk insert, because getLineup decrypts
 				// everything it reads.
-				lineup.get(i).encrypt();
+				lineup.get(i).encryptFields();
 			}
-			DatabaseManager.getInstance().getEntityDb().a(lineup);
+			DatabaseManager.getInstance().getEntityDb().saveAll(lineup);
 			DatabaseManager.getInstance().getDatabase().setTransactionSuccessful();
-		} catch (b_2 e) {
+		} catch (DatabaseException e) {
 			e.printStackTrace();
 		} finally {
 			DatabaseManager.getInstance().getDatabase().endTransaction();
@@ -121,16 +121,16 @@ public class LineupManager {
 	/**
 	 * Returns null on failure; the rows come back already decrypted.
 	 */
-	public synchronized List<ChannelInfo> getLineup(int deviceId) {
-		List<ChannelInfo> list = null;
+	public synchronized List<LineupChannel> getLineup(int deviceId) {
+		List<LineupChannel> list = null;
 		try {
-			list = DatabaseManager.getInstance().getEntityDb().b(
-					e.a(ChannelInfo.class).b("device_id", "=", String.valueOf(deviceId)));
+			list = DatabaseManager.getInstance().getEntityDb().findAll(
+					QuerySelector.from(LineupChannel.class).where("device_id", "=", String.valueOf(deviceId)));
 			for (int i = 0; i < list.size(); ++i) {
-				ChannelInfo channel = list.get(i);
-				channel.decrypt();
+				LineupChannel channel = list.get(i);
+				channel.decryptFields();
 			}
-		} catch (b_2 e) {
+		} catch (DatabaseException e) {
 			e.printStackTrace();
 			list = null;
 		}
@@ -144,25 +144,25 @@ public class LineupManager {
 	public void encryptLineupOnUpgrade() {
 		AppLogger.debug("----------encryptWhenUpgrade--------------------");
 		try {
-			List<ChannelInfo> list = DatabaseManager.getInstance().getEntityDb().a(ChannelInfo.class);
+			List<LineupChannel> list = DatabaseManager.getInstance().getEntityDb().findAll(LineupChannel.class);
 			if (list == null || list.isEmpty()) {
 				AppLogger.debug("empty lineup");
 				return;
 			}
-			if (list.get(0).encData != null) {
+			if (list.get(0).encName != null) {
 				AppLogger.debug("no need to encrypt");
 				return;
 			}
 			AppLogger.debug("data count is " + list.size());
 			// All rows are already held in memory, so clearing the table first lets the same rows
 			// be written back in encrypted form; this runs without a transaction.
-			DatabaseManager.getInstance().getEntityDb().a("delete from lineup");
+			DatabaseManager.getInstance().getEntityDb().execNonQuery("delete from lineup");
 			for (int i = 0; i < list.size(); ++i) {
-				ChannelInfo channel = list.get(i);
-				channel.encrypt();
+				LineupChannel channel = list.get(i);
+				channel.encryptFields();
 			}
-			DatabaseManager.getInstance().getEntityDb().a(list);
-		} catch (b_2 e) {
+			DatabaseManager.getInstance().getEntityDb().saveAll(list);
+		} catch (DatabaseException e) {
 			e.printStackTrace();
 		}
 	}

@@ -1,7 +1,7 @@
 package com.hzy.tvmao.model.db.dao;
 
-import com.c.a.c.c.e;
-import com.c.a.d.b_2;
+import com.orm.db.error.DatabaseException;
+import com.orm.db.sql.query.QuerySelector;
 import com.hzy.tvmao.model.db.DatabaseManager;
 import com.hzy.tvmao.model.db.entity.Semantics;
 import com.hzy.tvmao.utils.AppLogger;
@@ -17,9 +17,9 @@ public class SemanticsDao extends BaseDao {
 		return instance;
 	}
 
-	public synchronized Semantics getSemantics() throws b_2 {
+	public synchronized Semantics getSemantics() throws DatabaseException {
 		// Fetches one Semantics row from a query ordered by "id" with flag true.
-		return DatabaseManager.getInstance().getEntityDb().a(e.a(Semantics.class).a("id", true));
+		return DatabaseManager.getInstance().getEntityDb().findFirst(QuerySelector.from(Semantics.class).orderBy("id", true));
 	}
 
 	/**

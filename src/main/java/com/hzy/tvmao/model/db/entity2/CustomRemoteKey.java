@@ -1,28 +1,28 @@
 package com.hzy.tvmao.model.db.entity2;
 
-import com.c.a.c.a.b_2;
-import com.c.a.c.a.e;
-import com.c.a.c.a.h;
+import com.orm.db.annotation.Column;
+import com.orm.db.annotation.Id;
+import com.orm.db.annotation.Table;
 
 /**
  * Mapped to table custom_remote_key with id as key; field names differ from column names, e.g.
  * deviceId is stored as deviceid.
  */
-@h(a = "custom_remote_key")
+@Table(name = "custom_remote_key")
 public class CustomRemoteKey {
-	@e(a = "id")
+	@Id(column = "id")
 	private int id;
 	
-	@b_2(a = "deviceid")
+	@Column(column = "deviceid")
 	private int deviceId;
 
-	@b_2(a = "keyposition")
+	@Column(column = "keyposition")
 	private String keyPosition;
 
-	@b_2(a = "remotekey")
+	@Column(column = "remotekey")
 	private String remoteKey;
 
-	@b_2(a = "remotekeyname")
+	@Column(column = "remotekeyname")
 	private String remoteKeyName;
 
 	// Default constructor

@@ -1,8 +1,8 @@
 package com.hzy.tvmao.model.db.entity2;
 
-import com.c.a.c.a.b_2;
-import com.c.a.c.a.e;
-import com.c.a.c.a.h;
+import com.orm.db.annotation.Column;
+import com.orm.db.annotation.Id;
+import com.orm.db.annotation.Table;
 import com.hzy.tvmao.model.legacy.api.StreamHelper;
 import com.hzy.tvmao.utils.AppLogger;
 import com.hzy.tvmao.utils.StringUtils;
@@ -12,59 +12,69 @@ import java.io.Serializable;
 /**
  * Identify a channel
  */
-@h( a = "lineup") 
+@Table(name = "lineup") 
 public final class LineupChannel  implements Serializable{
 	
  	/**
  	 * Row key under "_id"; 0 is the default before a row is stored.
  	 */
- 	@e(a = "_id")
+ 	@Id(column = "_id")
  	public int id = 0;
 
-	@b_2( a = "lineup_id")
+	@Column(column = "lineup_id")
 	public int lineupId;
 
 	// Channel identify
-	@b_2( a = "channel_id")
+	@Column(column = "channel_id")
 	public int channelId = 0;
 
-	@b_2( a = "channel_name")
+	@Column(column = "channel_name")
 	public String channelName = "";
 
-	@b_2(a = "channel_num")
+	@Column(column = "channel_num")
 	public int channelNum = 0;
 
-	@b_2(a = "logo" )
+	@Column(column = "logo" )
 	public String logo = "";
 	
-	@b_2(a = "sequence")
+	@Column(column = "sequence")
 	public int sequence;
 
-	@b_2(a = "hidden")
+	@Column(column = "hidden")
 	public int hidden = 0;
 
 	// Hd or NotHd
-	@b_2(a = "hd")
+	@Column(column = "hd")
 	public short hd = 0;
 
-	@b_2(a = "country_id")
+	@Column(column = "country_id")
 	public String countryId = "";
 	
-	@b_2(a = "type") 
+	@Column(column = "type") 
 	public short type = 0;
 
-	@b_2(a = "fee")
+	@Column(column = "fee")
 	public short fee = 0;
 	
-	@b_2(a = "device_id" )
+	@Column(column = "device_id" )
 	public int deviceId = 0;
 	
 	// Encrypted channelNum and channelName
-	@b_2(a = "enc_num")
+	@Column(column = "enc_num")
 	public byte[] encNum;
 	
-	@b_2(a = "enc_name")
+	@Column(column = "enc_name")
 	public byte[] encName;
+
+	// Not stored: editor state (-1 marks a deletion), the lineup kind it came with, the check
+	// mark of a list and the type of the device it is tuned on.
+	public int status;
+
+	public int ctype;
+
+	public int checked;
+
+	public int deviceType;
 
 	@Override
 	public String toString() {

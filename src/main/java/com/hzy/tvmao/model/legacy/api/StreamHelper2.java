@@ -13,7 +13,17 @@ public class StreamHelper2 {
 
     public synchronized static native byte[] enc(byte[] in);
 
+    /** False when the library is absent (as under Robolectric); StreamHelper then uses kksdk.Kksdk. */
+    public static final boolean LOADED;
+
     static {
-        System.loadLibrary("kksdk");
+        boolean loaded;
+        try {
+            System.loadLibrary("kksdk");
+            loaded = true;
+        } catch (UnsatisfiedLinkError e) {
+            loaded = false;
+        }
+        LOADED = loaded;
     }
 }

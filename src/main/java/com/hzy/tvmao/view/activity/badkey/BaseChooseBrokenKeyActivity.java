@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.hzy.tvmao.control.BrokenIrController;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.control.objects.Device;
-import com.hzy.tvmao.model.db.entity.KeyRecord;
+import com.hzy.tvmao.model.db.entity2.CustomRemoteKey;
 import com.hzy.tvmao.utils.Analytics;
 import com.hzy.tvmao.utils.LogUtils;
 import com.hzy.tvmao.utils.RemoteKeyUtils;
@@ -140,12 +140,12 @@ public abstract class BaseChooseBrokenKeyActivity extends BaseActivity {
             // A position tag stands for the key the user assigned to that position
             if (fkey.startsWith(RemoteKeyUtils.positionPrefix)) {
                 LogUtils.debug("fkey fixable:" + fkey);
-                ReverseKeyMap<String, String, KeyRecord> map = RemoteKeyUtils.buildCustomKeyMap(IrDeviceManager.getInstance().getCurrentDevice(), false);
-                KeyRecord keyRecord = map.lookup(fkey);
+                ReverseKeyMap<String, String, CustomRemoteKey> map = RemoteKeyUtils.buildCustomKeyMap(IrDeviceManager.getInstance().getCurrentDevice(), false);
+                CustomRemoteKey keyRecord = map.lookup(fkey);
                 // Falls back to the raw position tag when no custom key is assigned there.
-                if (keyRecord != null && keyRecord.getFkey() != null) {
+                if (keyRecord != null && keyRecord.getRemoteKey() != null) {
                     fixPosition = fkey;
-                    fkey = keyRecord.getFkey();
+                    fkey = keyRecord.getRemoteKey();
                 }
                 LogUtils.debug("fkey ater filter custome:" + fkey);
             }

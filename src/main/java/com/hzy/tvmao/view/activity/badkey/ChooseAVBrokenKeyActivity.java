@@ -17,7 +17,7 @@ import com.hzy.tvmao.core.notification.NotificationType;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.control.objects.Device;
 import com.hzy.tvmao.ir.control.objects.IRPannel;
-import com.hzy.tvmao.model.db.entity.KeyRecord;
+import com.hzy.tvmao.model.db.entity2.CustomRemoteKey;
 import com.hzy.tvmao.utils.ReverseKeyMap;
 import com.hzy.tvmao.utils.RemoteKeyUtils;
 import com.hzy.tvmao.utils.StringUtils;
@@ -57,7 +57,7 @@ public class ChooseAVBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
     private String remoteVersion;
     private View powerButton;
     private View numpadView;
-    private ReverseKeyMap<String, String, KeyRecord> keyCache;
+    private ReverseKeyMap<String, String, CustomRemoteKey> keyCache;
     private Device device;
     private KeyButtonAdapter keyAdapter;
     private int controlIndex = -1;

@@ -12,7 +12,7 @@ import com.hzy.tvmao.core.notification.NotificationType;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.control.objects.Device;
 import com.hzy.tvmao.ir.control.objects.IRPannel;
-import com.hzy.tvmao.model.db.entity.KeyRecord;
+import com.hzy.tvmao.model.db.entity2.CustomRemoteKey;
 import com.hzy.tvmao.utils.ReverseKeyMap;
 import com.hzy.tvmao.utils.RemoteKeyUtils;
 import com.hzy.tvmao.utils.StringUtils;
@@ -39,7 +39,7 @@ public class ChooseAirPurifierBrokenKeyActivity extends BaseChooseBrokenKeyActiv
     IrData irData;
     private Device device;
     private KeyButtonAdapter keyAdapter;
-    private ReverseKeyMap<String, String, KeyRecord> keyCache;
+    private ReverseKeyMap<String, String, CustomRemoteKey> keyCache;
 
     @Override
     protected void onCreate(Bundle bundle) {

@@ -18,7 +18,7 @@ import com.hzy.tvmao.core.notification.NotificationType;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.control.objects.Device;
 import com.hzy.tvmao.ir.control.objects.IRPannel;
-import com.hzy.tvmao.model.db.entity.KeyRecord;
+import com.hzy.tvmao.model.db.entity2.CustomRemoteKey;
 import com.hzy.tvmao.utils.RemoteKeyUtils;
 import com.hzy.tvmao.utils.ReverseKeyMap;
 import com.hzy.tvmao.utils.StringUtils;
@@ -57,7 +57,7 @@ public class ChooseBoxBrokenKeyActivity extends BaseChooseBrokenKeyActivity impl
     private View powerView;
     private View numpadView;
     private ImageView handlerIcon;
-    ReverseKeyMap<String, String, KeyRecord> keyMap;
+    ReverseKeyMap<String, String, CustomRemoteKey> keyMap;
     private Device device;
     private BoxKeyAdapter keyAdapter;
     IrData irData;

@@ -16,7 +16,7 @@ import com.hzy.tvmao.core.notification.NotificationType;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.control.objects.Device;
 import com.hzy.tvmao.ir.control.objects.IRPannel;
-import com.hzy.tvmao.model.db.entity.KeyRecord;
+import com.hzy.tvmao.model.db.entity2.CustomRemoteKey;
 import com.hzy.tvmao.utils.RemoteKeyUtils;
 import com.hzy.tvmao.utils.ReverseKeyMap;
 import com.hzy.tvmao.utils.StringUtils;
@@ -42,7 +42,7 @@ public class ChooseFanBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
     private TextView speedText;
     private TextView swingModeText;
     private ImageView handlerIcon;
-    private ReverseKeyMap<String, String, KeyRecord> keyMap;
+    private ReverseKeyMap<String, String, CustomRemoteKey> keyMap;
     private Device device;
     private FanKeyAdapter keyAdapter;
     IrData irData;

@@ -14,7 +14,7 @@ import com.hzy.tvmao.core.notification.NotificationType;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.control.objects.Device;
 import com.hzy.tvmao.ir.control.objects.IRPannel;
-import com.hzy.tvmao.model.db.entity.KeyRecord;
+import com.hzy.tvmao.model.db.entity2.CustomRemoteKey;
 import com.hzy.tvmao.utils.ReverseKeyMap;
 import com.hzy.tvmao.utils.RemoteKeyUtils;
 import com.hzy.tvmao.utils.ui.ViewUtils;
@@ -44,7 +44,7 @@ public class ChooseLightBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
     private LightKeyAdapter keyAdapter;
     private boolean hasDevice = false;
     private Device device;
-    private ReverseKeyMap<String, String, KeyRecord> keyMap;
+    private ReverseKeyMap<String, String, CustomRemoteKey> keyMap;
     private String deviceName;
     private int deviceState;
     private String deviceRemark;

@@ -17,7 +17,7 @@ import com.hzy.tvmao.core.notification.NotificationType;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.control.objects.Device;
 import com.hzy.tvmao.ir.control.objects.IRPannel;
-import com.hzy.tvmao.model.db.entity.KeyRecord;
+import com.hzy.tvmao.model.db.entity2.CustomRemoteKey;
 import com.hzy.tvmao.utils.ReverseKeyMap;
 import com.hzy.tvmao.utils.RemoteKeyUtils;
 import com.hzy.tvmao.utils.ui.ViewUtils;
@@ -61,7 +61,7 @@ public class ChooseProjectorBrokenKeyActivity extends BaseChooseBrokenKeyActivit
     private final int changeId = 0;
     private final int replaceId = 1;
     private final int helpId = 2;
-    private ReverseKeyMap<String, String, KeyRecord> keyMap;
+    private ReverseKeyMap<String, String, CustomRemoteKey> keyMap;
     private Device device;
 
     @Override

@@ -20,7 +20,7 @@ import com.hzy.tvmao.core.notification.NotificationType;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.control.objects.Device;
 import com.hzy.tvmao.ir.control.objects.IRPannel;
-import com.hzy.tvmao.model.db.entity.KeyRecord;
+import com.hzy.tvmao.model.db.entity2.CustomRemoteKey;
 import com.hzy.tvmao.utils.ReverseKeyMap;
 import com.hzy.tvmao.utils.RemoteKeyUtils;
 import com.hzy.tvmao.utils.ui.KeyBinder;
@@ -69,7 +69,7 @@ public class ChooseSLRBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
     IRPannel pannel;
     IrData irData;
     private boolean started = false;
-    private ReverseKeyMap<String, String, KeyRecord> keyMap;
+    private ReverseKeyMap<String, String, CustomRemoteKey> keyMap;
     private ImageView handlerImage;
     private String deviceRemark;
     private String deviceName;

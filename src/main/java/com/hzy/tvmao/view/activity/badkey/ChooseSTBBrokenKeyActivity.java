@@ -17,7 +17,7 @@ import com.hzy.tvmao.utils.RemoteKeyUtils;
 import com.hzy.tvmao.utils.ReverseKeyMap;
 import com.hzy.tvmao.utils.StringUtils;
 import com.hzy.tvmao.utils.ui.ViewUtils;
-import com.hzy.tvmao.model.db.entity.KeyRecord;
+import com.hzy.tvmao.model.db.entity2.CustomRemoteKey;
 import com.hzy.tvmao.view.widget.NavView;
 import com.hzy.tvmao.view.widget.SlidingDrawer;
 import com.hzy.tvmao.view.widget.TouchImageView;
@@ -81,7 +81,7 @@ public class ChooseSTBBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
 		// The power label is captured before custom keys are applied, so a later unchanged text
 		// shows no custom key was mapped to this slot and the button is hidden.
 		String savedContent = tvPowerButton.getText().toString();
-		ReverseKeyMap<String, String, KeyRecord> customKeyMap = RemoteKeyUtils
+		ReverseKeyMap<String, String, CustomRemoteKey> customKeyMap = RemoteKeyUtils
 				.buildCustomKeyMap(device, false);
 		// Tags "1" to "5" name the custom key positions looked up in the key map; they must be set
 		// before applyCustomKey runs, and toTestKeyActivityByTagedView reads them back on click.

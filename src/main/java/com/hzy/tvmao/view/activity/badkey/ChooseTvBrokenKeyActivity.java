@@ -19,7 +19,7 @@ import com.hzy.tvmao.utils.RemoteKeyUtils;
 import com.hzy.tvmao.utils.ReverseKeyMap;
 import com.hzy.tvmao.utils.StringUtils;
 import com.hzy.tvmao.utils.ui.ViewUtils;
-import com.hzy.tvmao.model.db.entity.KeyRecord;
+import com.hzy.tvmao.model.db.entity2.CustomRemoteKey;
 import com.hzy.tvmao.view.widget.NavView;
 import com.hzy.tvmao.view.widget.TouchTextView;
 import com.hzy.tvmao.view.widget.TwoKeyView;
@@ -48,7 +48,7 @@ public class ChooseTvBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
 	private int selectedIndex = -1;
 	private int previousIndex = -1;
 	private View numpad;
-	private ReverseKeyMap<String, String, KeyRecord> remoterKeyMap;
+	private ReverseKeyMap<String, String, CustomRemoteKey> remoterKeyMap;
 	private Device device;
 	private TvKeyAdapter adapter;
 

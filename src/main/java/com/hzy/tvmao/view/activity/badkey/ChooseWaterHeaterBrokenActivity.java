@@ -16,7 +16,7 @@ import com.hzy.tvmao.utils.RemoteKeyUtils;
 import com.hzy.tvmao.utils.ReverseKeyMap;
 import com.hzy.tvmao.utils.StringUtils;
 import com.hzy.tvmao.utils.ui.ViewUtils;
-import com.hzy.tvmao.model.db.entity.KeyRecord;
+import com.hzy.tvmao.model.db.entity2.CustomRemoteKey;
 import com.hzy.tvmao.view.widget.TouchImageView;
 import com.hzy.tvmao.view.widget.TouchTextView;
 import com.seldeno.app.data.IrData;
@@ -38,7 +38,7 @@ public class ChooseWaterHeaterBrokenActivity extends
 	private TextView insulationText;
 	private TextView setKeyText;
 	private TextView okKeyText;
-	private ReverseKeyMap<String, String, KeyRecord> remoterKeyMap;
+	private ReverseKeyMap<String, String, CustomRemoteKey> remoterKeyMap;
 	private Device device;
 	private WaterHeaterKeyAdapter adapter;
 

@@ -1,0 +1,21 @@
+package app.db.api;
+
+import app.db.entity.FunctionKey;
+import com.dbkit.core.Database;
+
+/**
+ * Read access to one table of the offline code database.
+ */
+public interface RcFunctionsDao {
+
+    /**
+     * Rows matching the condition ("col= ? ", or null for all); param is one value or an Object[]
+     * for several placeholders; a limit of 0 or less reads every row.
+     */
+    FunctionKey[] query(Database db, String condition, Object param, String orderBy, int offset, int limit);
+
+    /**
+     * Returns the function with this id, or null.
+     */
+    FunctionKey findById(Database db, int functionId);
+}

@@ -1,0 +1,21 @@
+package app.db.api;
+
+import app.db.entity.ServiceProvider;
+import com.dbkit.core.Database;
+
+/**
+ * Read access to one table of the offline code database.
+ */
+public interface ServiceProviderDao {
+
+    /**
+     * Rows matching the condition ("col= ? ", or null for all); param is one value or an Object[]
+     * for several placeholders; a limit of 0 or less reads every row.
+     */
+    ServiceProvider[] query(Database db, String condition, Object param, String orderBy, int offset, int limit);
+
+    /**
+     * Returns the provider with this (encoded) id, or null.
+     */
+    ServiceProvider findById(Database db, String id);
+}
