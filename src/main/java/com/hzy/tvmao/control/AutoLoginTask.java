@@ -1,7 +1,7 @@
 package com.hzy.tvmao.control;
 
 import com.hzy.tvmao.control.bean.ResponseBean;
-import com.hzy.tvmao.model.db.entity.UserEntity;
+import com.hzy.tvmao.model.db.bean.UserEntity;
 import com.hzy.tvmao.model.legacy.api.ApiResponse;
 import com.hzy.tvmao.model.legacy.api.LegacyApi;
 

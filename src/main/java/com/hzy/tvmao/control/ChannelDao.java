@@ -62,6 +62,11 @@ public class ChannelDao extends AsyncLoader {
 		return deviceId;
 	}
 
+	/** 当前设备面板所用频道表的id */
+	public int getLineupId() {
+		return IrDeviceManager.getInstance().getCurrentPannel().getKind();
+	}
+
 	/**
 	 * 下载并保存频道表, 然后更新频道表缓存
 	 */

@@ -5,7 +5,7 @@ import com.hzy.tvmao.model.legacy.api.ApiResponse;
 import com.hzy.tvmao.model.legacy.api.LegacyApi;
 
 class ChannelTask extends AsyncLoader.ResultTask {
-    ChannelTask(ProgramDataControl owner, AsyncLoader.ResultCallback resultCallback,
+    ChannelTask(DataController owner, AsyncLoader.ResultCallback resultCallback,
                 String taskName, String channelKey, short ctryId) {
         super(resultCallback, taskName);
         this.owner = owner;
@@ -15,7 +15,7 @@ class ChannelTask extends AsyncLoader.ResultTask {
         this.flag = ctryId;
     }
 
-    final ProgramDataControl owner;
+    final DataController owner;
     final String key;
     final short flag;
 

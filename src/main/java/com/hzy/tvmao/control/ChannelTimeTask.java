@@ -5,7 +5,7 @@ import com.hzy.tvmao.model.legacy.api.ApiResponse;
 import com.hzy.tvmao.model.legacy.api.LegacyApi;
 
 class ChannelTimeTask extends AsyncLoader.ResultTask {
-    ChannelTimeTask(ProgramDataControl owner, AsyncLoader.ResultCallback resultCallback,
+    ChannelTimeTask(DataController owner, AsyncLoader.ResultCallback resultCallback,
                     String taskName, String channelKey, short ctryId, int direct) {
         super(resultCallback, taskName);
         this.owner = owner;
@@ -14,7 +14,7 @@ class ChannelTimeTask extends AsyncLoader.ResultTask {
         this.level = direct;
     }
 
-    final ProgramDataControl owner;
+    final DataController owner;
     final String key;
     final short flag;
     final int level;

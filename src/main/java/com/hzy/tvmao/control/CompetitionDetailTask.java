@@ -7,14 +7,14 @@ import com.hzy.tvmao.model.legacy.api.TextFormatter;
 import com.seldeno.app.data.CompetitionDetailData;
 
 class CompetitionDetailTask extends AsyncLoader.ResultTask {
-    CompetitionDetailTask(ProgramDataControl owner, AsyncLoader.ResultCallback resultCallback,
+    CompetitionDetailTask(DataController owner, AsyncLoader.ResultCallback resultCallback,
                           String taskName, String competitionId) {
         super(resultCallback, taskName);
         this.owner = owner;
         this.competitionId = competitionId;
     }
 
-    final ProgramDataControl owner;
+    final DataController owner;
     final String competitionId;
 
     @Override

@@ -7,14 +7,14 @@ import com.hzy.tvmao.model.legacy.api.TextFormatter;
 import com.seldeno.app.data.DramaDetailData;
 
 class DramaDetailTask extends AsyncLoader.ResultTask {
-    DramaDetailTask(ProgramDataControl owner, AsyncLoader.ResultCallback resultCallback,
+    DramaDetailTask(DataController owner, AsyncLoader.ResultCallback resultCallback,
                     String taskName, String dramaId) {
         super(resultCallback, taskName);
         this.owner = owner;
         this.dramaId = dramaId;
     }
 
-    final ProgramDataControl owner;
+    final DataController owner;
     final String dramaId;
 
     @Override

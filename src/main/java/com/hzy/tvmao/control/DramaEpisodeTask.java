@@ -7,7 +7,7 @@ import com.hzy.tvmao.model.legacy.api.TextFormatter;
 import com.seldeno.app.data.DramaEpisodeData;
 
 class DramaEpisodeTask extends AsyncLoader.ResultTask {
-    DramaEpisodeTask(ProgramDataControl owner, AsyncLoader.ResultCallback resultCallback,
+    DramaEpisodeTask(DataController owner, AsyncLoader.ResultCallback resultCallback,
                      String taskName, String dramaId, int pageNo) {
         super(resultCallback, taskName);
         this.owner = owner;
@@ -15,7 +15,7 @@ class DramaEpisodeTask extends AsyncLoader.ResultTask {
         this.pageNo = pageNo;
     }
 
-    final ProgramDataControl owner;
+    final DataController owner;
     final String dramaId;
     final int pageNo;
 

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 class JsonArrayTask extends AsyncLoader.ResultTask {
-    JsonArrayTask(ProgramDataControl owner, AsyncLoader.ResultCallback resultCallback,
+    JsonArrayTask(DataController owner, AsyncLoader.ResultCallback resultCallback,
                   String taskName, String category, String queryType, String id) {
         super(resultCallback, taskName);
         this.owner = owner;
@@ -16,7 +16,7 @@ class JsonArrayTask extends AsyncLoader.ResultTask {
         this.id = id;
     }
 
-    final ProgramDataControl owner;
+    final DataController owner;
     final String category;
     final String queryType;
     final String id;

@@ -7,14 +7,14 @@ import com.hzy.tvmao.model.legacy.api.TextFormatter;
 import com.seldeno.app.data.MovieDetailData;
 
 class MovieDetailTask extends AsyncLoader.ResultTask {
-    MovieDetailTask(ProgramDataControl owner, AsyncLoader.ResultCallback resultCallback,
+    MovieDetailTask(DataController owner, AsyncLoader.ResultCallback resultCallback,
                     String taskName, String movieId) {
         super(resultCallback, taskName);
         this.owner = owner;
         this.movieId = movieId;
     }
 
-    final ProgramDataControl owner;
+    final DataController owner;
     final String movieId;
 
     @Override

@@ -35,9 +35,9 @@ public class NotifyMessages extends AsyncLoader {
             for (MessageRecord record : records) {
                 MessageItem item = new MessageItem();
                 item.type = record.type;
-                item.id = record.id;
+                item.id = record.messageId;
                 // When parsing fails, the item is still added with only type and id set.
-                parseMessage(record.type, record.content, item);
+                parseMessage(record.type, record.data, item);
                 items.add(item);
             }
         }
@@ -66,8 +66,8 @@ public class NotifyMessages extends AsyncLoader {
             for (MessageRecord record : records) {
                 MessageItem item = new MessageItem();
                 item.type = record.type;
-                item.id = record.id;
-                parseMessage(record.type, record.content, item);
+                item.id = record.messageId;
+                parseMessage(record.type, record.data, item);
                 items.add(item);
             }
         }

@@ -12,13 +12,13 @@ import java.util.List;
 import java.util.Map;
 
 class PlayingProgramTask extends AsyncLoader.ResultTask {
-    PlayingProgramTask(ProgramDataControl owner, AsyncLoader.ResultCallback resultCallback, String taskName, List<LineupChannel> channels) {
+    PlayingProgramTask(DataController owner, AsyncLoader.ResultCallback resultCallback, String taskName, List<LineupChannel> channels) {
         super(resultCallback, taskName);
         this.owner = owner;
         this.channels = channels;
     }
 
-    final ProgramDataControl owner;
+    final DataController owner;
     final List<LineupChannel> channels;
 
     @Override

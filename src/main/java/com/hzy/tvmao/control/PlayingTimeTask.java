@@ -9,7 +9,7 @@ import com.hzy.tvmao.model.legacy.api.data.PlayTimeDataParser;
 import com.seldeno.app.data.PlayingTimeData;
 
 class PlayingTimeTask extends AsyncLoader.ResultTask {
-    PlayingTimeTask(ProgramDataControl owner, AsyncLoader.ResultCallback resultCallback, String taskName, short ctryId, String sortType, int pageNo) {
+    PlayingTimeTask(DataController owner, AsyncLoader.ResultCallback resultCallback, String taskName, short ctryId, String sortType, int pageNo) {
         super(resultCallback, taskName);
         this.owner = owner;
         this.ctryId = ctryId;
@@ -17,7 +17,7 @@ class PlayingTimeTask extends AsyncLoader.ResultTask {
         this.pageNo = pageNo;
     }
 
-    final ProgramDataControl owner;
+    final DataController owner;
     final short ctryId;
     final String sortType;
     final int pageNo;

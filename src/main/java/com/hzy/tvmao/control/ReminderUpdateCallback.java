@@ -20,7 +20,7 @@ class ReminderUpdateCallback implements AsyncLoader.ResultCallback {
     public void onResult(ResponseBean response) {
         // Keys are compared by reference, so this only matches when the same string instance is
         // used as the key.
-        if (response.getMsgKey() == ThumbnailControl.thumbnailKey
+        if (response.getTaskKey() == ThumbnailControl.thumbnailKey
                 && response.isSuccess()) {
             reminder.thumb = (String) response.getData();
             if (!TextUtils.isEmpty(reminder.thumb)) {

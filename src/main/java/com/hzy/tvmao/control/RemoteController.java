@@ -13,7 +13,7 @@ public class RemoteController extends AsyncLoader
      * The id is passed through unchanged as the brand id, and every call reuses the shared
      * brandListTag.
      */
-    public void loadBrandList(int id, ResultCallback<BrandList> resultcallback)
+    public void loadBrandList(int id, ResultCallback resultcallback)
     {
         (new BrandListTask(this, resultcallback, brandListTag, id)).start();
     }

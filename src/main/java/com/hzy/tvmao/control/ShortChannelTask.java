@@ -5,7 +5,7 @@ import com.hzy.tvmao.model.legacy.api.ApiResponse;
 import com.hzy.tvmao.model.legacy.api.LegacyApi;
 
 class ShortChannelTask extends AsyncLoader.ResultTask {
-    ShortChannelTask(ProgramDataControl owner, AsyncLoader.ResultCallback resultCallback,
+    ShortChannelTask(DataController owner, AsyncLoader.ResultCallback resultCallback,
                      String taskName, short ctryId, String channelIds) {
         super(resultCallback, taskName);
         this.owner = owner;
@@ -15,7 +15,7 @@ class ShortChannelTask extends AsyncLoader.ResultTask {
         this.key = channelIds;
     }
 
-    final ProgramDataControl owner;
+    final DataController owner;
     final String key;
     final short flag;
 

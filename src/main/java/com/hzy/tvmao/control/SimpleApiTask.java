@@ -8,14 +8,14 @@ import com.hzy.tvmao.model.legacy.api.LegacyApi;
  * Fetches simple info for one id and hands back the server response unchanged.
  */
 class SimpleApiTask extends AsyncLoader.ResultTask {
-    SimpleApiTask(ProgramDataControl owner, AsyncLoader.ResultCallback resultCallback,
+    SimpleApiTask(DataController owner, AsyncLoader.ResultCallback resultCallback,
                   String taskName, String id) {
         super(resultCallback, taskName);
         this.owner = owner;
         this.id = id;
     }
 
-    final ProgramDataControl owner;
+    final DataController owner;
     final String id;
 
     @Override

@@ -9,14 +9,14 @@ import com.hzy.tvmao.model.legacy.api.TextFormatter;
 import com.seldeno.app.data.TvcolumnDetailData;
 
 class TvcolumnDetailTask extends AsyncLoader.ResultTask {
-    TvcolumnDetailTask(ProgramDataControl owner, AsyncLoader.ResultCallback resultCallback,
+    TvcolumnDetailTask(DataController owner, AsyncLoader.ResultCallback resultCallback,
                        String taskName, String columnId) {
         super(resultCallback, taskName);
         this.owner = owner;
         this.columnId = columnId;
     }
 
-    final ProgramDataControl owner;
+    final DataController owner;
     final String columnId;
 
     @Override

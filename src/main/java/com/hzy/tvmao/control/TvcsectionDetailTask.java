@@ -9,14 +9,14 @@ import com.hzy.tvmao.model.legacy.api.TextFormatter;
 import com.seldeno.app.data.TvcsectionData;
 
 class TvcsectionDetailTask extends AsyncLoader.ResultTask {
-    TvcsectionDetailTask(ProgramDataControl owner, AsyncLoader.ResultCallback resultCallback,
+    TvcsectionDetailTask(DataController owner, AsyncLoader.ResultCallback resultCallback,
                          String taskName, String sectionId) {
         super(resultCallback, taskName);
         this.owner = owner;
         this.sectionId = sectionId;
     }
 
-    final ProgramDataControl owner;
+    final DataController owner;
     final String sectionId;
 
     @Override

@@ -46,7 +46,7 @@ class UploadLineupTask extends AsyncLoader.SingleResultTask {
                     // Uses -1 for the remote id and lineup id when the device or its IR panel is
                     // not found.
                     int remoteId = irPannel == null ? -1 : irPannel.getRemoteId();
-                    int mLineupId = irPannel == null ? -1 : irPannel.getLineupId();
+                    int mLineupId = irPannel == null ? -1 : irPannel.getKind();
                     List<LineupChannel> lineupChannels = LineupManager.getInstance()
                                     .getLineup(deviceId);
                     if (lineupChannels != null && lineupChannels.size() > 0) {

@@ -239,4 +239,42 @@ public class StatKeys {
     public static String fSaveRemote = "_f_save_remote";
 
 
+
+    /**
+     * Names read by Analytics. The per-device ones are suffixes put after Device.getEventPrefix.
+     */
+    public static String FUNNEL_MATCH = newSfTestRemote;
+    public static String FUNNEL_ADD_DEVICE = newSfSaveRemote;
+    public static String FUNNEL_BRAND = sfBrandSelect;
+    public static String FUNNEL_START = welcomePage;
+    public static String FUNNEL_REMOTE = remoteDevice;
+    public static String FUNNEL_KEY = remoteKey;
+
+    public static String DEVICE_ACTION = panelKey;
+    public static String DEVICE_ACTION_ALT = fTestKey;
+    public static String DEVICE_OPEN = fSingleTest;
+    public static String DEVICE_CLOSE = singleCancel;
+    public static String STATE_ENABLED = fGood;
+    public static String STATE_DISABLED = fBad;
+    public static String MODE_ENABLED = fNext;
+    public static String MODE_DISABLED = cNext;
+    public static String LEVEL_ENABLED = fPrev;
+    public static String LEVEL_DISABLED = cPrev;
+    public static String OPTION_ENABLED = fUt;
+    public static String OPTION_DISABLED = cUt;
+    public static String DEVICE_TYPE_VALUE = fSaveRemote;
+    public static String DEVICE_MENU = panelMenu;
+    public static String DEVICE_SETTINGS = rekeyNeeded;
+    public static String DEVICE_HELP = panelHelp;
+    public static String DEVICE_SHARE = fSave;
+    public static String DEVICE_TYPE_PARAM = selectDevice;
+    public static String DEVICE_TYPE_PARAM_ALT = learnIr;
+    public static String REMOTE_REPORT = remoteBrand;
+    public static String BRAND_CONFIRM = sfBrandSuccess;
+    public static String BRAND_DISMISS = remoteDiscard;
+    public static String DEVICE_TYPE = newSfChoose;
+    public static String HOME_KEY = "rm_home_key";
+    public static String NUM_KEY = "rm_num_key";
+    public static String EXPAND_KEY = "rm_expand_key_";
+    public static String KEY_REPAIR = "_key_repair";
 }

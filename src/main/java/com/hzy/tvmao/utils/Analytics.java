@@ -59,10 +59,10 @@ public class Analytics {
         if (currentDev != null) {
             HashMap<String, String> paras = new HashMap<String, String>();
             paras.put("brand",
-                    brandCode + "_" + Device.getTypeCode(currentDev.getTypeId()));
+                    brandCode + "_" + Device.getTypeCode(currentDev.getType()));
             paras.put("codesetId", codesetId);
             paras.put("key",
-                    Device.getTypeName(currentDev.getTypeId()) + "_" + key);
+                    Device.getTypeName(currentDev.getType()) + "_" + key);
             reportEventWithParams(event, paras);
         }
     }
@@ -74,7 +74,7 @@ public class Analytics {
     public static void reportDeviceKeyEvent(Context ctx, String event, String keyName) {
         reportDeviceEvent(ctx, event,
                 IrDeviceManager.getInstance().getCurrentDevice().getAddress(),
-                String.valueOf(IrDeviceManager.getInstance().getCurrentPannel().getCodesetId()),
+                String.valueOf(IrDeviceManager.getInstance().getCurrentPannel().getIrData().rid),
                 keyName);
     }
 
@@ -104,6 +104,11 @@ public class Analytics {
     public static void reportDeviceActionAlt(int deviceType) {
         reportSimpleEvent(Device.getEventPrefix(deviceType)
                 + StatKeys.DEVICE_ACTION_ALT);
+    }
+
+    /** Reports a plain event by its key. */
+    public static void reportDeviceActionAlt(String event) {
+        reportSimpleEvent(event);
     }
 
     public static void reportDeviceBrand(Context ctx, int deviceType,
@@ -262,6 +267,11 @@ public class Analytics {
     public static void reportDeviceHelp(int type) {
         reportSimpleEvent(Device.getEventPrefix(type)
                 + StatKeys.DEVICE_HELP);
+    }
+
+    public static void reportBrokenKeyOpened(int type) {
+        reportSimpleEvent(Device.getEventPrefix(type)
+                + StatKeys.KEY_REPAIR);
     }
 
     public static void reportDeviceShare(int type) {

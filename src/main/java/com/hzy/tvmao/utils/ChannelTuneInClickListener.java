@@ -37,8 +37,8 @@ class ChannelTuneInClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Analytics.reportSimpleEvent(StatKeys.CHANNEL_TUNE_IN);
-        KeyboardUtils.hideInputMethod(this.ivInputMethod);
+        Analytics.reportSimpleEvent(StatKeys.newChannelConnect);
+        KeyboardUtils.hideSoftInput(this.ivInputMethod);
         this.editText.clearFocus();
         // Integer.valueOf throws NumberFormatException when the field is empty or not a number, so
         // any input check has to happen before this point.

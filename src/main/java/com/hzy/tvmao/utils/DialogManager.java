@@ -92,7 +92,7 @@ public class DialogManager {
 
     public void registerUser(String paramString) {
         CommentController localSeldenoController = new CommentController();
-        localSeldenoController.updateNickname(paramString, new RegisterResultCallback(this, paramString));
+        localSeldenoController.changeNickName(paramString, new RegisterResultCallback(this, paramString));
     }
 
     /**

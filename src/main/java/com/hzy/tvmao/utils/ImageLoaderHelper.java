@@ -7,6 +7,13 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 
 import com.hzy.tvmao.TmApp;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.seldeno.atiy.R;
 
 /**
@@ -14,7 +21,8 @@ import com.seldeno.atiy.R;
  */
 public class ImageLoaderHelper {
    private static ImageLoaderHelper instance;
-   private com.c.a.a_2 imageLoader;
+   private ImageLoader imageLoader;
+   private DisplayImageOptions.Builder options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true);
    private Context context;
    private Drawable errorDrawable, loadingDrawable;
 
@@ -22,10 +30,11 @@ public class ImageLoaderHelper {
    private ImageLoaderHelper(Context context) {
       if (imageLoader == null) {
          this.context = context;
-         imageLoader = new com.c.a.a_2(context);
+         imageLoader = ImageLoader.getInstance();
+         imageLoader.init(ImageLoaderConfiguration.createDefault(context));
          loadingDrawable = context.getResources().getDrawable(R.drawable.app_default_bitmap);
          errorDrawable = context.getResources().getDrawable(R.drawable.app_default_bitmap);
-         imageLoader.a(Bitmap.Config.RGB_565);
+         options.bitmapConfig(Bitmap.Config.RGB_565);
       }
    }
 
@@ -38,7 +47,7 @@ public class ImageLoaderHelper {
    }
 
    public void bindScrollListener(AbsListView absListView) {
-      com.c.a.a.e pl = new com.c.a.a.e(imageLoader, false, true);
+      PauseOnScrollListener pl = new PauseOnScrollListener(imageLoader, false, true);
       absListView.setOnScrollListener(pl);
    }
 
@@ -57,20 +66,19 @@ public class ImageLoaderHelper {
    public void display(ImageView image, String url, Drawable loadingDrawable, Drawable errorDrawable) {
       // The drawables are set on the shared loader before each request, so they carry over to
       // later calls until replaced.
-      imageLoader.a(loadingDrawable);
-      imageLoader.b(errorDrawable);
-      imageLoader.a(image, url);
+      options.showImageOnLoading(loadingDrawable).showImageOnFail(errorDrawable);
+      imageLoader.displayImage(url, image, options.build());
    }
    
    public void displayWithListener(ImageView image, String url, Drawable loadingDrawable, Drawable errorDrawable,
-         com.c.a.a.a.a_2<ImageView> listener) {
-      imageLoader.a(loadingDrawable);
-      imageLoader.b(errorDrawable);
-      imageLoader.a(image, url, null, listener);
+         ImageLoadingListener listener) {
+      options.showImageOnLoading(loadingDrawable).showImageOnFail(errorDrawable);
+      imageLoader.displayImage(url, image, options.build(), listener);
    }
 
    public void clearCache(String uri) {
-      imageLoader.a(uri);
+      MemoryCacheUtils.removeFromCache(uri, imageLoader.getMemoryCache());
+      DiskCacheUtils.removeFromCache(uri, imageLoader.getDiskCache());
    }
    
 }

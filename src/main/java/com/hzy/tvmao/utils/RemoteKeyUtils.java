@@ -44,7 +44,7 @@ public class RemoteKeyUtils {
             IrData.IrKey key = iterator.next();
             // A key already placed at some position is dropped, so one key cannot be offered for
             // two slots.
-            if (mCustomRemoteKeysMap_Position.containsSecondKey(key.fkey)) {
+            if (mCustomRemoteKeysMap_Position.containsAlias(key.fkey)) {
                 AppLogger.debug("mCustomRemoteKeysMap_Position has [" + key.fkey + "] removing it");
                 iterator.remove();
                 // Skips the type checks below, because a second iterator.remove() on the same
@@ -102,7 +102,7 @@ public class RemoteKeyUtils {
         }
         // The view tag must be a String of the form "pos_N", or this cast throws.
         String pos = (String) View_other.getTag();
-        CustomRemoteKey remoteKey = mCustomRemoteKeysMap_Position.getByFirstKey(pos);
+        CustomRemoteKey remoteKey = mCustomRemoteKeysMap_Position.lookup(pos);
         if (remoteKey == null) {
             AppLogger.debug("customRemoteKey is null , pos is " + pos);
             // With no record for the slot, the view is disabled only when otherView is set.
@@ -187,7 +187,7 @@ public class RemoteKeyUtils {
             return;
         }
         String pos = (String) View_other.getTag();
-        CustomRemoteKey remoteKey = mCustomRemoteKeysMap_Position.getByFirstKey(pos);
+        CustomRemoteKey remoteKey = mCustomRemoteKeysMap_Position.lookup(pos);
         if (remoteKey == null) {
             AppLogger.debug("customRemoteKey is null , pos is " + pos);
             if (otherView) {
@@ -222,7 +222,7 @@ public class RemoteKeyUtils {
             return;
         }
         String pos = (String) View_other.getTag();
-        CustomRemoteKey remoteKey = mCustomRemoteKeysMap_Position.getByFirstKey(pos);
+        CustomRemoteKey remoteKey = mCustomRemoteKeysMap_Position.lookup(pos);
         if (remoteKey == null) {
             AppLogger.debug("customRemoteKey is null , pos is " + pos);
             if (otherView) {
@@ -247,7 +247,7 @@ public class RemoteKeyUtils {
             return;
         }
         String pos = (String) View_other.getTag();
-        CustomRemoteKey remoteKey = mCustomRemoteKeysMap_Position.getByFirstKey(pos);
+        CustomRemoteKey remoteKey = mCustomRemoteKeysMap_Position.lookup(pos);
         if (remoteKey == null) {
             AppLogger.debug("customRemoteKey is null , pos is " + pos);
             if (otherView) {
@@ -293,7 +293,7 @@ public class RemoteKeyUtils {
             return;
         }
         String pos = (String) View_other.getTag();
-        CustomRemoteKey remoteKey = mCustomRemoteKeysMap_Position.getByFirstKey(pos);
+        CustomRemoteKey remoteKey = mCustomRemoteKeysMap_Position.lookup(pos);
         if (remoteKey == null) {
             AppLogger.debug("customRemoteKey is null , pos is " + pos);
             if (otherView) {
@@ -366,7 +366,7 @@ public class RemoteKeyUtils {
             return;
         }
         String pos = (String) view.getTag();
-        CustomRemoteKey remoteKey = mCustomRemoteKeysMap_Position.getByFirstKey(pos);
+        CustomRemoteKey remoteKey = mCustomRemoteKeysMap_Position.lookup(pos);
         if (remoteKey == null) {
             AppLogger.debug("customRemoteKey is null , pos is " + pos);
             if (otherView) {
@@ -393,7 +393,7 @@ public class RemoteKeyUtils {
             return;
         }
         String pos = (String) View_other.getTag();
-        CustomRemoteKey remoteKey = mCustomRemoteKeysMap_Position.getByFirstKey(pos);
+        CustomRemoteKey remoteKey = mCustomRemoteKeysMap_Position.lookup(pos);
         if (remoteKey == null) {
             AppLogger.debug("customRemoteKey is null , pos is " + pos);
             if (otherView) {
@@ -434,7 +434,7 @@ public class RemoteKeyUtils {
         // position, and filterKeysForPosition uses the key name.
         for (int i = 0; i < keysByDeviceType.size(); i++) {
             CustomRemoteKey remoteKey = keysByDeviceType.get(i);
-            customRemoteKeysMap_Position.put(remoteKey.getKeyPosition(), remoteKey.getRemoteKey(), remoteKey);
+            customRemoteKeysMap_Position.putWithAlias(remoteKey.getKeyPosition(), remoteKey.getRemoteKey(), remoteKey);
 
         }
         return customRemoteKeysMap_Position;

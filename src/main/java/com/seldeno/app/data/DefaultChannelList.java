@@ -11,7 +11,7 @@ public class DefaultChannelList implements SerializableEx {
 
 	public List<DefaultChannel> list = new ArrayList<DefaultChannel>();
 
-	public static class DefaultChannel implements SerializableEx {
+	public static class DefaultChannel implements SerializableEx, Comparable<DefaultChannel> {
 		private static final long serialVersionUID = 1L;
 
 		/** 频道ID */
@@ -24,5 +24,12 @@ public class DefaultChannelList implements SerializableEx {
 		public String logo;
 		public String name;
 		public int type;
+
+		/** 按首字母排序, 首字母相同按频道ID */
+		@Override
+		public int compareTo(DefaultChannel another) {
+			int c = String.valueOf(fl).compareTo(String.valueOf(another.fl));
+			return c != 0 ? c : cid - another.cid;
+		}
 	}
 }

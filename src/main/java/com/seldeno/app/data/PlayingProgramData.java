@@ -22,5 +22,12 @@ public class PlayingProgramData implements SerializableEx {
 		public String sn;
 		/** 集数 */
 		public int epi;
+		public String resId;
+		public short typeId;
+		public String thumb;
+		/** 开始时间 */
+		public java.util.Date bdate;
+		/** 结束时间 */
+		public java.util.Date edate;
 	}
 }

@@ -22,11 +22,14 @@ public final class NotificationType {
     /** Sent after a remote is saved; the remote screens reload on it. */
     public static final int REMOTE_CHANGED = REMOTE_RELOAD;
     public static final int REMOTE_SAVED = 11;
-    public static final int REMOTE_KEY_CHANGED = 12;
-    public static final int REMOTE_KEYS_CHANGED = 13;
-    public static final int KEYS_CHANGED = 14;
-    public static final int CUSTOM_KEY_CHANGED = 15;
+    /** A key of a remote layout was replaced (ReplaceRemoteKeyActivity); the remote screens re-bind on it. */
     public static final int KEY_REPLACE_FINISHED = 16;
+    public static final int REMOTE_KEY_CHANGED = KEY_REPLACE_FINISHED;
+    public static final int REMOTE_KEYS_CHANGED = KEY_REPLACE_FINISHED;
+    public static final int remoteKeysChanged = KEY_REPLACE_FINISHED;
+    public static final int KEYS_CHANGED = KEY_REPLACE_FINISHED;
+    public static final int CUSTOM_KEY_CHANGED = KEY_REPLACE_FINISHED;
+    public static final int customKeysChanged = KEY_REPLACE_FINISHED;
     public static final int AC_KEY_PRESSED = 17;
     /** A key of a remote panel was clicked; data is its fkey, as AC_KEY_PRESSED expects. */
     public static final int REMOTE_KEY_CLICK = AC_KEY_PRESSED;
@@ -39,6 +42,8 @@ public final class NotificationType {
     /** The red dot lights when an IR code was sent. */
     public static final int RED_DOT_BLINK = IR_SENT;
     public static final int IR_LEARNED = 31;
+    /** The state of a stateful air conditioner changed by itself (its timer ended). */
+    public static final int acStateChanged = 32;
 
     // 频道与节目
     public static final int LINEUP_CHANGED = 40;

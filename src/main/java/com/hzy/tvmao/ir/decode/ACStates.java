@@ -65,6 +65,21 @@ public class ACStates implements Serializable {
 		return modeState;
 	}
 
+	/** The mode this model stands for (0 cool, 1 heat, 2 auto, 3 fan, 4 dry): {@link #getModeState()}. */
+	public int getModelType() {
+		return getModeState();
+	}
+
+	/** The current wind speed, -1 when the mode has none: {@link #getWindSpeedState()}. */
+	public int getCurWindSpeed() {
+		return getWindSpeedState();
+	}
+
+	/** The current temperature, -1 when it can't be set: {@link #getTempState()}. */
+	public int getCurTmp() {
+		return getTempState();
+	}
+
 	public void setModeState(int modeState) {
 		this.modeState = modeState;
 	}

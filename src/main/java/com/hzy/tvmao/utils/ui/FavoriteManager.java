@@ -57,7 +57,7 @@ public class FavoriteManager {
      */
     private void showChannelChangeDialog(Context cxt, String channelName) {
         // 设备类型为-1235时不显示引导
-        if (IrDeviceManager.getInstance().getCurrentDevice().getDeviceType() == -1235) {
+        if (IrDeviceManager.getInstance().getCurrentDevice().getBrandId() == -1235) {
             return;
         }
         
@@ -88,7 +88,7 @@ public class FavoriteManager {
     }
 
     private void showReplaceChannelDialog(Context cxt) {
-        if (IrDeviceManager.getInstance().getCurrentDevice().getDeviceType() == -1235) {
+        if (IrDeviceManager.getInstance().getCurrentDevice().getBrandId() == -1235) {
             return;
         }
         
@@ -105,8 +105,8 @@ public class FavoriteManager {
         openChannelListDialog.showAsDropDown(rootView, 17, 0, 0);
     }
 
-    final void showTuneInGuide(Context cxt) {
-        if (IrDeviceManager.getInstance().getCurrentDevice().getDeviceType() == -1235) {
+    public final void showTuneInGuide(Context cxt) {
+        if (IrDeviceManager.getInstance().getCurrentDevice().getBrandId() == -1235) {
             return;
         }
         
@@ -120,7 +120,7 @@ public class FavoriteManager {
     }
 
     public void showRemoteGuide(Context cxt) {
-        if(IrDeviceManager.getInstance().getCurrentDevice().getDeviceType() == -1235)
+        if(IrDeviceManager.getInstance().getCurrentDevice().getBrandId() == -1235)
             return;
         
         // This guide is shown only once. The flag, which defaults to true, is cleared before the

@@ -311,4 +311,85 @@ public class KeyBinder {
         return entry!=null && entry.pulse!=null;
     }
     
+    /**
+     * Enables the view when its tag names a key with a pulse.
+     */
+    public void bind(View view) {
+        updateViewEnabled(view);
+    }
+
+    public void bind(NavView navView) {
+        updateNavigationKeys(navView);
+    }
+
+    public void bindKey(View view) {
+        updateViewEnabled(view);
+    }
+
+    public void bindKey(NavView navView) {
+        updateNavigationKeys(navView);
+    }
+
+    public void bindNavPad(NavView navView) {
+        updateNavigationKeys(navView);
+    }
+
+    public void bindPower(View powerView) {
+        updateViewEnabled(powerView);
+    }
+
+    public void bindPowerKey(View powerView) {
+        updateViewEnabled(powerView);
+    }
+
+    public void bindPowerView(View powerView) {
+        updateViewEnabled(powerView);
+    }
+
+    /**
+     * numpadToggle is the button that opens the number pad; it is hidden when there are no digits.
+     */
+    public void bindNumpad(View contentView, View numpadToggle) {
+        updateNumberPad(contentView, numpadToggle);
+    }
+
+    public void bindNumPad(View contentView, View numpadToggle) {
+        updateNumberPad(contentView, numpadToggle);
+    }
+
+    public void bindVolume(TwoKeyView volumeKeys) {
+        updateVolumeKeys(volumeKeys);
+    }
+
+    public void bindVolumeView(TwoKeyView volumeKeys) {
+        updateVolumeKeys(volumeKeys);
+    }
+
+    public void bindChannelKeys(TwoKeyView channelKeys) {
+        updateChannelKeys(channelKeys);
+    }
+
+    public void bindVolumeKeys(TwoKeyView volumeKeys) {
+        updateVolumeKeys(volumeKeys);
+    }
+
+    /**
+     * The two-key control on the panels that use it is the volume pair.
+     */
+    public void bindTwoKey(TwoKeyView volumeKeys) {
+        updateVolumeKeys(volumeKeys);
+    }
+
+    public void bindZoomKeys(TwoKeyView zoomKeys) {
+        updateZoomKeys(zoomKeys);
+    }
+
+    public boolean hasNumpad() {
+        return hasNumberKeys();
+    }
+
+    public boolean hasNumPad() {
+        return hasNumberKeys();
+    }
+
 }

@@ -179,20 +179,20 @@ public class ProgramHeaderView implements AsyncLoader.ResultCallback, EventDispa
             if (!timeMissing) {
                 AppLogger.debug("====----setHeaderViewData");
                 // 从数据库中提取频道数据
-                LineupChannel info = ChannelDao.getInstance().findChannel(
+                LineupChannel info = ChannelDao.getInstance().findLineupByProgram(
                         this.program);
                 updateChannelAndRing(this.program.cdate,
                         this.program.ndate, info);
                 // The third argument is 0 when times are known and 1 when they must be taken from
                 // the EPG data in the response.
-                this.dataController.loadObjectHead(this.program.resId,
+                this.dataController.loadDetailHeadData(this.program.resId,
                         this.program.typeId, 0, this);
             } else {
                 channelView.setText("");
                 channelView.setCompoundDrawables(null, null, null, null);
                 this.watchButton.setVisibility(View.INVISIBLE);
                 // 从剧情接口获取时间
-                this.dataController.loadObjectHead(this.program.resId,
+                this.dataController.loadDetailHeadData(this.program.resId,
                         this.program.typeId, 1, this);
             }
 
@@ -291,7 +291,7 @@ public class ProgramHeaderView implements AsyncLoader.ResultCallback, EventDispa
     public void onResult(final ResponseBean task) {
         if (task != null) {
             String id = task.getTaskKey();
-            if (DataController.TASK_OBJECT_HEAD.equals(id)
+            if (DataController.detailHeadKey.equals(id)
                     && task.isSuccess()) {
                 // Cached for the like button and the like result handling below.
                 headData = (ObjectHeadData) task.getData();
@@ -554,7 +554,7 @@ public class ProgramHeaderView implements AsyncLoader.ResultCallback, EventDispa
                                                 View view, int position, long id) {
                             PairProgram program = programs
                                     .get(position);
-                            LineupChannel info = ChannelDao.getInstance().findChannel(program);
+                            LineupChannel info = ChannelDao.getInstance().findLineupByProgram(program);
                             showChannelInfo(info);
                             ChannelTypes.showProgress(progressBar, program, new Date());
                             // Stored so the IR send button uses the picked channel.
@@ -569,7 +569,7 @@ public class ProgramHeaderView implements AsyncLoader.ResultCallback, EventDispa
     private void refreshHeader() {
         if (this.program != null) {
             // 从数据库中提取频道数据
-            LineupChannel info = ChannelDao.getInstance().findChannel(
+            LineupChannel info = ChannelDao.getInstance().findLineupByProgram(
                     this.program);
             updateChannelAndRing(this.program.cdate,
                     this.program.ndate, info);

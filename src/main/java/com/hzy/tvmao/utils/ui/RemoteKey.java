@@ -120,4 +120,25 @@ public class RemoteKey
         }
     }
     
+    public String getName() {
+        return title;
+    }
+
+    /** The learnt code's carrier frequency; -1 when the key has no learnt code. */
+    public int getFrequency() {
+        return learnedCode != null ? learnedCode.frequency : -1;
+    }
+
+    public String getPattern() {
+        return getPulse();
+    }
+
+    public boolean isEnabled() {
+        return hasPulse();
+    }
+
+    public void setLearnResult(LearnResult result) {
+        setLearnedCode(result);
+    }
+
 }

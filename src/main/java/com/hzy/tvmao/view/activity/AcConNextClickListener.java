@@ -3,8 +3,8 @@ package com.hzy.tvmao.view.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.hzy.tvmao.control.UserActionReporter;
-import com.hzy.tvmao.utils.TestStatUtils;
+import com.hzy.tvmao.control.ReportManager;
+import com.hzy.tvmao.utils.Analytics;
 import com.hzy.tvmao.utils.manager.AppManager;
 
 /**
@@ -22,16 +22,16 @@ class AcConNextClickListener implements View.OnClickListener {
    * Ignored while loading; when no candidates remain, the IR feedback screen opens with type 5.
    */
   @Override public void onClick(View view) {
-    if (activity.isLoading()) {
+    if (activity.isFastClickOne()) {
       return;
     }
-    TestStatUtils.useless(5);
-    if (activity.mode.equals(TestACIRActivity.MODE_PRIMARY)) {
-      UserActionReporter.getInstance().reportUserAction("ac_con_next");
+    Analytics.reportDeviceState(5, false);
+    if (activity.operation.equals(TestACIRActivity.ACTION_REMOTE_ADD)) {
+      ReportManager.getInstance().reportUserAction("ac_con_next");
     }
-    if (activity.session.hasMore()) {
-      activity.clearStepState();
-      activity.viewPager.setCurrentItem(activity.session.getCount() - 1);
+    if (activity.navigator.next()) {
+      activity.navigator.clearState();
+      activity.pager.setCurrentItem(activity.navigator.getPosition() - 1);
     } else {
       Bundle bundle = new Bundle();
       bundle.putInt("type", 5);

@@ -2,8 +2,8 @@ package com.hzy.tvmao.view.activity;
 
 import android.view.View;
 
-import com.hzy.tvmao.control.UserActionReporter;
-import com.hzy.tvmao.utils.TestStatUtils;
+import com.hzy.tvmao.control.ReportManager;
+import com.hzy.tvmao.utils.Analytics;
 
 /**
  * 上一个
@@ -18,18 +18,18 @@ class AcConPrevClickListener implements View.OnClickListener {
 
   @Override public void onClick(View view) {
     // Ignored while retrying.
-    if (activity.isRetrying()) {
+    if (activity.isFastClickTwo()) {
       return;
     }
-    TestStatUtils.modeActivity(5);
-    if (activity.mode.equals(TestACIRActivity.MODE_PRIMARY)) {
-      UserActionReporter.getInstance().reportUserAction("ac_con_pre");
+    Analytics.reportDeviceLevelEnabled(5);
+    if (activity.operation.equals(TestACIRActivity.ACTION_REMOTE_ADD)) {
+      ReportManager.getInstance().reportUserAction("ac_con_pre");
     }
 
     // Steps back only when a previous candidate exists; the pager shows the session's last index.
-    if (activity.session.hasPrevious()) {
-      activity.clearStepState();
-      activity.viewPager.setCurrentItem(activity.session.getCount() - 1);
+    if (activity.navigator.previous()) {
+      activity.navigator.clearState();
+      activity.pager.setCurrentItem(activity.navigator.getPosition() - 1);
     }
   }
 }

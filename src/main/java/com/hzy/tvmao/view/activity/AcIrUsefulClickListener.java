@@ -2,8 +2,8 @@ package com.hzy.tvmao.view.activity;
 
 import android.view.View;
 
-import com.hzy.tvmao.control.UserActionReporter;
-import com.hzy.tvmao.utils.TestStatUtils;
+import com.hzy.tvmao.control.ReportManager;
+import com.hzy.tvmao.utils.Analytics;
 
 /**
  * 是
@@ -21,12 +21,12 @@ class AcIrUsefulClickListener implements View.OnClickListener {
    * mode; any other mode only records the stat.
    */
   @Override public void onClick(View view) {
-    TestStatUtils.useful(5);
-    if (TestACIRActivity.MODE_PRIMARY.equals(activity.mode)) {
-      UserActionReporter.getInstance().reportUserAction("ac_ir_useful");
-      activity.submitResult();
-    } else if (TestACIRActivity.MODE_SECONDARY.equals(activity.mode)) {
-      activity.nextStep();
+    Analytics.reportDeviceState(5, true);
+    if (TestACIRActivity.ACTION_REMOTE_ADD.equals(activity.operation)) {
+      ReportManager.getInstance().reportUserAction("ac_ir_useful");
+      activity.initActionBar();
+    } else if (TestACIRActivity.ACTION_REMOTE_CHANGE.equals(activity.operation)) {
+      activity.finishUpdate();
     }
   }
 }

@@ -3,8 +3,8 @@ package com.hzy.tvmao.view.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.hzy.tvmao.control.UserActionReporter;
-import com.hzy.tvmao.utils.TestStatUtils;
+import com.hzy.tvmao.control.ReportManager;
+import com.hzy.tvmao.utils.Analytics;
 import com.hzy.tvmao.utils.manager.AppManager;
 
 /**
@@ -20,18 +20,18 @@ class AcIrUselessClickListener implements View.OnClickListener {
 
   @Override public void onClick(View view) {
     // Ignored while loading, so taps cannot advance twice.
-    if (activity.isLoading()) {
+    if (activity.isFastClickOne()) {
       return;
     }
-    TestStatUtils.useless(5);
-    if (activity.mode.equals(TestACIRActivity.MODE_PRIMARY)) {
-      UserActionReporter.getInstance().reportUserAction("ac_ir_useless");
+    Analytics.reportDeviceState(5, false);
+    if (activity.operation.equals(TestACIRActivity.ACTION_REMOTE_ADD)) {
+      ReportManager.getInstance().reportUserAction("ac_ir_useless");
     }
     // With more candidates left, the pager moves to the newest one; otherwise the IR feedback
     // screen opens with type 5.
-    if (activity.session.hasMore()) {
-      activity.clearStepState();
-      activity.viewPager.setCurrentItem(activity.session.getCount() - 1);
+    if (activity.navigator.next()) {
+      activity.navigator.clearState();
+      activity.pager.setCurrentItem(activity.navigator.getPosition() - 1);
     } else {
       Bundle bundle = new Bundle();
       bundle.putInt("type", 5);

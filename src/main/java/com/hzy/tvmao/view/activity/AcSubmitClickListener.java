@@ -2,7 +2,7 @@ package com.hzy.tvmao.view.activity;
 
 import android.view.View;
 
-import com.hzy.tvmao.utils.TestStatUtils;
+import com.hzy.tvmao.utils.Analytics;
 
 /**
  * 确定
@@ -19,11 +19,11 @@ class AcSubmitClickListener implements View.OnClickListener {
    * Any mode other than primary goes to the next step.
    */
   @Override public void onClick(View view) {
-    TestStatUtils.useful(5);
-    if (TestACIRActivity.MODE_PRIMARY.equals(activity.mode)) {
-      activity.submitResult();
+    Analytics.reportDeviceState(5, true);
+    if (TestACIRActivity.ACTION_REMOTE_ADD.equals(activity.operation)) {
+      activity.initActionBar();
     } else {
-      activity.nextStep();
+      activity.finishUpdate();
     }
   }
 }

@@ -98,7 +98,7 @@ public class AddChannelActivity extends BaseActivity {
     public void onDone() {
         autoIncreaseCheckBox.setOnCheckedChangeListener(autoIncreaseListener);
         repeatCheckBox.setOnCheckedChangeListener(repeatListener);
-        confirmButton.setOnClickListener(new ConfirmClickListener(this));
+        confirmButton.setOnClickListener(new AddChannelConfirmListener(this));
         repeatCheckBox.setOnCheckedChangeListener(new AddChannelCheckedListener2(this));
         channelInput.setOnClickListener(new ChooseChannelClickListener2(this));
         numberInput.addTextChangedListener(new ChannelNumberWatcher(this));

@@ -16,14 +16,14 @@ class AddChannelCheckListener implements CompoundButton.OnCheckedChangeListener{
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// The listener is detached during the change so setChecked does not call this again.
-		activity.checkBox.setOnCheckedChangeListener(null);
-		if (isChecked == activity.checkBox.isChecked()) {
+		activity.repeatCheckBox.setOnCheckedChangeListener(null);
+		if (isChecked == activity.repeatCheckBox.isChecked()) {
 			// Flips the box only when it matches the change, so both end up opposite.
-			activity.checkBox.setChecked(!isChecked);
+			activity.repeatCheckBox.setChecked(!isChecked);
 		}
 		// Restored after the change so later user clicks are handled.
-		activity.checkBox.setOnCheckedChangeListener(activity.checkListener);
-		activity.refreshChannelList();
+		activity.repeatCheckBox.setOnCheckedChangeListener(activity.repeatListener);
+		activity.updateConfirmButton();
 	}
 
 }

@@ -13,12 +13,12 @@ final class AddChannelCheckedListener implements
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The listener is taken off while the box is set, so setChecked does not call it again.
-        activity.checkBox.setOnCheckedChangeListener(null);
+        activity.autoIncreaseCheckBox.setOnCheckedChangeListener(null);
         // Makes the box hold the opposite of the reported state, then puts the listener back.
-        if (isChecked == activity.checkBox.isChecked()) {
-            activity.checkBox.setChecked(!isChecked);
+        if (isChecked == activity.autoIncreaseCheckBox.isChecked()) {
+            activity.autoIncreaseCheckBox.setChecked(!isChecked);
         }
-        activity.checkBox.setOnCheckedChangeListener(activity.checkListener);
-        activity.refresh();
+        activity.autoIncreaseCheckBox.setOnCheckedChangeListener(activity.autoIncreaseListener);
+        activity.updateConfirmButton();
     }
 }

@@ -15,6 +15,6 @@ class AddChannelCheckedListener2 implements CompoundButton.OnCheckedChangeListen
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        activity.refreshChannels();
+        activity.updateConfirmButton();
     }
 }

@@ -14,8 +14,8 @@ import java.util.List;
  */
 class AddChannelClickListener implements View.OnClickListener {
     final ChannelListEditorActivityV2 activity;
-    final AddChannelActivity.PendingChannelAdd pending;
-    AddChannelClickListener(ChannelListEditorActivityV2 a, AddChannelActivity.PendingChannelAdd b) {
+    final AddChannelActivity.ChannelSelection pending;
+    AddChannelClickListener(ChannelListEditorActivityV2 a, AddChannelActivity.ChannelSelection b) {
         activity = a;
         pending = b;
     }
@@ -27,7 +27,7 @@ class AddChannelClickListener implements View.OnClickListener {
         int size = mChannelList.size();
         // Finds the first channel whose number is at least the new one; none found means append.
         for (int i = 0; i < size; i++) {
-            if (mChannelList.get(i).channelNum >= pending.channel.number) {
+            if (mChannelList.get(i).channelNum >= pending.channel.channelNum) {
                 index = i;
                 break;
             }
@@ -39,7 +39,7 @@ class AddChannelClickListener implements View.OnClickListener {
             mChannelList.add(index, pending.channel);
         }
         //如果有顺延则更新其他频道的频道号
-        if (pending.shiftFollowing) {
+        if (pending.autoIncrease) {
             // size was taken before the insert, so size + 1 covers the new last element; with
             // index -1 this would start at 0, so it relies on index being set.
             for (int i = index + 1; i < size + 1; i++) {
@@ -50,7 +50,7 @@ class AddChannelClickListener implements View.OnClickListener {
         //数据已经有修改
         activity.modifyState = 2;
         // 保存频道列表
-        ChannelDao.getInstance().saveChannels(mChannelList);
+        ChannelDao.getInstance().saveLocalLineups(mChannelList);
         // 刷新数据
         activity.adapter.notifyDataSetChanged();
         // 设置数据修改标记为已更新

@@ -22,18 +22,18 @@ class AddChannelConfirmListener implements View.OnClickListener {
    */
   @Override public void onClick(View view) {
 
-    int channelNumber = Integer.parseInt(activity.channelNumberEdit.getText().toString());
+    int channelNumber = Integer.parseInt(activity.numberInput.getText().toString());
     Intent intent = new Intent();
     // The name is only taken from the field for a new channel; an existing channel keeps its name.
-    if (activity.channel == null) {
-      activity.channel = new LineupChannel();
-      activity.channel.name = activity.channelNameEdit.getText().toString();
+    if (activity.selectedChannel == null) {
+      activity.selectedChannel = new LineupChannel();
+      activity.selectedChannel.channelName = activity.channelInput.getText().toString();
     }
-    // Enabled is stored as a short, 1 or 0.
-    activity.channel.enabled = (short) (activity.enabledBox.isChecked() ? 1 : 0);
-    activity.channel.channelNumber = channelNumber;
-    intent.putExtra("choosen channel", activity.channel);
-    intent.putExtra("auto increase", activity.autoIncreaseBox.isChecked());
+    // The HD box is stored as a short, 1 or 0.
+    activity.selectedChannel.hd = (short) (activity.hdCheckBox.isChecked() ? 1 : 0);
+    activity.selectedChannel.channelNum = channelNumber;
+    intent.putExtra("choosen channel", activity.selectedChannel);
+    intent.putExtra("auto increase", activity.autoIncreaseCheckBox.isChecked());
     activity.setResult(Activity.RESULT_OK, intent);
     activity.finish();
   }

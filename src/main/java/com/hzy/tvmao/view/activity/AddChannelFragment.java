@@ -28,8 +28,8 @@ public class AddChannelFragment extends BaseRemoterFragment {
 
     @Override
     public void onBegin() {
-        addChannelText = findView(R.id.textView_add_channel);
-        channelList = findView(R.id.lv_add_channel);
+        addChannelText = (TextView) findView(R.id.textView_add_channel);
+        channelList = (ListView) findView(R.id.lv_add_channel);
     }
 
     @Override

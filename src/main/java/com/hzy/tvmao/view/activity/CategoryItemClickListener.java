@@ -29,25 +29,25 @@ class CategoryItemClickListener implements View.OnClickListener {
   @Override public void onClick(View v) {
     int index = (Integer) v.getTag();
     StillsActivity.StillsGroup group = (StillsActivity.StillsGroup) groups.get(index);
-    if (group.images.size() == 0) {
+    if (group.stills.size() == 0) {
       return;
     }
     // Swaps the pager to the chosen group's images and resets it to the first image.
-    adapter.outer.viewPager.setAdapter(
-        adapter.outer.new StillsPagerAdapter(group.images));
-    adapter.outer.categoryPopup.dismiss();
-    adapter.outer.currentIndex = 0;
-    adapter.outer.totalCount = group.images.size();
-    adapter.outer.viewPager.setCurrentItem(adapter.outer.currentIndex);
-    adapter.outer.titleText.setText(group.name);
+    activity.pager.setAdapter(
+        activity.new StillsPagerAdapter(group.stills));
+    activity.categoryPopup.dismiss();
+    activity.position = 0;
+    activity.totalCount = group.stills.size();
+    activity.pager.setCurrentItem(activity.position);
+    activity.categoryButton.setText(group.name);
     // Shows the progress text as the 1-based position over the group size, built from string
     // resources, for example image 1 of 12.
-    adapter.outer.progressText.setText(TmApp.getInstance().getResources().getString(R.string.text_dramaepi_di) +
-        (adapter.outer.currentIndex + 1) +
+    activity.titleView.setText(TmApp.getInstance().getResources().getString(R.string.text_dramaepi_di) +
+        (activity.position + 1) +
         TmApp.getInstance().getResources().getString(R.string.text_stills_zhang) +
         "/" +
         TmApp.getInstance().getResources()
-            .getString(R.string.text_stills_gong) + adapter.outer.totalCount +
+            .getString(R.string.text_stills_gong) + activity.totalCount +
         TmApp.getInstance().getResources().getString(R.string.text_stills_zhang));
   }
 }

@@ -18,11 +18,11 @@ class ChannelDataCallback implements AsyncLoader.ResultCallback {
 
     @Override
     public void onResult(ResponseBean responseBean) {
-        activity.loadingView.setVisibility(View.INVISIBLE);
+        activity.progressView.setVisibility(View.INVISIBLE);
         // Raw cast: the response data must be a HashMap or this throws ClassCastException.
-        activity.channelDataMap = (HashMap) responseBean.getData();
-        activity.channelAdapter.notifyDataSetChanged();
-        activity.refreshListView.onRefreshComplete();
+        activity.programMap = (HashMap) responseBean.getData();
+        activity.adapter.notifyDataSetChanged();
+        activity.pullToRefreshList.onRefreshComplete();
     }
 
     final ChannelListActivity activity;

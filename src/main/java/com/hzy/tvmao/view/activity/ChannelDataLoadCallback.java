@@ -2,8 +2,8 @@ package com.hzy.tvmao.view.activity;
 
 import com.hzy.tvmao.control.AsyncLoader;
 import com.hzy.tvmao.control.bean.ResponseBean;
-import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.seldeno.app.data.ChannelData;
+import com.seldeno.app.data.DefaultChannelList;
 
 import java.util.List;
 
@@ -22,11 +22,11 @@ class ChannelDataLoadCallback implements AsyncLoader.ResultCallback {
     public void onResult(ResponseBean response) {
         if (response.getData() instanceof ChannelData) {
             final ChannelData data = (ChannelData) response.getData();
-            List<LineupChannel> list = host.activity.toChannelInfoList(data);
-            host.activity.adapter.setData(list);
+            List<DefaultChannelList.DefaultChannel> list = host.activity.toDefaultChannels(data);
+            host.activity.notAddedAdapter.setChannels(list);
             // Letter-jump is switched off once this list is shown, so the side bar does nothing
             // until the flag is set again.
-            host.activity.letterSearchEnabled = false;
+            host.activity.sortEnabled = false;
         }
     }
 }

@@ -14,7 +14,7 @@ import com.seldeno.atiy.R;
  */
 class ChannelEpgClickListener implements View.OnClickListener {
 
-    ChannelEpgClickListener(ChannelListActivity.ChannelAdapter adapter, int i) {
+    ChannelEpgClickListener(ChannelListActivity.ChannelListAdapter adapter, int i) {
         this.group = adapter;
         this.position = i;
     }
@@ -24,7 +24,7 @@ class ChannelEpgClickListener implements View.OnClickListener {
         Analytics.reportSimpleEvent(StatKeys.chtbChannelName);
         // The position is read at click time, so it indexes whatever the filtered list holds by
         // then; an out-of-range index throws.
-        LineupChannel channelInfo = (LineupChannel) group.activity.filteredChannels.get(position);
+        LineupChannel channelInfo = (LineupChannel) group.activity.visibleChannels.get(position);
         if (channelInfo == null) {
             Toast.makeText(group.activity, TmApp.getInstance().getResources().getString(R.string.content_text_no_data), Toast.LENGTH_SHORT).show();
         } else {
@@ -33,6 +33,6 @@ class ChannelEpgClickListener implements View.OnClickListener {
         }
     }
 
-    final ChannelListActivity.ChannelAdapter group;
+    final ChannelListActivity.ChannelListAdapter group;
     final int position;
 }

@@ -112,6 +112,7 @@ public class ChannelInfoEditorActivityV2 extends BaseActivity implements AsyncLo
 
 	class ChannelSearchHolder extends BaseAdapter {
 		private List<ChannelData.Channel> channels;
+		final ChannelInfoEditorActivityV2 editor = ChannelInfoEditorActivityV2.this;
 		private ChannelSearchHolder() {}
 		@Override
 		public int getCount() {

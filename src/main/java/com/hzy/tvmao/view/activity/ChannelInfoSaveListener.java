@@ -30,10 +30,10 @@ class ChannelInfoSaveListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Analytics.reportSimpleEvent(StatKeys.chaddSave);
-        String channelName = owner.nameEdit.getText().toString().trim();
-        String channelNumberStr = owner.numberEdit.getText().toString().trim();
+        String channelName = owner.channelNameEdit.getText().toString().trim();
+        String channelNumberStr = owner.channelNumEdit.getText().toString().trim();
         // Stored as a short flag: 1 is HD, 0 is not.
-        short isHd = (owner.hdCheck.isChecked()) ? (short) 1 : (short) 0;
+        short isHd = (owner.hdCheckBox.isChecked()) ? (short) 1 : (short) 0;
 
         // Both name and number are required.
         if (TextUtils.isEmpty(channelName) || TextUtils.isEmpty(channelNumberStr))
@@ -41,7 +41,7 @@ class ChannelInfoSaveListener implements View.OnClickListener {
         {
             DialogUtils.showShortToast(TmApp.getInstance().getResources().getString(R.string.text_c_edit_trxx));
         }
-        else if (owner.selectedChannel != null && StringUtils.equalsSafe(channelName, owner.selectedChannel.name)) {
+        else if (owner.channel != null && StringUtils.equalsSafe(channelName, owner.channel.name)) {
             HashMap<String, String> attributes = new HashMap<String, String>();
             attributes.put("op", "1");
             Analytics.reportEventWithParams(StatKeys.tvEth, attributes);
@@ -49,24 +49,24 @@ class ChannelInfoSaveListener implements View.OnClickListener {
             int oldChannelNumber = owner.channelInfo.channelNum;
 
             // 更新channelInfo
-            owner.channelInfo.channelId = owner.selectedChannel.id;
-            owner.channelInfo.channelName = owner.selectedChannel.name;
+            owner.channelInfo.channelId = owner.channel.id;
+            owner.channelInfo.channelName = owner.channel.name;
             owner.channelInfo.status = 0;
-            owner.channelInfo.countryId = owner.selectedChannel.ctyId;
-            owner.channelInfo.logo = owner.selectedChannel.logo;
-            owner.channelInfo.type = owner.selectedChannel.type;
+            owner.channelInfo.countryId = owner.channel.ctyId;
+            owner.channelInfo.logo = owner.channel.logo;
+            owner.channelInfo.type = (short) owner.channel.type;
             // An unparsable number becomes 0 rather than failing.
             owner.channelInfo.channelNum = StringUtils.parseIntOrZero(channelNumberStr);
             // 是否高清
             owner.channelInfo.hd = isHd;
             // 是否有收费
-            owner.channelInfo.fee = owner.selectedChannel.fee;
+            owner.channelInfo.fee = (short) owner.channel.fee;
 
             Map<String, Object> eventsArgs = new HashMap<String, Object>();
             // 更新channelInfo
             eventsArgs.put("LineupChannel", owner.channelInfo);
             // 是否自增
-            eventsArgs.put("channeledit_isIncrease", owner.increaseCheck.isChecked());
+            eventsArgs.put("channeledit_isIncrease", owner.increaseCheckBox.isChecked());
             // old number
             eventsArgs.put("previousNum", oldChannelNumber);
             // Listeners read the keys LineupChannel, channeledit_isIncrease and previousNum;

@@ -169,6 +169,7 @@ public class ChannelListActivity extends BaseActivity implements View.OnClickLis
 
 	/** ChannelListAdapter - 列表适配器 */
 	class ChannelListAdapter extends BaseAdapter {		
+		final ChannelListActivity activity = ChannelListActivity.this;
 		private ChannelListAdapter() {}
 
 		@Override

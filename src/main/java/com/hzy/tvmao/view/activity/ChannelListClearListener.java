@@ -19,12 +19,12 @@ class ChannelListClearListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.activity.lineupView.clearChannels();
-		ChannelDao.getInstance().clearAll();
+		owner.activity.addedAdapter.clearChannels();
+		ChannelDao.getInstance().saveLocalLineups(null);
 		// Both preference keys are per lineup, made by adding lineupId to a common prefix.
 		PrefStore.getInstance().putBoolean(
-				PrefKeys.lineupEditedKey + owner.activity.lineupId, true);
+				PrefKeys.lineupEditedKey + ChannelDao.getInstance().getLineupId(), true);
 		PrefStore.getInstance().putInt(
-				PrefKeys.autoAddNumberKey + owner.activity.lineupId, 0);
+				PrefKeys.autoAddNumberKey + ChannelDao.getInstance().getLineupId(), 0);
 	}
 }

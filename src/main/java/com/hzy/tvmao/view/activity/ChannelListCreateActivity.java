@@ -18,7 +18,7 @@ import com.hzy.tvmao.keys.StatKeys;
 import com.hzy.tvmao.model.db.dao.LineupManager;
 import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.Analytics;
-import com.hzy.tvmao.utils.PreferenceHelper;
+import com.hzy.tvmao.utils.PrefStore;
 import com.hzy.tvmao.utils.manager.AppManager;
 import com.hzy.tvmao.utils.ui.ClearEditText;
 import com.hzy.tvmao.utils.ui.SideBar;
@@ -39,7 +39,7 @@ public class ChannelListCreateActivity extends BaseActivity{
 	ListView notAddedListView;
 	private ListView addedListView;
 
-	com.hzy.tvmao.view.adapter.LineupChannelAdapter addedAdapter;
+	com.hzy.tvmao.view.adapter.ChannelListAdapter addedAdapter;
 	com.hzy.tvmao.view.adapter.DefaultChannelAdapter notAddedAdapter;
 
 	private ClearEditText searchEdit;
@@ -72,7 +72,7 @@ public class ChannelListCreateActivity extends BaseActivity{
 		sideBar = (SideBar) findViewById(R.id.sidrbar);
 		sideBar.setTextView((TextView) findViewById(R.id.sidebar_dialog));
 		// set adapter
-		addedAdapter = new com.hzy.tvmao.view.adapter.LineupChannelAdapter(this);
+		addedAdapter = new com.hzy.tvmao.view.adapter.ChannelListAdapter(this);
 		notAddedAdapter = new com.hzy.tvmao.view.adapter.DefaultChannelAdapter(this);
 		addedListView.setAdapter(addedAdapter);
 		notAddedListView.setAdapter(notAddedAdapter);
@@ -108,8 +108,8 @@ public class ChannelListCreateActivity extends BaseActivity{
         int deviceId = IrDeviceManager.getInstance().getCurrentDevice().getType();
         // Area and operator ids are stored per device under the key prefix plus the device id.
         // Both default to 0 when unset.
-        final int areaId = PreferenceHelper.getInstance().getInt(PrefKeys.opAreaIdKey + deviceId,0);
-        final int operatorId = PreferenceHelper.getInstance().getInt(PrefKeys.opSpIdKey + deviceId, 0);
+        final int areaId = PrefStore.getInstance().getInt(PrefKeys.opAreaIdKey + deviceId,0);
+        final int operatorId = PrefStore.getInstance().getInt(PrefKeys.opSpIdKey + deviceId, 0);
         showProgress();
         ChannelDao.getInstance().loadDefaultChannelList(areaId, operatorId, new ChannelListLoadCallback(this));
         // Returns the field as it stands when this call returns. The list requested above is
@@ -137,7 +137,7 @@ public class ChannelListCreateActivity extends BaseActivity{
 	/**
 	 * Returns null, not an empty list, when chn is empty. chn itself must be non-null.
 	 */
-	private List<DefaultChannelList.DefaultChannel> toDefaultChannels(ChannelData channelDatas) {
+	List<DefaultChannelList.DefaultChannel> toDefaultChannels(ChannelData channelDatas) {
 		List<DefaultChannelList.DefaultChannel> channels = null;
 		if(channelDatas.chn.size() > 0) {	
 			channels = new ArrayList<DefaultChannelList.DefaultChannel>();

@@ -2,7 +2,7 @@ package com.hzy.tvmao.view.activity;
 
 import com.hzy.tvmao.control.AsyncLoader;
 import com.hzy.tvmao.control.bean.ResponseBean;
-import com.hzy.tvmao.model.db.entity2.LineupChannel;
+import com.seldeno.app.data.DefaultChannelList;
 
 import java.util.Collections;
 import java.util.List;
@@ -21,15 +21,15 @@ class ChannelListLoadCallback implements AsyncLoader.ResultCallback {
     @Override
     public void onResult(ResponseBean response) {
         // Loading is hidden on every result, success or not, so the spinner never sticks.
-        activity.hideLoading();
+        activity.dismissProgress();
         if (response.isSuccess()) {
             // The list is sorted in place by its natural ordering, so the adapter and selection
             // below see sorted positions.
-            activity.channelList = (List<LineupChannel>) response.getData();
+            activity.defaultChannels = (List<DefaultChannelList.DefaultChannel>) response.getData();
             //加载入列表后进行排序
-            Collections.sort(activity.channelList);
-            activity.adapter.setData(activity.channelList);
-            activity.listView.setSelection(activity.adapter.getCurrentPosition());
+            Collections.sort(activity.defaultChannels);
+            activity.notAddedAdapter.setChannels(activity.defaultChannels);
+            activity.notAddedListView.setSelection(activity.notAddedAdapter.getSelectedPosition());
         }
     }
 }

@@ -36,10 +36,10 @@ class ChannelListSearchWatcher implements TextWatcher {
             String name = s.toString();
             // Each change with two or more characters starts a new search; the callback updates
             // the list when results arrive.
-            activity.channelController.searchChannels(name, new ChannelDataLoadCallback(this));
+            activity.channelController.searchChannelsFromNet(name, new ChannelDataLoadCallback(this));
         } else {
-            activity.showingAll = true;
-            activity.channelAdapter.setChannels(activity.allChannels);
+            activity.sortEnabled = true;
+            activity.notAddedAdapter.setChannels(activity.defaultChannels);
         }
     }
 

@@ -9,7 +9,7 @@ import com.hzy.tvmao.utils.ui.DialogUtils;
  * Long press shows the channel name in a short toast.
  */
 class ChannelLongClickListener implements View.OnLongClickListener {
-    ChannelLongClickListener(ChannelListActivity.ChannelAdapter adapter, LineupChannel channelInfo) {
+    ChannelLongClickListener(ChannelListActivity.ChannelListAdapter adapter, LineupChannel channelInfo) {
         this.group = adapter;
         this.channel = channelInfo;
     }
@@ -21,6 +21,6 @@ class ChannelLongClickListener implements View.OnLongClickListener {
         return true;
     }
 
-    final ChannelListActivity.ChannelAdapter group;
+    final ChannelListActivity.ChannelListAdapter group;
     final LineupChannel channel;
 }

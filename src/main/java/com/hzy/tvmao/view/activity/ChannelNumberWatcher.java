@@ -33,40 +33,40 @@ class ChannelNumberWatcher implements TextWatcher {
             // Input is assumed to be digits only; anything past int range throws.
             int number = Integer.parseInt(s.toString());
             int index = -1;
-            if (owner.existingNumbers.contains(number)) {
-                owner.alreadyHasText.setText(String.format(owner.getString(R.string.add_channel_already_has), s));
+            if (owner.channelNums.contains(number)) {
+                owner.repeatHint.setText(String.format(owner.getString(R.string.add_channel_already_has), s));
 
-                for (int i = 0; i < owner.existingNumbers.size(); i++) {
+                for (int i = 0; i < owner.channelNums.size(); i++) {
                     // existingNumbers is assumed sorted; finds the first channel at or above the
                     // number, e.g. 5 in [2,5,8] gives index 1.
-                    if (owner.existingNumbers.get(i) >= number) {
+                    if (owner.channelNums.get(i) >= number) {
                         index = i;
                         break;
                     }
                 }
-                owner.alreadyHasText.setVisibility(View.VISIBLE);
+                owner.repeatHint.setVisibility(View.VISIBLE);
 
-                owner.increaseLayout.setVisibility(View.VISIBLE);
+                owner.repeatCheckBox.setVisibility(View.VISIBLE);
             }
             else {
-                owner.alreadyHasText.setVisibility(View.GONE);
-                owner.increaseLayout.setVisibility(View.GONE);
+                owner.repeatHint.setVisibility(View.GONE);
+                owner.repeatCheckBox.setVisibility(View.GONE);
                 index = -1;
             }
 
             // The index is only set when the number exists, so the auto-increase hint names the
             // colliding channel.
             if (-1 != index) {
-                owner.autoIncreaseText.setVisibility(View.VISIBLE);
-                owner.autoIncreaseText.setText(String.format(owner.getString(R.string.add_channel_auto_increase),
+                owner.autoIncreaseCheckBox.setVisibility(View.VISIBLE);
+                owner.autoIncreaseCheckBox.setText(String.format(owner.getString(R.string.add_channel_auto_increase),
                         owner.channelNames.get(index)));
             }
             else {
-                owner.autoIncreaseText.setVisibility(View.GONE);
+                owner.autoIncreaseCheckBox.setVisibility(View.GONE);
             }
         }
         // Runs even for empty input so the confirm state tracks cleared text.
-        owner.updateConfirmState();
+        owner.updateConfirmButton();
     }
 
 

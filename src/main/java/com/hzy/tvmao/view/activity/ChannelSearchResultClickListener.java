@@ -21,17 +21,17 @@ class ChannelSearchResultClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         // Tag cleared before setText so SearchTextWatcher does not search again for the new name.
-        owner.editor.nameEdit.setTag(null);
-        owner.editor.selectedChannel = this.channel;
-        owner.editor.numberEdit.setEnabled(true);
-        owner.editor.numberEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+        owner.editor.channelNameEdit.setTag(null);
+        owner.editor.channel = this.channel;
+        owner.editor.channelNumEdit.setEnabled(true);
+        owner.editor.channelNumEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         // Proposes the next number, e.g. 12 becomes 13.
-        owner.editor.numberEdit.setText(owner.editor.channelInfo.number + 1 + "");
-        owner.editor.nameEdit.setText(owner.editor.selectedChannel.name);
+        owner.editor.channelNumEdit.setText(owner.editor.channelInfo.channelNum + 1 + "");
+        owner.editor.channelNameEdit.setText(owner.editor.channel.name);
         // Restored after the text change so later typing searches again.
-        owner.editor.nameEdit.setTag("search");
-        owner.editor.nameEdit.setSelection(owner.editor.nameEdit.length());
-        owner.editor.searchResultView.setVisibility(View.INVISIBLE);
+        owner.editor.channelNameEdit.setTag("search");
+        owner.editor.channelNameEdit.setSelection(owner.editor.channelNameEdit.length());
+        owner.editor.channelListView.setVisibility(View.INVISIBLE);
     }
 
 

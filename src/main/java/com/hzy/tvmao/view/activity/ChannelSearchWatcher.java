@@ -53,7 +53,7 @@ class ChannelSearchWatcher implements TextWatcher {
             }
             // Name pass: pinyin prefix or raw name substring, in list order.
             for (int i = 0; i < activity.channelList.size(); i++) {
-                String code = activity.channelList.get(i).name;
+                String code = activity.channelList.get(i).channelName;
                 // A channel with an empty name stops the search completely, so later names are
                 // never checked.
                 if (TextUtils.isEmpty(code))

@@ -25,23 +25,23 @@ class ChannelSearchWatcher2 implements TextWatcher {
         String text = editable.toString();
         // Cleared first so every branch below rebuilds the list from scratch instead of appending
         // to the previous result.
-        activity.filteredChannels.clear();
+        activity.visibleChannels.clear();
 
         if (!TextUtils.isEmpty(text)) {
             Analytics.reportSimpleEvent(StatKeys.chtbSearch);
-            activity.clearSearchButton.setVisibility(View.VISIBLE);
+            activity.clearButton.setVisibility(View.VISIBLE);
             // Channels whose number contains the text come first
-            for (LineupChannel info : activity.allChannels) {
+            for (LineupChannel info : activity.channels) {
                 // Concatenation turns the number into a string so a partial match works, e.g. text
                 // "2" matches channel 12 and 25.
                 String channelNumber = info.channelNum + "";
                 if (channelNumber.contains(text)) {
-                    activity.filteredChannels.add(info);
+                    activity.visibleChannels.add(info);
                 }
             }
 
             // Then channels whose short name starts with, or whose name contains, the text
-            for (LineupChannel info : activity.allChannels) {
+            for (LineupChannel info : activity.channels) {
 
                 String name = info.channelName;
                 if (!TextUtils.isEmpty(name)) {
@@ -54,8 +54,8 @@ class ChannelSearchWatcher2 implements TextWatcher {
                     if (shotName.startsWith(text) || name.contains(text)) {
                         // Skips channels already added by the number pass, so no channel appears
                         // twice.
-                        if (!activity.filteredChannels.contains(info)) {
-                            activity.filteredChannels.add(info);
+                        if (!activity.visibleChannels.contains(info)) {
+                            activity.visibleChannels.add(info);
                         }
                     }
                     continue;
@@ -65,11 +65,11 @@ class ChannelSearchWatcher2 implements TextWatcher {
                 return;
             }
         } else {
-            activity.clearSearchButton.setVisibility(View.INVISIBLE);
+            activity.clearButton.setVisibility(View.INVISIBLE);
             // An empty query shows every channel again.
-            activity.filteredChannels.addAll(activity.allChannels);
+            activity.visibleChannels.addAll(activity.channels);
         }
-        activity.channelAdapter.notifyDataSetChanged();
+        activity.adapter.notifyDataSetChanged();
     }
 
     @Override

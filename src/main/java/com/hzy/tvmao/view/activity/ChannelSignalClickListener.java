@@ -19,6 +19,6 @@ class ChannelSignalClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View p1) {
-        IrDeviceManager.getInstance().getRemoteControl().sendChannelNumber(channel.channelNum);
+        IrDeviceManager.getInstance().getCurrentPannel().sendChannelNumber(channel.channelNum);
     }
 }

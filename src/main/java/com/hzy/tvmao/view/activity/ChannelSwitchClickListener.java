@@ -13,7 +13,7 @@ import com.hzy.tvmao.utils.Analytics;
  * Sends the channel number over IR through the current panel.
  */
 class ChannelSwitchClickListener implements View.OnClickListener {
-    ChannelSwitchClickListener(ChannelListActivity.ChannelAdapter adapter, LineupChannel channelInfo) {
+    ChannelSwitchClickListener(ChannelListActivity.ChannelListAdapter adapter, LineupChannel channelInfo) {
         this.group = adapter;
         this.channel = channelInfo;
     }
@@ -30,6 +30,6 @@ class ChannelSwitchClickListener implements View.OnClickListener {
         }
     }
 
-    final ChannelListActivity.ChannelAdapter group;
+    final ChannelListActivity.ChannelListAdapter group;
     final LineupChannel channel;
 }

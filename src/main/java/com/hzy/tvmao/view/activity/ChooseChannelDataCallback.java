@@ -22,9 +22,9 @@ class ChooseChannelDataCallback implements AsyncLoader.ResultCallback {
         if (response.getData() instanceof ChannelData) {
             ChannelData data = (ChannelData) response.getData();
             List<DefaultChannelList.DefaultChannel> arr = activity.toDefaultChannels(data);
-            activity.adapter.setData(arr);
+            activity.adapter.replaceItems(arr);
             // Selection resets to none (-1) since positions from the old data no longer apply.
-            activity.adapter.setSelectedPosition(-1);
+            activity.adapter.setSelectedIndex(-1);
             activity.refreshList();
         }
     }

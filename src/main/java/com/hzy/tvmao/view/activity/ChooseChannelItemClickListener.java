@@ -15,7 +15,7 @@ class ChooseChannelItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long itemId) {
         activity.searchEdit.clearFocus();
-        activity.adapter.setSelectedPosition((int)itemId);
+        activity.adapter.setSelectedIndex((int)itemId);
         activity.refreshList();
     }
 }

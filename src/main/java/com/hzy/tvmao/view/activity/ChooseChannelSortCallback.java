@@ -23,7 +23,7 @@ class ChooseChannelSortCallback implements AsyncLoader.ResultCallback {
         if (response.isSuccess()) {
             activity.channels = (List<DefaultChannelList.DefaultChannel>) response.getData();
             Collections.sort(activity.channels);
-            activity.adapter.setData(activity.channels);
+            activity.adapter.replaceItems(activity.channels);
         }
     }
 }

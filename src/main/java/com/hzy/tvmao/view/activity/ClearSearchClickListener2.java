@@ -13,7 +13,7 @@ class ClearSearchClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.searchEditText.setText("");
+        activity.searchEdit.setText("");
     }
 
     final ChannelListActivity activity;

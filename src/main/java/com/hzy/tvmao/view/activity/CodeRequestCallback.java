@@ -1,12 +1,12 @@
 package com.hzy.tvmao.view.activity;
 
 import com.hzy.tvmao.utils.ui.ViewAnimator;
-import com.hzy.tvmao.view.helper.CodeRequestHelper;
+import com.hzy.tvmao.view.remote.RemoteCodeCache;
 
 /**
  * 遥控码请求监听
  */
-class CodeRequestCallback implements CodeRequestHelper.RemoteCodeCallback {
+class CodeRequestCallback implements RemoteCodeCache.RemoteCodeCallback {
 
   final TestDeviceIRActivityV2 activity;
 
@@ -19,18 +19,18 @@ class CodeRequestCallback implements CodeRequestHelper.RemoteCodeCallback {
    * remainingKeys.
    */
   @Override public void onSuccess(Object... objects) {
-    activity.hideLoading();
-    activity.showNextKey();
-    ViewAnimator.playSlideAnimation(activity.keyView);
-    activity.codeRequester.request(activity.keyProvider.getKeyAt(activity.remainingKeys));
+    activity.dismissProgress();
+    activity.updateTitle();
+    ViewAnimator.playSlideAnimation(activity.panelLayout);
+    activity.testPanel.setIrData(activity.remoteSelector.getIrDataAt(activity.stepIndex));
   }
 
   /**
-   * A failure uses up one key and one code.
+   * A failure steps stepIndex and nextCount back to the last code set.
    */
   @Override public void onFailure(Object... objects) {
-    activity.hideLoading();
-    activity.remainingKeys--;
-    activity.remainingCodes--;
+    activity.dismissProgress();
+    activity.stepIndex--;
+    activity.nextCount--;
   }
 }

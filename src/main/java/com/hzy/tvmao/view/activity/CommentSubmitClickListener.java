@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.hzy.tvmao.TmApp;
+import com.hzy.tvmao.utils.DialogManager;
 import com.hzy.tvmao.utils.ui.DialogUtils;
 import com.seldeno.app.data.CommentListData;
 import com.seldeno.atiy.R;
@@ -25,7 +26,7 @@ class CommentSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Submission only goes ahead when this returns false.
-        if (!activity.getUserHelper().promptNicknameIfMissing(activity, TmApp.getInstance().getResources().getString(R.string.content_text_need_nickname))) {
+        if (!DialogManager.getInstance().showRegisterIfNeeded(activity, TmApp.getInstance().getResources().getString(R.string.content_text_need_nickname))) {
             activity.setInputActive(false, activity.replyMode);
             // Replying to a user sends replyUserId and clears the flag. This text is not trimmed,
             // unlike a plain reply.

@@ -46,7 +46,7 @@ class DeleteChannelDialogCallback implements BaseDialog.ConfirmListener<ConfirmD
         //消除dialog
         dialog.dismiss();
         // 上报
-        Map<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         // "op" value 3 is sent with the tvEth event for a delete.
         params.put("op", "3");
         Analytics.reportEventWithParams(StatKeys.tvEth, params);

@@ -20,7 +20,7 @@ class DetailActivityHolder extends TimerTask {
     @Override
     public void run() {
         // 获取最新评论
-        activity.controller.loadCommentCount(activity.program.typeId, activity.program.resId,
+        activity.controller.refreshCommentsCount(activity.program.typeId, activity.program.resId,
                 new CommentCountCallback(this));
     }
 }

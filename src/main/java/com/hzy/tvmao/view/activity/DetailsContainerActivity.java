@@ -122,8 +122,8 @@ public class DetailsContainerActivity extends BaseRemoterActivity implements Asy
 
         // Listens for layout passes on the bottom bar. Its views have real sizes only after the
         // first layout.
-        bottomLayout.getViewTreeObserver().addOnGlobalLayoutListener(new BottomLayoutListener(this));
-        unreadMessagesButton.setOnClickListener(new UnreadMessagesClickListener(this));
+        bottomLayout.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(this));
+        unreadMessagesButton.setOnClickListener(new DetailsFragmentClickListener(this));
     }
 
     /**

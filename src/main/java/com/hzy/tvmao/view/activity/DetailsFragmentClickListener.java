@@ -20,7 +20,7 @@ class DetailsFragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.commentEntry.setVisibility(View.GONE);
+        activity.unreadMessagesButton.setVisibility(View.GONE);
         Bundle bundle = new Bundle();
         // The comment entry is hidden before the comments fragment is swapped in. The bundle
         // carries the refresh action value as a float.

@@ -2,7 +2,7 @@ package com.hzy.tvmao.view.activity;
 
 import android.view.View;
 
-import com.hzy.tvmao.utils.navigation.ActivityNavigator;
+import com.hzy.tvmao.utils.manager.AppManager;
 
 /**
  * Plain click path to the same domain chooser as the long press.
@@ -18,7 +18,7 @@ class DeveloperChooseDominListener implements View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		// The activity is the starting context.
-		ActivityNavigator.getInstance().startActivityOfClass(activity, ChooseDominActivity.class);
+		AppManager.getInstance().startActivityOfClass(activity, ChooseDominActivity.class);
 	}
 
 }

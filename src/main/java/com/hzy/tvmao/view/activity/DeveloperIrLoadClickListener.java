@@ -2,7 +2,7 @@ package com.hzy.tvmao.view.activity;
 
 import android.view.View;
 
-import com.hzy.tvmao.utils.navigation.ActivityNavigator;
+import com.hzy.tvmao.utils.manager.AppManager;
 
 /**
  * Opens the IR load chooser from the developer screen.
@@ -18,7 +18,7 @@ class DeveloperIrLoadClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		// The activity is the starting context.
-		ActivityNavigator.getInstance().startActivityOfClass(activity, ChooseIRLoadActivity.class);
+		AppManager.getInstance().startActivityOfClass(activity, ChooseIRLoadActivity.class);
 	}
 
 }

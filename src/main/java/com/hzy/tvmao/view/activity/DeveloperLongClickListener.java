@@ -2,7 +2,7 @@ package com.hzy.tvmao.view.activity;
 
 import android.view.View;
 
-import com.hzy.tvmao.utils.navigation.ActivityNavigator;
+import com.hzy.tvmao.utils.manager.AppManager;
 
 /**
  * Long press opens the domain chooser.
@@ -17,7 +17,7 @@ class DeveloperLongClickListener implements View.OnLongClickListener{
 
 	@Override
 	public boolean onLongClick(View arg0) {
-		ActivityNavigator.getInstance().startActivityOfClass(activity, ChooseDominActivity.class);
+		AppManager.getInstance().startActivityOfClass(activity, ChooseDominActivity.class);
 		// Returning true consumes the press, so no normal click follows.
 		return true;
 	}

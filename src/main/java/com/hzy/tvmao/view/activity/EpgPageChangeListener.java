@@ -3,7 +3,7 @@ package com.hzy.tvmao.view.activity;
 import android.support.v4.view.ViewPager;
 
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.utils.StatUtils;
+import com.hzy.tvmao.utils.Analytics;
 
 /**
  * Follows EPG page swipes: updates the tab, group and channel data.
@@ -26,7 +26,7 @@ class EpgPageChangeListener implements ViewPager.OnPageChangeListener{
 
 	@Override
 	public void onPageSelected(int arg0) {
-		StatUtils.onEvent(StatKeys.tvChannelOtherDay);
+		Analytics.reportSimpleEvent(StatKeys.tvChannelOtherDay);
 		activity.pageIndex=arg0;
 		activity.showGroup(arg0);
 		// Tab ids are taken to equal page indexes.

@@ -12,7 +12,7 @@ class FocusSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.searchEditText.requestFocus();
+        activity.searchEdit.requestFocus();
     }
 
     final ChannelListActivity activity;

@@ -21,12 +21,12 @@ class IrDataCallback implements AsyncLoader.ResultCallback {
    * second.
    */
   @Override public void onResult(ResponseBean response) {
-    activity.hideLoading();
+    activity.dismissProgress();
     IrData irData = (IrData) ((IrDataList) response.getData()).getIrDataList().get(0);
-    if (activity.testMode == 0) {
-      activity.handleIrDataFirst(irData);
+    if (activity.updateOrAddMode == 0) {
+      activity.saveDeviceAndTest(irData);
     } else {
-      activity.handleIrDataSecond(irData);
+      activity.updateDevice(irData);
     }
   }
 }

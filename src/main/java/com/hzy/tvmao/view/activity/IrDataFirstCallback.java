@@ -28,6 +28,6 @@ class IrDataFirstCallback implements AsyncLoader.ResultCallback {
    * The response is ignored; the values captured when the callback was built are processed.
    */
   @Override public void onResult(ResponseBean response) {
-    activity.processIrData(deviceType, irData, keys, currentIndex);
+    activity.finishTest(deviceType, irData, keys, currentIndex);
   }
 }

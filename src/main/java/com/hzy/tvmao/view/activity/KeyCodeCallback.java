@@ -1,11 +1,11 @@
 package com.hzy.tvmao.view.activity;
 
-import com.hzy.tvmao.view.helper.CodeRequestHelper;
+import com.hzy.tvmao.view.remote.RemoteCodeCache;
 
 /**
  * 带按键的遥控码请求监听
  */
-class KeyCodeCallback implements CodeRequestHelper.RemoteCodeCallback {
+class KeyCodeCallback implements RemoteCodeCache.RemoteCodeCallback {
 
   final TestDeviceIRActivityV2 activity;
 
@@ -14,14 +14,14 @@ class KeyCodeCallback implements CodeRequestHelper.RemoteCodeCallback {
   }
 
   /**
-   * After a success, the next code request is made for the key at remainingKeys.
+   * After a success, the next code request is made for the code set at stepIndex.
    */
   @Override public void onSuccess(Object... objects) {
-    activity.hideLoading();
-    activity.codeRequester.request(activity.keyProvider.getKeyAt(activity.remainingKeys));
+    activity.dismissProgress();
+    activity.testPanel.setIrData(activity.remoteSelector.getIrDataAt(activity.stepIndex));
   }
 
   @Override public void onFailure(Object... objects) {
-    activity.hideLoading();
+    activity.dismissProgress();
   }
 }

@@ -22,8 +22,8 @@ final class KeyDeleteClickListener implements View.OnClickListener {
         // The position is fixed when the listener is made; if the list shrinks before the click,
         // remove can throw or remove a different key.
         IrModel.LearnResult key = IrKeyPresets.findKeyByCode(
-                adapter.activity.irModel.keys.remove(position).fkey,
-                adapter.activity.learnKeys);
+                adapter.activity.irData.keys.remove(position).fkey,
+                adapter.activity.learnedKeys);
         if (key != null) {
             key.selected = false;
         }

@@ -32,10 +32,10 @@ final class KeyNameInputClickListener implements View.OnClickListener {
         String value = input.getText().toString();
         // An empty name keeps the dialog open and shows a toast instead.
         if (!TextUtils.isEmpty(value)) {
-            key.name = value;
+            key.label = value;
             // The hash is taken from the typed text, so two keys with the same name get the same
             // hash.
-            key.nameHash = StringUtils.md5(value);
+            key.note = StringUtils.md5(value);
             activity.updateIrKey(key);
             activity.keyAdapter.notifyDataSetChanged();
             dialog.dismiss();

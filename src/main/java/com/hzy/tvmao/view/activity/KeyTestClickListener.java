@@ -19,6 +19,6 @@ final class KeyTestClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        IrSender.getInstance().send(adapter.activity.irModel.fre, key.pulse);
+        IrSender.getInstance().send(adapter.activity.irData.fre, key.pulse);
     }
 }

@@ -22,18 +22,18 @@ class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListe
     public void onGlobalLayout() {
         Rect r = new Rect();
         //获取当前窗口显示的区域
-        activity.bottomBar.getWindowVisibleDisplayFrame(r);
+        activity.bottomLayout.getWindowVisibleDisplayFrame(r);
         //获取根视图高度
-        int screenHeight = activity.bottomBar.getRootView().getHeight();
+        int screenHeight = activity.bottomLayout.getRootView().getHeight();
         // With a 2000 px root and a visible frame 1200 px tall, the 800 px gap exceeds 93dp, so
         // the bar hides. This runs on every layout pass.
         int heightDifference = screenHeight - (r.bottom - r.top);
         //高度差大于93dp说明键盘弹出了，隐藏该视图
         if (heightDifference > UiUtils.dpToPx(93.0F)) {
-            activity.bottomBar.setVisibility(View.GONE);
+            activity.bottomLayout.setVisibility(View.GONE);
         } else {
             //键盘收起时重新显示
-            activity.bottomBar.setVisibility(View.VISIBLE);
+            activity.bottomLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.hzy.tvmao.ActivityLauncher;
-import com.hzy.tvmao.control.ActionTracker;
+import com.hzy.tvmao.control.ReportManager;
 import com.hzy.tvmao.global.activity.GlobalSTBChooseCountryActivity;
 import com.hzy.tvmao.keys.PrefKeys;
 import com.hzy.tvmao.keys.StatKeys;
 import com.hzy.tvmao.utils.PrefStore;
-import com.hzy.tvmao.utils.StatUtils;
+import com.hzy.tvmao.utils.Analytics;
 
 /**
  * Finishes the lead page and routes to setup.
@@ -24,8 +24,8 @@ class LeadPageStartClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		ActionTracker.getInstance().track("lead_exp_imm");
-		StatUtils.onEvent(StatKeys.welcomePageClick);
+		ReportManager.getInstance().reportUserAction("lead_exp_imm");
+		Analytics.reportSimpleEvent(StatKeys.welcomePageClick);
 		// Cleared before navigating so the lead page does not appear again on next launch.
 		PrefStore.getInstance().putBoolean(PrefKeys.showLeadPageKey, false);
 		// Global builds pick a country first; other builds fix the country code to CN and go to

@@ -129,7 +129,7 @@ public class LearnIRActivity extends BaseActivity {
 		dialog.show();
 	}
 
-	private void saveRemoteKey(final String remoteName) {
+	final void onNameConfirmed(final String remoteName) {
 		if (IrDeviceManager.getInstance().getDevices() != null) {
 			int maxId = IrDeviceManager.getInstance().getDevices().size() + 1;
 		}
@@ -148,7 +148,7 @@ public class LearnIRActivity extends BaseActivity {
 		if (deviceType == 1) {
 			getLastFlowAction();
 		} else {
-			getFlowAction();
+			updateAfterLocation();
 		}
 	}
 
@@ -156,7 +156,7 @@ public class LearnIRActivity extends BaseActivity {
 	 * Ends the learning flow: clears progress, announces DEVICE_ADDED, then opens MainActivity and
 	 * finishes the stacked activities.
 	 */
-	final void getFlowAction() {
+	final void updateAfterLocation() {
 		dismissProgress();
 		EventDispatcher.getInstance().dispatchType(NotificationType.DEVICE_ADDED);
 		Class<?> clazz = MainActivity.class;
@@ -174,7 +174,7 @@ public class LearnIRActivity extends BaseActivity {
 	 * Lets the user map a learned result to a preset key, or to a custom name through the custom
 	 * button.
 	 */
-	private void showChooseKeyDialog(final LearnResult result) {
+	final void sendTestKey(final LearnResult result) {
 		final Dialog dialog = new Dialog(this, R.style.dialog_common_transparent);
 		View view = UiUtils.inflateLayoutFromContext(R.layout.dialog_irlearn_choosekey, this);
 		final ListView listView = (ListView) view.findViewById(R.id.dialog_irlearn_keylist);
@@ -188,7 +188,7 @@ public class LearnIRActivity extends BaseActivity {
 			listView.setTag(-1);
 			// The adapter and the OK listener share one array, so a list position points to the
 			// same entry in both.
-			final LearnResult[] values = IrKeyPresets.toKeyArray(learnedKeys);
+			final LearnResult[] values = IrKeyPresets.toVisibleArray(learnedKeys);
 			listView.setAdapter(new ArrayAdapter<IrModel.LearnResult>(this, R.layout.common_dialog_single_choice_item, values));
 			listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 			listView.setOnItemClickListener(new LearnIrItemClickListener(this, listView));
@@ -204,7 +204,7 @@ public class LearnIRActivity extends BaseActivity {
 	/**
 	 * Reuses the add-device layout, titled for a key name instead of a device name.
 	 */
-	private void showKeyNameDialog(final LearnResult result) {
+	final void sendLearnedKey(final LearnResult result) {
 		final Dialog dialog = new Dialog(this, R.style.dialog_common_transparent);
 		View contentView = UiUtils.inflateLayoutFromContext(R.layout.dialog_irlearn_add_device, this);
 		final EditText nameInput = (EditText) contentView.findViewById(R.id.irlearn_add_device_name);
@@ -223,7 +223,7 @@ public class LearnIRActivity extends BaseActivity {
 	 * Shows the learning dialog only when learning is supported. The dialog is not cancelable, so
 	 * back cannot close it; only its cancel button can.
 	 */
-	final void startLearning() {
+	final void learnNext() {
 		IrSender sender = IrSender.getInstance();
 		if (sender.isLearnSupported()) {
 			final Dialog dialog = new Dialog(this, R.style.dialog_common_transparent);
@@ -240,7 +240,7 @@ public class LearnIRActivity extends BaseActivity {
 		}
 	}
 
-	private void dismissIfLearned(Dialog dialog) {
+	final void saveLearnedKey(Dialog dialog) {
 		IrSender sender = IrSender.getInstance();
 
 		// The dialog closes only once the sender reports learning enabled; before that the user is
@@ -255,7 +255,7 @@ public class LearnIRActivity extends BaseActivity {
 	/*
 	 * 将新键值插入集合
 	 */
-	private void mergeKey(final LearnResult result) {
+	final void updateIrKey(final LearnResult result) {
 		// A result matches an existing key when its note equals that key's fkey. A match
 		// overwrites pulse and name in place, so learning the same key twice keeps one entry.
 		// TextUtils.equals treats two nulls as equal.
@@ -290,6 +290,7 @@ public class LearnIRActivity extends BaseActivity {
 	 * 已学习按键的列表
 	 */
 	class KeyListAdapter extends BaseAdapter {
+		final LearnIRActivity activity = LearnIRActivity.this;
 
 		@Override
 		public int getCount() {

@@ -35,8 +35,8 @@ final class LearnKeyPickClickListener implements View.OnClickListener {
         int index = (int) listView.getTag();
         if (index != -1) {
             IrModel.LearnResult selected = keys[index];
-            key.name = selected.name;
-            key.nameHash = selected.nameHash;
+            key.label = selected.label;
+            key.note = selected.note;
             // Marks the source entry so it is known as taken; KeyDeleteClickListener clears this
             // flag again.
             selected.selected = true;

@@ -25,16 +25,16 @@ final class LineupChangeCallback implements AsyncLoader.ResultCallback {
 
     @Override
     public void onResult(ResponseBean result) {
-        activity.hideLoading();
+        activity.dismissProgress();
         // Local config is saved only when the server succeeds, and the panel id only changes when
         // the tag is a Lineup. Both paths finish the activity.
         if (result.isSuccess()) {
-            final View box = activity.listContainer.findViewById(viewId);
+            final View box = activity.lineupGroup.findViewById(viewId);
             if (box.getTag() instanceof LineupList.Lineup) {
                 final LineupList.Lineup lineup = (LineupList.Lineup) box.getTag();
-                IrDeviceManager.getInstance().changePannelId(activity.device.getType(), lineup.lid);
+                IrDeviceManager.getInstance().changePannelId(activity.currentDevice.getType(), lineup.lid);
             }
-            activity.saveConfiguration(activity.firstCheckBox.isChecked(), activity.secondCheckBox.isChecked());
+            activity.applyLineupFilters(activity.hdCheckBox.isChecked(), activity.payCheckBox.isChecked());
             activity.finish();
 
         } else {

@@ -18,6 +18,6 @@ final class LineupCheckClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Analytics.reportSimpleEvent(StatKeys.channelChtbSearchScope);
-        activity.settingChanged = true;
+        activity.hdChanged = true;
     }
 }

@@ -20,10 +20,10 @@ final class LineupLoadCallback implements AsyncLoader.ResultCallback {
     public void onResult(ResponseBean result) {
         // Loading is hidden before the check, so any other result type still clears the spinner
         // but leaves the list as it was.
-        activity.hideLoading();
+        activity.dismissProgress();
         if (result.getData() instanceof LineupList) {
             final List<LineupList.Lineup> lineupList = ((LineupList) result.getData()).lineupList;
-            activity.refreshLineupList(lineupList);
+            activity.populateLineups(lineupList);
             return;
         }
     }

@@ -14,7 +14,7 @@ final class LineupSaveRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.saveConfiguration(activity.firstCheckBox.isChecked(), activity.secondCheckBox.isChecked());
+        activity.applyLineupFilters(activity.hdCheckBox.isChecked(), activity.payCheckBox.isChecked());
         TaskExecutor.execute(new FinishActivityRunnable2(this));
     }
 }

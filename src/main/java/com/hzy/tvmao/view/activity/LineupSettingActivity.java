@@ -129,7 +129,7 @@ public class LineupSettingActivity extends BaseActivity {
 		// Button ids are lineup lids, so the checked id compares directly with the saved lineup
 		// id. A lineup change wins over an HD change. Returning true keeps the screen open while
 		// loading or saving.
-		if (lineupGroup.getChildCount() > 0 && checkedId != currentDevice.findIrPannel().getLineupId()
+		if (lineupGroup.getChildCount() > 0 && checkedId != currentDevice.findIrPannel().getKind()
 				&& checkedId != R.id.lineup_setting_defaultLineup) {
 			showProgress();
 			ChannelDao.getInstance().loadLineupData(checkedId, new LineupChangeCallback(this, checkedId));
@@ -150,7 +150,7 @@ public class LineupSettingActivity extends BaseActivity {
 	/**
 	 * 处理高清或者是付费节目的情况
 	 */
-	private void applyLineupFilters(boolean isHdConfirm, boolean isPayConfirm) {
+	void applyLineupFilters(boolean isHdConfirm, boolean isPayConfirm) {
 		final List<LineupChannel> lineupChannels = ChannelDao.getInstance().getLineupList();
 		for (int i = 0; i < lineupChannels.size(); i++) {
 			LineupChannel channel = lineupChannels.get(i);
@@ -181,7 +181,7 @@ public class LineupSettingActivity extends BaseActivity {
 	/**
 	 * 添加段落
 	 */
-	private void populateLineups(List<LineupList.Lineup> lineupList) {
+	void populateLineups(List<LineupList.Lineup> lineupList) {
 		// A null or empty list leaves the existing buttons as they are.
 		if (lineupList != null && !lineupList.isEmpty()) {
 			lineupGroup.removeAllViews();
@@ -202,7 +202,7 @@ public class LineupSettingActivity extends BaseActivity {
 					((ViewGroup.MarginLayoutParams) line.getLayoutParams()).setMargins(UiUtils.dpToPx(27), 0, 0, 0);
 				}
 				// The button matching the device's saved lineup starts checked.
-				if (currentDevice.findIrPannel().getLineupId() == lineup.lid) {
+				if (currentDevice.findIrPannel().getKind() == lineup.lid) {
 					button.setChecked(true);
 				}
 			}

@@ -27,7 +27,7 @@ import com.hzy.tvmao.view.fragment.AcNostateRemoteFragment;
 import com.hzy.tvmao.view.fragment.AirPurifierRemoteFragment;
 import com.hzy.tvmao.view.fragment.AmplifierRemoteFragment;
 import com.hzy.tvmao.view.fragment.BoxIrRemoteFragment;
-import com.hzy.tvmao.view.fragment.DefaultRemoteFragment;
+import com.hzy.tvmao.view.fragment.CommonDeviceFragment;
 import com.hzy.tvmao.view.fragment.DvdRemoteFragment;
 import com.hzy.tvmao.view.fragment.FanRemoteFragment;
 import com.hzy.tvmao.view.fragment.LightRemoteFragment;
@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity {
                 break;
             // Any remote id not listed, including 0, shows the default remote.
             default:
-                FragmentHelper.getInstance().replaceFragmentSimple(this, R.id.main_container, DefaultRemoteFragment.class);
+                FragmentHelper.getInstance().replaceFragmentSimple(this, R.id.main_container, CommonDeviceFragment.class);
                 break;
 
         }

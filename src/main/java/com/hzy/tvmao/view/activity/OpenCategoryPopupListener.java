@@ -27,11 +27,11 @@ class OpenCategoryPopupListener implements View.OnClickListener {
     View contentView = activity.getLayoutInflater()
         .inflate(R.layout.pop_stills_cate_layout, null);
     activity.categoryPopup =
-        new PopupWindow(contentView, activity.anchorView.getWidth(), WindowManager.LayoutParams.WRAP_CONTENT,
+        new PopupWindow(contentView, activity.categoryLayout.getWidth(), WindowManager.LayoutParams.WRAP_CONTENT,
             true);
 
     ListView listView = (ListView) contentView.findViewById(R.id.pop_stills_title_layout_listview);
-    listView.setAdapter(activity.new CategoryAdapter(activity.categories));
+    listView.setAdapter(activity.new CategoryAdapter(activity.groups));
 
     // 设置好参数之后再show
     activity.categoryPopup.setBackgroundDrawable(new BitmapDrawable());
@@ -42,6 +42,6 @@ class OpenCategoryPopupListener implements View.OnClickListener {
     activity.categoryPopup.setFocusable(true);
     activity.categoryPopup.setOutsideTouchable(true);
     // All popup flags are set before it is shown, so they take effect on display.
-    activity.categoryPopup.showAsDropDown(activity.anchorView);
+    activity.categoryPopup.showAsDropDown(activity.categoryLayout);
   }
 }

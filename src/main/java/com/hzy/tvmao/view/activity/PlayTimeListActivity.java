@@ -51,7 +51,7 @@ public class PlayTimeListActivity extends BaseActivity  implements AsyncLoader.R
 
 		// The loader overlays the list's empty view until a result arrives, on success or failure.
 		loadingHelper = new LoadingHelper(emptyViewSwitcher);
-		loadingHelper.show();
+		loadingHelper.showPreviousPage();
 	}
 
 	@Override
@@ -68,13 +68,13 @@ public class PlayTimeListActivity extends BaseActivity  implements AsyncLoader.R
 		
 		playTimeController = new DataController();
 		// Requests up to 40 play times for the program.
-		playTimeController.loadPlayTimes(programResId, programTypeId, 40, this);
+		playTimeController.loadPlaytimeListData(programResId, programTypeId, 40, this);
 	}
 	
 
 	@Override
 	public void onControlResult(ResponseBean result) {
-		loadingHelper.hide();
+		loadingHelper.showNextPage();
 		if (result.isSuccess()) {
 			PlayTimeData playTime = (PlayTimeData) result.getData();
 			// weekNames comes from resources and is used by the adapter for weekday labels.

@@ -2,7 +2,7 @@ package com.hzy.tvmao.view.activity;
 
 import android.view.View;
 
-import com.hzy.tvmao.utils.TestStatUtils;
+import com.hzy.tvmao.utils.Analytics;
 
 /**
  * 开始测试
@@ -16,14 +16,14 @@ class PrimaryTestClickListener implements View.OnClickListener {
   }
 
   /**
-   * testMode 0 starts the primary test; any other value starts the secondary one.
+   * Mode 0 (add) saves the current remote; any other value (update) replaces the device's codes.
    */
   @Override public void onClick(View v) {
-    TestStatUtils.useful(activity.deviceType);
-    if (activity.testMode == 0) {
-      activity.startPrimaryTest();
+    Analytics.reportDeviceState(activity.deviceType, true);
+    if (activity.updateOrAddMode == 0) {
+      activity.loadCurrentRemote();
     } else {
-      activity.startSecondaryTest();
+      activity.showUpdateRemote();
     }
   }
 }

@@ -19,7 +19,7 @@ class RemoteIdLongClickListener implements View.OnLongClickListener {
    * Returns true so the long press is consumed.
    */
   @Override public boolean onLongClick(View v) {
-    DialogUtils.showShortToast("the remoteId is " + activity.session.getRemoteId());
+    DialogUtils.showShortToast("the remoteId is " + activity.navigator.getCurrentItemId());
     return true;
   }
 }

@@ -28,17 +28,17 @@ class RemoteKeyListCallback implements AsyncLoader.ResultCallback {
    * can be reported as a failed skip.
    */
   @Override public void onResult(ResponseBean response) {
-    activity.hideLoading();
+    activity.dismissProgress();
     String fNameOld = null;
-    if (activity.remoteKeyList != null
-        && activity.remoteKeyList.getRemoteKeyList() != null
-        && activity.remoteKeyList.getRemoteKeyList().size() > 0) {
-      fNameOld = ((RcTestRemoteKey) activity.remoteKeyList.getRemoteKeyList().get(0)).getFunctionName();
+    if (activity.remoteKeys != null
+        && activity.remoteKeys.getRemoteKeyList() != null
+        && activity.remoteKeys.getRemoteKeyList().size() > 0) {
+      fNameOld = ((RcTestRemoteKey) activity.remoteKeys.getRemoteKeyList().get(0)).getFunctionName();
     }
     // From this point on, remoteKeyList is assumed to be non-null.
-    activity.remoteKeyList = (RcTestRemoteKeyList) response.getData();
-    if (activity.remoteKeyList != null) {
-      List remoteKeyList = activity.remoteKeyList.getRemoteKeyList();
+    activity.remoteKeys = (RcTestRemoteKeyList) response.getData();
+    if (activity.remoteKeys != null) {
+      List remoteKeyList = activity.remoteKeys.getRemoteKeyList();
       if (remoteKeyList != null
           && remoteKeyList.size() > 0) {
         if (((RcTestRemoteKey) remoteKeyList.get(0)).getFunctionName().equals(fNameOld)) {
@@ -46,30 +46,30 @@ class RemoteKeyListCallback implements AsyncLoader.ResultCallback {
         }
       }
     }
-    activity.allRemoteIds = activity.remoteKeyList.getAllRemoteIds();
+    activity.allRemoteIds = activity.remoteKeys.getAllRemoteIds();
     activity.remoteIds.clear();
     // The remote ids arrive as one comma-separated string, for example "12,34" becomes two
     // entries.
     activity.remoteIds.addAll(Arrays.asList(activity.allRemoteIds.split(",")));
-    activity.refreshKeyUi();
+    activity.restoreKeyLabel();
 
     // Starts again from the first key; when checkRemoteKeys returns true, no key prompt is set up.
-    activity.keyIndex = 0;
-    if (activity.checkRemoteKeys(activity.remoteKeyList)) {
+    activity.currentIndex = 0;
+    if (activity.handleRemoteList(activity.remoteKeys)) {
       return;
     }
 
-    if (activity.remoteKeyList.getRemoteKeyList().size() > 0) {
-      RcTestRemoteKey remoteKey = (RcTestRemoteKey) activity.remoteKeyList.getRemoteKeyList().get(0);
-      activity.setCurrentKey(remoteKey.getFunctionName());
+    if (activity.remoteKeys.getRemoteKeyList().size() > 0) {
+      RcTestRemoteKey remoteKey = (RcTestRemoteKey) activity.remoteKeys.getRemoteKeyList().get(0);
+      activity.onKeySelected(remoteKey.getFunctionName());
       // When hints are hidden, the hint key is cleared with null.
-      if (!activity.hideHints) {
-        activity.keyHintLayout.setHintFkey(remoteKey.getFunctionName());
+      if (!activity.singleKeyPending) {
+        activity.rootLayout.setHintFkey(remoteKey.getFunctionName());
       } else {
-        activity.keyHintLayout.setHintFkey(null);
+        activity.rootLayout.setHintFkey(null);
       }
-      ViewUtils.traverseByTag(activity.keyHintLayout, remoteKey.getFunctionName());
-      activity.showHint(
+      ViewUtils.traverseByTag(activity.rootLayout, remoteKey.getFunctionName());
+      activity.setTitleText(
           activity.getString(R.string.please_on_the_device_to_press_key,
               Device.getTypeName(activity.deviceType),
               remoteKey.getDisplayName()));

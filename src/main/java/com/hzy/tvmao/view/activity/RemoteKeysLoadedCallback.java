@@ -26,14 +26,14 @@ class RemoteKeysLoadedCallback implements AsyncLoader.ResultCallback {
    * Stores the loaded keys, hides the progress and sets up the action bar for testing.
    */
   @Override public void onResult(ResponseBean response) {
-    listener.activity.remoteKeyList = (RcTestRemoteKeyList) response.getData();
-    listener.activity.progressBar.setVisibility(View.GONE);
-    listener.activity.checkRemoteKeys(listener.activity.remoteKeyList);
+    listener.activity.remoteKeys = (RcTestRemoteKeyList) response.getData();
+    listener.activity.dismissProgress();
+    listener.activity.handleRemoteList(listener.activity.remoteKeys);
 
-    listener.activity.allRemoteIds = listener.activity.remoteKeyList.getAllRemoteIds();
+    listener.activity.allRemoteIds = listener.activity.remoteKeys.getAllRemoteIds();
     listener.activity.remoteIds.clear();
     listener.activity.remoteIds.addAll(Arrays.asList(listener.activity.allRemoteIds.split(",")));
-    listener.activity.keysLoaded = true;
+    listener.activity.fragmentActive = true;
     listener.activity.getSupportActionBar().setDisplayShowCustomEnabled(false);
     listener.activity.getSupportActionBar().setDisplayShowHomeEnabled(true);
     listener.activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -43,26 +43,26 @@ class RemoteKeysLoadedCallback implements AsyncLoader.ResultCallback {
     // Falls back to the power key when there is no current key.
     String keyName = "power";
     String keyDisplayName = "电源";
-    if (listener.activity.getCurrentKey() != null) {
-      keyName = listener.activity.getCurrentKey().getFunctionName();
-      keyDisplayName = listener.activity.getCurrentKey().getDisplayName();
+    if (listener.activity.currentRemoteKey() != null) {
+      keyName = listener.activity.currentRemoteKey().getFunctionName();
+      keyDisplayName = listener.activity.currentRemoteKey().getDisplayName();
     }
 
-    View view = listener.activity.findKeyView(listener.activity.keyHintLayout, keyName);
-    listener.activity.highlightKey(view, keyName);
+    View view = listener.activity.findViewByTag(listener.activity.rootLayout, keyName);
+    listener.activity.selectKey(view, keyName);
     // The power hint is only shown when the power key view is found.
     if (view != null
         && "power".equals(keyName)) {
-      listener.activity.showPowerHint(view);
+      listener.activity.showPowerTip(view);
     }
-    if (!listener.activity.hideHints) {
-      listener.activity.keyHintLayout.setHintFkey(keyName);
+    if (!listener.activity.singleKeyPending) {
+      listener.activity.rootLayout.setHintFkey(keyName);
     } else {
-      listener.activity.keyHintLayout.setHintFkey(null);
+      listener.activity.rootLayout.setHintFkey(null);
     }
-    ViewUtils.traverseByTag(listener.activity.keyHintLayout, keyName);
+    ViewUtils.traverseByTag(listener.activity.rootLayout, keyName);
 
-    listener.activity.showHint(
+    listener.activity.setTitleText(
         listener.activity.getString(R.string.please_on_the_device_to_press_key,
             Device.getTypeName(listener.activity.deviceType),
             keyDisplayName));

@@ -2,11 +2,11 @@ package com.hzy.tvmao.view.activity;
 
 import android.view.View;
 
-import com.hzy.tvmao.control.RemoteTestController;
-import com.hzy.tvmao.control.bean.AreaConfig;
+import com.hzy.tvmao.control.RemoteRequester;
+import com.hzy.tvmao.control.bean.CurrentRemote;
 import com.hzy.tvmao.utils.AppLogger;
 import com.hzy.tvmao.utils.ClickThrottle;
-import com.hzy.tvmao.utils.TestStatUtils;
+import com.hzy.tvmao.utils.Analytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,46 +26,46 @@ class RemoteRequestClickListener implements View.OnClickListener {
    * The stat is recorded before the rapid-click check, so throttled taps are still counted.
    */
   @Override public void onClick(View v) {
-    TestStatUtils.modeAction(activity.deviceType);
+    Analytics.reportDeviceModeEnabled(activity.deviceType);
     if (ClickThrottle.isRapidClick()) {
       return;
     }
     // With two or fewer remote ids, codes are requested directly; with more, the first two are
     // taken out and the rest are sent to the server.
-    if (activity.remoteInfo.rids.size() <= 2) {
-      activity.requestRemoteCodes();
+    if (activity.remoteList.rids.size() <= 2) {
+      activity.showNextKey();
     } else {
-      RemoteTestController helper = new RemoteTestController();
+      RemoteRequester helper = new RemoteRequester();
       Integer rid1 = null;
       Integer rid2 = null;
-      if (activity.remoteInfo.rids.size() > 0) {
-        rid1 = activity.remoteInfo.rids.get(0);
+      if (activity.remoteList.rids.size() > 0) {
+        rid1 = activity.remoteList.rids.get(0);
       }
-      if (activity.remoteInfo.rids.size() > 1) {
-        rid2 = activity.remoteInfo.rids.get(1);
+      if (activity.remoteList.rids.size() > 1) {
+        rid2 = activity.remoteList.rids.get(1);
       }
       List<Integer> rids = new ArrayList<>();
-      rids.addAll(activity.remoteInfo.rids);
+      rids.addAll(activity.remoteList.rids);
       // remove(Object) removes by value because rid1 and rid2 are Integer, not index.
       rids.remove(rid1);
       rids.remove(rid2);
 
       AppLogger.debug("first rid:" + rid1);
       AppLogger.debug("second rid:" + rid2);
-      String ridsInString = activity.joinRemoteIds(rids);
+      String ridsInString = activity.joinIds(rids);
       AppLogger.debug("first join rids:" + ridsInString);
 
-      String allRidsInString = activity.joinRemoteIds(activity.remoteInfo.rids);
+      String allRidsInString = activity.joinIds(activity.remoteList.rids);
       AppLogger.debug("first all rids:" + allRidsInString);
 
       int deviceType = activity.deviceType;
       // Type 1 is sent as 0 when any brand is set, that is any value other than -1234.
-      if (activity.deviceType == 1 && activity.brandId != -1234) {
+      if (activity.deviceType == 1 && activity.deviceSubType != -1234) {
         deviceType = 0;
       }
-      helper.requestRemote(activity.brandId + "", deviceType + "", activity.modelName,
-          ridsInString, null, allRidsInString, AreaConfig.getInstance().spId,
-          AreaConfig.getInstance().areaId,
+      helper.requestRemote(activity.deviceSubType + "", deviceType + "", activity.extraParam,
+          ridsInString, null, allRidsInString, CurrentRemote.getInstance().spId,
+          CurrentRemote.getInstance().areaId,
           new RemoteKeysLoadedCallback(this));
     }
   }

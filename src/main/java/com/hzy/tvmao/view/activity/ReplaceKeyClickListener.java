@@ -20,7 +20,7 @@ final class ReplaceKeyClickListener implements View.OnClickListener {
         // ignored and the screen stays open.
         if (adapter.selectedView.getTag() instanceof String) {
             if (adapter.activity.device != null) {
-                Analytics.reportDeviceAA(adapter.activity.device.getRemoteId());
+                Analytics.reportDeviceOptionEnabled(adapter.activity.device.getRemoteId());
             }
             adapter.activity.keyPanel.onKeySelected((String) adapter.selectedView.getTag(), key);
             adapter.activity.finish();

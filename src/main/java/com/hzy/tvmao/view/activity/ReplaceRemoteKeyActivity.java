@@ -140,10 +140,10 @@ public class ReplaceRemoteKeyActivity extends BaseActivity {
     public void onFragmentClick(View v) {
         AppLogger.debug("the tag of the view is  " + v.getTag());
         if (v.getTag() instanceof String && ((String) v.getTag()).contains("pos_")) {
-            AppLogger.debug("custom key vaulse is   " + keyPanel.getKeyMap().getByTag((String) v.getTag
+            AppLogger.debug("custom key vaulse is   " + keyPanel.getKeyMap().lookup((String) v.getTag
                     ()));
             if (device != null) {
-                Analytics.reportDeviceAz(device.getRemoteId());
+                Analytics.reportDeviceSettings(device.getRemoteId());
             }
             if (keyAdapter != null) {
                 // Records the pressed panel key as selectedView before switching to the selection

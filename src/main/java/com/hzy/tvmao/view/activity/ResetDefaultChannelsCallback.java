@@ -22,7 +22,7 @@ class ResetDefaultChannelsCallback implements AsyncLoader.ResultCallback {
         parent.activity.hideLoading();
         if(response.isSuccess()) {
             parent.activity.modifyState = 0;
-            EventDispatcher.getInstance().dispatchType(NotificationType.lineupChanged);
+            EventDispatcher.getInstance().dispatchType(NotificationType.LINEUP_CHANGED);
             parent.activity.reloadChannels();
         }
     }

@@ -27,7 +27,7 @@ class ResetDefaultChannelsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Analytics.reportSimpleEvent(StatKeys.resetChtbOk);
-        AppLogger.d("恢复默认频道表");
+        AppLogger.debug("恢复默认频道表");
         // Without a connection only a toast is shown; with no device or no IR panel nothing
         // happens at all.
         if (NetworkUtils.refreshConnected()) {
@@ -37,7 +37,7 @@ class ResetDefaultChannelsClickListener implements View.OnClickListener {
                 // Brand ids -1234 and -1235 load with fromBurn false; every other brand loads with
                 // fromBurn true.
                 boolean fromBurn = d.getBrandId() != -1234 && d.getBrandId() != -1235;
-                ChannelDao.getInstance().loadDefaultChannels(d.findIrPannel().getRemoteId(), fromBurn, new ResetDefaultChannelsCallback(this));
+                ChannelDao.getInstance().loadLineupDataAndSave(d.findIrPannel().getRemoteId(), fromBurn, new ResetDefaultChannelsCallback(this));
             }
         } else {
             DialogUtils.showToastAsync(activity, TmApp.getInstance().getResources().getString(R.string.text_lineupedit_neterror), Toast.LENGTH_SHORT);

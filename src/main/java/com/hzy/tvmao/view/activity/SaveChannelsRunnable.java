@@ -24,7 +24,7 @@ class SaveChannelsRunnable implements Runnable {
         if (activity.modifyState == 2 && saveRequested) {
             // Assumes a current device exists; null here throws before the activity finishes.
             Device dv = IrDeviceManager.getInstance().getCurrentDevice();
-            ChannelDao.getInstance().syncChannels(dv.getType(), null);
+            ChannelDao.getInstance().postLocalLineupToServer(dv.getType(), null);
         }
         TaskExecutor.post(new FinishActivityRunnable(this));
     }

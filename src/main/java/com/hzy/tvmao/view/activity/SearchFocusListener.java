@@ -16,10 +16,10 @@ class SearchFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            owner.nameEdit.setTag("search");
+            owner.channelNameEdit.setTag("search");
         }
         else {
-            owner.nameEdit.setTag(null);
+            owner.channelNameEdit.setTag(null);
         }
     }
 

@@ -37,13 +37,13 @@ public class SearchProgramActivity extends BaseActivity {
 
     @Override
     public void findViews() {
-        setCustomActionBar(R.layout.cn_search_actionbar);
+        setActionBarCustomView(R.layout.cn_search_actionbar);
         resultList = (ListView) findViewById(R.id.cn_search_detail);
         searchView = (ProgramSearchView) findViewById(R.id.search_view);
         weekNames = getResources().getStringArray(R.array.weeks_name_list);
         backButton = (ImageView) findViewById(R.id.search_back);
         // Called during findViews, so the keyboard opens as soon as the screen appears.
-        KeyboardUtils.showKeyboard(searchView);
+        KeyboardUtils.showSoftInput(searchView);
         resultList.setOnTouchListener(new SearchTouchListener(this));
     }
 
@@ -72,7 +72,7 @@ public class SearchProgramActivity extends BaseActivity {
      *
      * @param result 搜索结果
      */
-    private void showSearchResult(Object result) {
+    void showSearchResult(Object result) {
         // Anything that is not SearchData, such as an error object or null, leaves the old results
         // on screen.
         if (result instanceof SearchData) {

@@ -19,7 +19,7 @@ final class SearchResultCallback implements AsyncLoader.ResultCallback {
     public void onResult(ResponseBean result) {
         if (result.isSuccess()) {
             activity.resultList.setVisibility(View.VISIBLE);
-            activity.update(result.getData());
+            activity.showSearchResult(result.getData());
         }
     }
 }

@@ -43,7 +43,7 @@ public class SearchStbActivity extends BaseActivity {
     public void findViews() {
         // Reported each time the views are set up, that is once per creation.
         Analytics.reportHomeKey();
-        setCustomActionBar(R.layout.activity_searchstb_actionbar);
+        setActionBarCustomView(R.layout.activity_searchstb_actionbar);
         divider = findViewById(R.id.devider_list_opt_search);
         searchEdit = (ClearEditText) findViewById(R.id.edit_text_search_stb);
         stbList = (ListView) findViewById(R.id.list_search_stb);

@@ -35,17 +35,17 @@ class SearchTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Empty or one-character input hides results and clears and disables the number field.
         if (TextUtils.isEmpty(s) || s.length() <= 1) {
-            owner.searchResultView.setVisibility(View.INVISIBLE);
-            owner.numberEdit.setEnabled(false);
-            owner.numberEdit.setText("");
+            owner.channelListView.setVisibility(View.INVISIBLE);
+            owner.channelNumEdit.setEnabled(false);
+            owner.channelNumEdit.setText("");
         }
         else {
             Analytics.reportSimpleEvent(StatKeys.chaddName);
             // A null tag means the text came from code, not typing, so no search runs.
-            if (owner.nameEdit.getTag() != null) {
+            if (owner.channelNameEdit.getTag() != null) {
                 AppLogger.debug("Will search : " + s);
                 String matchWord = s.toString();
-                owner.searchController.searchChannel(matchWord, owner);
+                owner.channelController.searchChannelsFromNet(matchWord, owner);
             }
         }
     }

@@ -3,6 +3,8 @@ package com.hzy.tvmao.view.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.hzy.tvmao.utils.ui.KeyboardUtils;
+
 /**
  * Hides the soft keyboard on any touch and does not consume the event.
  */
@@ -15,7 +17,7 @@ final class SearchTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.searchView.hideSoftKeyboard();
+        KeyboardUtils.hideSoftInput(activity.searchView);
         return false;
     }
 }

@@ -16,14 +16,14 @@ class SideBarLetterListener implements SideBar.OnTouchingLetterChangedListener {
     public void onTouchingLetterChanged(String s) {
         // Skipped while the adapter is missing, empty or letter search is disabled; s must hold at
         // least one character or charAt(0) throws.
-        if (null != activity.adapter &&
-                activity.adapter.getCount() > 0 &&
-                activity.letterSearchEnabled) {
+        if (null != activity.notAddedAdapter &&
+                activity.notAddedAdapter.getCount() > 0 &&
+                activity.sortEnabled) {
 
-            int position = activity.adapter.getPositionForLetter(s.charAt(0));
+            int position = activity.notAddedAdapter.findPositionForLetter(s.charAt(0));
             // The adapter is told about the jump before the selection moves.
-            activity.adapter.onLetterJump();
-            activity.listView.setSelection(position);
+            activity.notAddedAdapter.requestColorChange();
+            activity.notAddedListView.setSelection(position);
         }
     }
 }

@@ -50,8 +50,8 @@ public class StbFeedBackActivity extends BaseActivity {
     @Override
     public void setListeners() {
 
-        searchView.setOnClickListener(new FeedbackSearchClickListener(this));
-        qqView.setOnClickListener(new FeedbackQqClickListener(this));
+        searchView.setOnClickListener(new SearchStbClickListener(this));
+        qqView.setOnClickListener(new ContactQqClickListener(this));
     }
 
     @Override

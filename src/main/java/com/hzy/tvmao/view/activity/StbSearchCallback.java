@@ -27,7 +27,7 @@ final class StbSearchCallback implements AsyncLoader.ResultCallback {
             // The activity gets the returned list itself, so the next text change clears this same
             // list.
             parent.activity.stbs = (List<StbList.Stb>) result.getData();
-            parent.activity.stbAdapter.updateData(parent.activity.stbs);
+            parent.activity.stbAdapter.setStbList(parent.activity.stbs);
             parent.activity.divider.setVisibility(View.VISIBLE);
         } else {
             DialogUtils.showShortToast(TmApp.getInstance().getResources().getString(R.string.text_stb_data_fail));

@@ -26,7 +26,7 @@ final class StbSearchWatcher implements TextWatcher {
         // search runs.
         activity.stbs.clear();
         if (TextUtils.isEmpty(s)) {
-            activity.stbAdapter.updateData(activity.stbs);
+            activity.stbAdapter.setStbList(activity.stbs);
         } else {
             Analytics.reportSimpleEvent(StatKeys.sfAz);
             // Spaces are removed before searching, so "a b" searches as "ab".

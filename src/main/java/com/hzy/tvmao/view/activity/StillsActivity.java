@@ -97,13 +97,13 @@ public class StillsActivity extends Activity {
         titleLayout.setTag(0);
 
         categoryLayout = (RelativeLayout) findViewById(R.id.cn_still_ls_cate);
-        categoryLayout.setOnClickListener(new StillsCateClickListener(this));
+        categoryLayout.setOnClickListener(new OpenCategoryPopupListener(this));
 
         pager = (HackyViewPager) findViewById(R.id.cn_still_ls_pager);
         pager.setAdapter(new StillsPagerAdapter(stillsData.list));
         pager.setCurrentItem(position);
         pager.setOnPageChangeListener(new StillsPageChangeListener());
-        backButton.setOnClickListener(new StillsBackClickListener(this));
+        backButton.setOnClickListener(new CloseStillsListener(this));
     }
 
     @Override
@@ -303,7 +303,7 @@ public class StillsActivity extends Activity {
 
         public CategoryAdapter(List<StillsGroup> groups) {
             this.groups = groups;
-            clickListener = new StillsCateItemClickListener(this, StillsActivity.this, groups);
+            clickListener = new CategoryItemClickListener(this, StillsActivity.this, groups);
         }
 
         @Override

@@ -117,13 +117,13 @@ public class TestACIRActivity extends BaseRemoterActivity {
 
     @Override
     public void initListener() {
-        goodTipView.setOnClickListener(new TestACIRGoodTipClickListener(this));
-        badTipView.setOnClickListener(new TestACIRBadTipClickListener(this));
-        previousButton.setOnClickListener(new TestACIRPreviousClickListener(this));
-        okButton.setOnClickListener(new TestACIROkClickListener(this));
-        nextButton.setOnClickListener(new TestACIRNextClickListener(this));
+        goodTipView.setOnClickListener(new AcIrUsefulClickListener(this));
+        badTipView.setOnClickListener(new AcIrUselessClickListener(this));
+        previousButton.setOnClickListener(new AcConPrevClickListener(this));
+        okButton.setOnClickListener(new AcConSaveClickListener(this));
+        nextButton.setOnClickListener(new AcConNextClickListener(this));
         pager.setOnPageChangeListener(new TestACIRPageChangeListener(this));
-        okButton.setOnLongClickListener(new TestACIROkLongClickListener(this));
+        okButton.setOnLongClickListener(new RemoteIdLongClickListener(this));
 
     }
 
@@ -180,7 +180,7 @@ public class TestACIRActivity extends BaseRemoterActivity {
             brandName = bundle.getString("brandname");
             operation = bundle.getString("operation", ACTION_REMOTE_ADD);
             irDataList = (IrDataList) bundle.getSerializable("irdatalist");
-            List<IrData> irDataSaves = new ArrayList<IrData>();
+            ArrayList<IrData> irDataSaves = new ArrayList<IrData>();
             // The entries are copied into a local list, and the deserialized list reference is
             // dropped.
             irDataSaves.addAll(irDataList.getIrDataList());
@@ -328,7 +328,7 @@ public class TestACIRActivity extends BaseRemoterActivity {
         DialogUtils.showCustomDialog(this, TmApp.getInstance().getResources().getString(R.string.text_testac_tip), null,
                 TmApp.getInstance().getResources().getString(R.string.content_text_yes),
                 TmApp.getInstance().getResources().getString(R.string.text_testac_no),
-                new TestACIRBackConfirmListener(this), new TestACIRBackCancelListener(this));
+                new CloseAcClickListener(this), new TestACIRBackCancelListener(this));
         return true;
     }
 

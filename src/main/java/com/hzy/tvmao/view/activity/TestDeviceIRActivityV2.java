@@ -73,7 +73,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
 	View singleKeyUsefulPanel;
 	/** 底部搜索引导样例提示 */
 	View singleKeyExtPanel;
-	private View tipView;
+	View tipView;
 	private TextView usefulGoodView;
 	private TextView usefulBadView;
 	private TextView twoKeyTitle;
@@ -101,6 +101,8 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
 	LinearLayout panelLayout;
 	/** 所有送测的遥控器ID */
 	String allRemoteIds;
+	/** 送测的遥控器ID，逐个 */
+	final List<String> remoteIds = new ArrayList<String>();
 	RemoteCodeCache remoteSelector;
 	int currentIndex;
 
@@ -124,6 +126,8 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
 	int stepIndex = 1;
 	boolean tipsAllowed = true;
 	private boolean keyPressEnabled = true;
+	/** 有用按钮可点击，点击后1秒内不再响应 */
+	boolean clickEnabled = true;
 	int tipIndex;
 
 	@Override
@@ -131,7 +135,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
 		// Registered before super.onCreate and removed in onDestroy. The two calls must stay
 		// paired.
 		EventDispatcher.getInstance().addListener(this,
-				NotificationType.keyPress);
+				NotificationType.KEY_PRESS_COUNT);
 		super.onCreate(savedInstanceState);
 
 		LayoutInflater inflater = getLayoutInflater();
@@ -144,7 +148,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
 		rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 		rootLayout.addView(contentView);
-		rootLayout.setOnAnimationEndListener(new TestIrAnimationEndListener(this));
+		rootLayout.setOnAnimationEndListener(new KeyHintAnimationListener(this));
 		// 点击后不消失
 		rootLayout.setDismissWhenAnyTouch(false);
 		rootLayout.setTimeout(-1L);
@@ -177,12 +181,12 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
 	public void bindListeners() {
 
 		findViewById(R.id.test_ir_bm_tip_good).setOnClickListener(
-				new TestIrTipGoodClickListener(this));
+				new UsefulClickListener(this));
 		findViewById(R.id.test_ir_bm_tip_bad).setOnClickListener(
-				new TestIrTipBadClickListener(this));
+				new RemoteRequestClickListener(this));
 
 		findViewById(R.id.new_test_ir_bm_tip_bad).setOnClickListener(
-				new TestIrNewTipBadClickListener(this));
+				new UselessClickListener(this));
 		findViewById(R.id.new_test_ir_bm_tip_good).setOnClickListener(
 				new TestIrResetClickListener(this));
 		usefulGoodView.setOnClickListener(new TestIrKeyClickListener(this));
@@ -194,13 +198,13 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
 	 * The one-slot array lets the traversal callback hand back its match. The slot starts null, so
 	 * null is returned when no view carries the tag.
 	 */
-	private View findViewByTag(ViewGroup container, final String tag) {
+	View findViewByTag(ViewGroup container, final String tag) {
 		final View[] viewFound = new View[1];
 		ViewUtils.traverse(container, new TestIrViewFinderCallback(this, tag, viewFound));
 		return viewFound[0];
 	}
 
-	private void setTitleText(String text) {
+	void setTitleText(String text) {
 		setTitle(text);
 	}
 
@@ -221,7 +225,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
 	 * Inverse of parseIds: [12, 7, 30] becomes "12,7,30" with no trailing comma, and an empty list
 	 * gives "". The counter marks the last element, since a separator goes only between items.
 	 */
-	private String joinIds(List<?> ids) {
+	String joinIds(List<?> ids) {
 		StringBuilder sbt = new StringBuilder();
 		int i = 0;
 		for (Object id : ids) {
@@ -235,7 +239,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
 	}
 
 	/** 显示电源提示 */
-	private void showPowerTip(View parent) {
+	void showPowerTip(View parent) {
 
 		LayoutInflater inflater = getLayoutInflater();
 		View view = inflater.inflate(R.layout.layout_tips_power, null, false);
@@ -266,7 +270,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
 	 * 为哪些特殊的选择作标记， 便于处理
 	 * 
 	 */
-	private void selectKey(View v, String key) {
+	void selectKey(View v, String key) {
 		// Restarts the press count at 0 for the newly selected key. A TouchTextView shows "label
 		// 1".
 		tipIndex = 0;
@@ -374,7 +378,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
 				.getRemoteKeyList().get(currentIndex) : null;
 	}
 
-	private void sendTestCommand(RemoteRequester requester, boolean single) {
+	void sendTestCommand(RemoteRequester requester, boolean single) {
 		showProgress();
 		// Type 1 with sub type -1234 sends 1, and type 1 with any other sub type sends 0. Every
 		// other type sends itself, for example 2 for type 2.
@@ -395,7 +399,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
 						joinIds(functionIds),
 						allRemoteIds,
 						CurrentRemote.getInstance().spId,
-						CurrentRemote.getInstance().areaId, new TestIrSendCallback(this));
+						CurrentRemote.getInstance().areaId, new RemoteKeyListCallback(this));
 	}
 
 	final void openFeedback() {
@@ -412,7 +416,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
 	}
 
 	/** 实现按键查找 */
-	private boolean handleRemoteList(RcTestRemoteKeyList response) {
+	boolean handleRemoteList(RcTestRemoteKeyList response) {
 
 		singleKeyPending = false;
 		// A non-zero default remote id wins: its keys are requested and true is returned.
@@ -451,13 +455,13 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
 	}
 
 	/** 请求指定ID的按键 */
-	private void requestRemoteKeys(int remoteId) {
+	void requestRemoteKeys(int remoteId) {
 		RemoteRequester requester = new RemoteRequester();
 		showProgress();
-		requester.requestKeys(remoteId + "", new TestIrRequestCallback(this));
+		requester.requestKeys(remoteId + "", new IrDataCallback(this));
 	}
 
-	private void saveDeviceAndTest(IrData data) {
+	void saveDeviceAndTest(IrData data) {
 		createDevice(data);
 	}
 
@@ -509,7 +513,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
 			showProgress();
 			remoteSelector.setCurrentId(stepIndex);
 			remoteSelector.requestCode(nextIds.get(nextCount).intValue(),
-					new TestIrNextKeyCallback(this));
+					new CodeRequestCallback(this));
 		}
 	}
 
@@ -527,7 +531,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
 					brandName, deviceType, deviceSubType, null);
 
 			EventDispatcher.getInstance().dispatchType(
-					NotificationType.deviceAdded);
+					NotificationType.DEVICE_ADDED);
 
 			AppLogger.debug("\u65b0\u5efa\u7684Device\u7684Id \uff1a" + id);
 
@@ -547,14 +551,14 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
 				// the first lineup for irData.rid. The progress shown above is dismissed in
 				// finishTest.
 				if (deviceSubType == -1234) {
-					ChannelDao.getInstance().fetchLineupsIfAbsent(sp, areaId,
-							new TestIrFetchLineupCallback(this, id,
+					ChannelDao.getInstance().loadLineups(sp, areaId,
+							new IrDataFirstCallback(this, id,
 									irData, areaId, sp));
 				} else if (deviceSubType == -1235) {
 					finishTest(id, irData, areaId , sp);
 				} else {
 					ChannelDao.getInstance()
-							.loadFirstLineupAndSave(sp, areaId, irData.rid, new TestIrFirstLineupCallback(this, id, irData, areaId, sp));
+							.loadFirstLineupAndSave(sp, areaId, irData.rid, new IrDataSecondCallback(this, id, irData, areaId, sp));
 				}
 			} else {
 				finishTest(id, irData, 0, 0);
@@ -588,7 +592,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
 		updateDevice(irData);
 	}
 
-	private void updateDevice(IrData irData) {
+	void updateDevice(IrData irData) {
 		// Update mode only: there must be a current device, and its getType() value is the id
 		// whose key is replaced.
 		int keyId = IrDeviceManager.getInstance().getCurrentDevice().getType();
@@ -597,7 +601,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
 		// types restart from MainActivity.
 		if (deviceType == 1) {
 			EventDispatcher.getInstance().dispatchType(
-					NotificationType.deviceUpdated);
+					NotificationType.DEVICE_CHANGED);
 			AppManager.getInstance().finishTopActivity();
 		} else {
 
@@ -812,7 +816,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
 	protected void onDestroy() {
 		remoteSelector.clear();
 		EventDispatcher.getInstance().removeListener(this,
-				NotificationType.keyPress);
+				NotificationType.KEY_PRESS_COUNT);
 		super.onDestroy();
 	}
 
@@ -821,7 +825,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
 		// With an empty rid list no code is requested.
 		if (remoteList.rids.size() > 0) {
 			// 默认请求列表中的第一个遥控器
-			remoteSelector.requestCode(remoteList.rids.get(0), new TestIrRemoteListCallback(this));
+			remoteSelector.requestCode(remoteList.rids.get(0), new KeyCodeCallback(this));
 		}
 	}
 
@@ -843,7 +847,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
 						.getString(R.string.content_text_yes),
 				TmApp.getInstance().getResources()
 						.getString(R.string.text_testac_no),
-				new TestIrBackYesListener(this),
+				new CloseDeviceClickListener(this),
 				new TestIrBackNoListener(this));
 		return true;
 	}
@@ -869,7 +873,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
 		// 1 for key code 2 and only while the bottom panel is hidden, because keyPressEnabled is
 		// cleared here and never set again in this class.
 		if (updateOrAddMode != 1) {
-			if (event.type == NotificationType.keyPress
+			if (event.type == NotificationType.KEY_PRESS_COUNT
 					&& event.data instanceof Integer) {
 				int keyCode = (Integer) event.data;
 				if (stepIndex == 1 && keyCode == 2

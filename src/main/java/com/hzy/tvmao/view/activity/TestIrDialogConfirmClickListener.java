@@ -18,8 +18,8 @@ class TestIrDialogConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Dismissed before the request so the dialog does not stay open during loading.
-        activity.confirmDialog.dismiss();
-        activity.keyFlag = "1";
-        activity.runRemoteTest(new RemoteRequester(), true);
+        activity.skipPopup.dismiss();
+        activity.extraParam = "1";
+        activity.sendTestCommand(new RemoteRequester(), true);
     }
 }

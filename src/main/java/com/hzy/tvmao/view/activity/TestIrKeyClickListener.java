@@ -16,26 +16,26 @@ class TestIrKeyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.hintView.setVisibility(View.GONE);
+        activity.singleKeyUsefulPanel.setVisibility(View.GONE);
         activity.tipView.setVisibility(View.GONE);
 
         RemoteRequester requester = new RemoteRequester();
-        RcTestRemoteKey curKey = activity.getCurrentKey();
+        RcTestRemoteKey curKey = activity.currentRemoteKey();
 
         // Recorded before branching, so both outcomes send this function id with later requests.
-        activity.testedFunctionIds.add(curKey.getFunctionId());
+        activity.functionIds.add(curKey.getFunctionId());
 
         // A comma means several candidate remotes remain, so testing continues; a single id is
         // final, e.g. " 42 " opens remote 42.
         if (curKey.getRemoteIds().contains(",")) {
-            activity.runRemoteTest(requester, false);
+            activity.sendTestCommand(requester, false);
         } else {
             Analytics.reportDeviceActionAlt(activity.deviceType);
             // A single id that is not numeric throws NumberFormatException here.
-            activity.openRemote(Integer.parseInt(curKey.getRemoteIds().trim()));
+            activity.requestRemoteKeys(Integer.parseInt(curKey.getRemoteIds().trim()));
         }
 
         // Reset only after the request or open has started.
-        activity.keyPressCount = 0;
+        activity.tipIndex = 0;
     }
 }

@@ -31,44 +31,44 @@ class TestIrKeyListLoadedCallback implements AsyncLoader.ResultCallback {
         // ends.
         if (keyList.getDefaultRemoteId() > 0) {
             Analytics.reportDeviceActionAlt(owner.activity.deviceType);
-            owner.activity.openRemote(keyList.getDefaultRemoteId());
+            owner.activity.requestRemoteKeys(keyList.getDefaultRemoteId());
             return;
         }
 
         // An empty list ends the test; the state below is not changed.
         if (keyList.getRemoteKeyList().size() == 0) {
-            owner.activity.onNoKeys();
+            owner.activity.openFeedback();
             return;
         }
 
-        owner.activity.keyList = (RcTestRemoteKeyList) data.getData();
-        owner.activity.remoteIds = owner.activity.keyList.getAllRemoteIds();
-        owner.activity.remoteIdList.clear();
+        owner.activity.remoteKeys = (RcTestRemoteKeyList) data.getData();
+        owner.activity.allRemoteIds = owner.activity.remoteKeys.getAllRemoteIds();
+        owner.activity.remoteIds.clear();
         // Splits on commas with no trimming, so spaces stay inside the entries.
-        owner.activity.remoteIdList.addAll(
-                Arrays.asList(owner.activity.remoteIds.split(",")));
+        owner.activity.remoteIds.addAll(
+                Arrays.asList(owner.activity.allRemoteIds.split(",")));
 
         AppLogger.debug("全点否 \u968f\u673a\u5206\u914d");
 
         // Also set after resetKeys, so the test starts from the first key whatever resetKeys does.
-        owner.activity.keyIndex = 0;
-        owner.activity.resetKeys();
-        owner.activity.keyIndex = 0;
+        owner.activity.currentIndex = 0;
+        owner.activity.restoreKeyLabel();
+        owner.activity.currentIndex = 0;
 
-        owner.activity.initKeyViews(owner.activity.keyList);
-        if (owner.activity.keyList.getRemoteKeyList().size() > 0) {
-            RcTestRemoteKey key = owner.activity.keyList.getRemoteKeyList().get(0);
-            owner.activity.selectKey(key.getFunctionName());
+        owner.activity.handleRemoteList(owner.activity.remoteKeys);
+        if (owner.activity.remoteKeys.getRemoteKeyList().size() > 0) {
+            RcTestRemoteKey key = owner.activity.remoteKeys.getRemoteKeyList().get(0);
+            owner.activity.onKeySelected(key.getFunctionName());
 
             // Only the full remote layout shows a hint over the key; single-key mode clears it.
-            if (!owner.activity.singleKeyMode) {
-                owner.activity.remoteView.setHintFkey(key.getFunctionName());
+            if (!owner.activity.singleKeyPending) {
+                owner.activity.rootLayout.setHintFkey(key.getFunctionName());
             } else {
-                owner.activity.remoteView.setHintFkey(null);
+                owner.activity.rootLayout.setHintFkey(null);
             }
 
-            ViewUtils.traverseByTag(owner.activity.remoteView, key.getFunctionName());
-            owner.activity.showPrompt(owner.activity.getString(R.string.please_on_the_device_to_press_key,
+            ViewUtils.traverseByTag(owner.activity.rootLayout, key.getFunctionName());
+            owner.activity.setTitleText(owner.activity.getString(R.string.please_on_the_device_to_press_key,
                     Device.getTypeName(owner.activity.deviceType), key.getDisplayName()));
         }
     }

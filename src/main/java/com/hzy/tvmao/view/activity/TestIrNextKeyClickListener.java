@@ -33,29 +33,29 @@ class TestIrNextKeyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        final RcTestRemoteKey curKey = activity.getCurrentKey();
+        final RcTestRemoteKey curKey = activity.currentRemoteKey();
 
         // Moves forward only while another key exists; with 3 keys and keyIndex 2, this goes to
         // the else branch.
-        if (activity.keyList.getRemoteKeyList().size() > activity.keyIndex + 1) {
-            activity.keyIndex++;
+        if (activity.remoteKeys.getRemoteKeyList().size() > activity.currentIndex + 1) {
+            activity.currentIndex++;
 
             // curKey was read before the increment, so fkey is the key just answered, not the new
             // one.
             final String fkey = curKey.getFunctionName();
-            if (activity.singleKeyMode) {
-                String label = activity.keyLabel.getText().toString();
-                activity.extLabel.setText(label);
-                activity.extLabel.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.single_key_ext_anim));
-                activity.keyLabel.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.single_key_ext_enter_anim));
-                activity.highlightKey(fkey, activity.keyLabel);
+            if (activity.singleKeyPending) {
+                String label = activity.singleKeyExtKey.getText().toString();
+                activity.singleKeyExtKeyMirror.setText(label);
+                activity.singleKeyExtKeyMirror.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.single_key_ext_anim));
+                activity.singleKeyExtKey.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.single_key_ext_enter_anim));
+                activity.selectKey(activity.singleKeyExtKey, fkey);
             } else {
-                activity.hintView.setVisibility(View.GONE);
+                activity.singleKeyUsefulPanel.setVisibility(View.GONE);
 
                 View target = null;
                 NavView.Btn navBtn = NavView.Btn.findByFkey(fkey);
                 if (navBtn == null) {
-                    target = activity.findKeyView(activity.remoteView, fkey);
+                    target = activity.findViewByTag(activity.rootLayout, fkey);
                 } else {
                     target = activity.findViewById(R.id.remoter_navpad);
                 }
@@ -94,43 +94,43 @@ class TestIrNextKeyClickListener implements View.OnClickListener {
                 // A non-null background lets the popup be dismissed by touches outside it on older
                 // platform versions.
                 floatWindow.setBackgroundDrawable(new BitmapDrawable());
-                floatWindow.showAtLocation(activity.remoteView, Gravity.TOP, 0, 0);
+                floatWindow.showAtLocation(activity.rootLayout, Gravity.TOP, 0, 0);
 
                 // The listener closes the popup and highlights the target once the animation ends.
                 floatKeyFrameLayout.setOnFinishListener(
                         new TestIrPopupFinishListener(this, floatWindow, fkey, target));
 
                 floatKeyFrameLayout.startAnimation(
-                        fkey, activity.remoteView, target, background, textContent);
+                        fkey, activity.rootLayout, target, background, textContent);
             }
         } else {
-            activity.hintView.setVisibility(View.GONE);
+            activity.singleKeyUsefulPanel.setVisibility(View.GONE);
             activity.tipView.setVisibility(View.GONE);
 
             // Copies the ids so removeAll can change the list without touching keyList.
             List<Integer> idList = new ArrayList<Integer>(
-                    activity.parseIds(activity.keyList.getAllRemoteIds()));
+                    activity.parseIds(activity.remoteKeys.getAllRemoteIds()));
 
-            for (RcTestRemoteKey key : activity.keyList.getRemoteKeyList()) {
+            for (RcTestRemoteKey key : activity.remoteKeys.getRemoteKeyList()) {
                 // Leaves only the ids that none of the tested keys' remotes cover.
                 idList.removeAll(activity.parseIds(key.getRemoteIds()));
             }
 
-            activity.testedFunctionIds.add(curKey.getFunctionId());
+            activity.functionIds.add(curKey.getFunctionId());
 
             RemoteRequester requester = new RemoteRequester();
             int deviceType = activity.deviceType;
 
             // Type 1 is sent as 0 whenever a remote other than the -1234 marker is selected.
-            if (deviceType == 1 && activity.selectedRemote != -1234) {
+            if (deviceType == 1 && activity.deviceSubType != -1234) {
                 deviceType = 0;
             }
 
-            requester.requestRemote("" + activity.selectedRemote, "" + deviceType,
-                    activity.keyFlag,
+            requester.requestRemote("" + activity.deviceSubType, "" + deviceType,
+                    activity.extraParam,
                     idList.size() == 0 ? null : activity.joinIds(idList),
-                    activity.joinIds(activity.testedFunctionIds),
-                    activity.remoteIds,
+                    activity.joinIds(activity.functionIds),
+                    activity.allRemoteIds,
                     CurrentRemote.getInstance().spId,
                     CurrentRemote.getInstance().areaId,
                     new TestIrKeyListLoadedCallback(this));

@@ -28,6 +28,6 @@ class TestIrPopupFinishListener
     public void onFinished() {
         // Dismissed first so the highlight is not hidden under the full-screen popup.
         window.dismiss();
-        owner.activity.highlightKey(functionName, view);
+        owner.activity.selectKey(view, functionName);
     }
 }

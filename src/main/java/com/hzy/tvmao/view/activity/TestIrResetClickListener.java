@@ -21,6 +21,6 @@ class TestIrResetClickListener implements View.OnClickListener {
         // Reported before the reset so the event uses the device type that was active when the
         // button was pressed.
         Analytics.reportDeviceOptionEnabled(activity.deviceType);
-        activity.resetTest();
+        activity.goNext();
     }
 }

@@ -178,7 +178,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements AsyncLoader.
      * Compares against the loaded profile. The sex is a char, so String.valueOf turns 'm' into "m"
      * to match the code from getSelectedSex. A null code never equals it, so it counts as changed.
      */
-    private boolean isInfoChanged(String nick, String sex) {
+    boolean isInfoChanged(String nick, String sex) {
         return !userInfo.name.equals(nick) || !String.valueOf(userInfo.sex).equals(sex);
     }
 

@@ -163,7 +163,7 @@ public class UpdateUserInfoV2Activity extends BaseActivity implements ResultCall
         return sex;
     }
 
-    private boolean isUserInfoChanged(String name, String sex) {
+    boolean isUserInfoChanged(String name, String sex) {
         // String.valueOf turns the stored sex char into a one-letter string so it can be compared
         // with the "u"/"m"/"f" spinner code. This throws if userData.name is null.
         return !userData.name.equals(name) || !String.valueOf(userData.sex).equals(sex);
@@ -235,7 +235,7 @@ public class UpdateUserInfoV2Activity extends BaseActivity implements ResultCall
                     UserDao.getInstance().updateUser(user);
 
                     // 发送用户信息已变更的通知
-                    EventDispatcher.getInstance().dispatch(NotificationType.USER_INFO_CHANGED);
+                    EventDispatcher.getInstance().dispatchType(NotificationType.USER_INFO_CHANGED);
 
                     finish();
                 } else {
@@ -271,7 +271,7 @@ public class UpdateUserInfoV2Activity extends BaseActivity implements ResultCall
                         user.photoUrl = resp.getRespMsg();
                         UserDao.getInstance().updateUser(user);
                         // 发送用户信息已变更的通知
-                        EventDispatcher.getInstance().dispatch(NotificationType.USER_INFO_CHANGED);
+                        EventDispatcher.getInstance().dispatchType(NotificationType.USER_INFO_CHANGED);
                         DialogUtils.showToastAsync(this, TmApp.getInstance().getResources()
                                 .getString(R.string.text_updateuser_upload_suc), 0);
                     }

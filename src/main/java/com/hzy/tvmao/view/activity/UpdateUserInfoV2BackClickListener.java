@@ -21,12 +21,12 @@ class UpdateUserInfoV2BackClickListener implements View.OnClickListener {
             activity.finish();
         } else {
             // Normalised the same way as on save, so the two change checks agree.
-            String name = activity.bindListeners.getText().toString().trim().replaceAll(" ", "");
+            String name = activity.nameView.getText().toString().trim().replaceAll(" ", "");
             if (!activity.isUserInfoChanged(name, activity.getSelectedSex()) || activity.saved) {
                 activity.finish();
             } else {
                 activity.setTheme(R.style.ActionSheetStyleIOS7);
-                activity.showSaveDialog();
+                activity.showExitDialog();
             }
         }
     }

@@ -15,6 +15,6 @@ class UpdateUserInfoV2EnableClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.bindListeners.setEnabled(true);
+        activity.nameView.setEnabled(true);
     }
 }

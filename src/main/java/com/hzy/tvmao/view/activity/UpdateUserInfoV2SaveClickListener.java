@@ -23,7 +23,7 @@ class UpdateUserInfoV2SaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.userData != null) {
             // Every space is removed, not just leading and trailing ones.
-            String name = activity.bindListeners.getText().toString().trim().replaceAll(" ", "");
+            String name = activity.nameView.getText().toString().trim().replaceAll(" ", "");
             if (TextUtils.isEmpty(name)) {
                 DialogUtils.showToastAsync(activity,
                         TmApp.a().getResources().getString(R.string.text_updateuser_nicknamee_notnull),

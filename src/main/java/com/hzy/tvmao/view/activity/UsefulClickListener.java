@@ -3,8 +3,8 @@ package com.hzy.tvmao.view.activity;
 import android.view.View;
 
 import com.hzy.tvmao.TaskExecutor;
-import com.hzy.tvmao.control.UserActionReporter;
-import com.hzy.tvmao.utils.TestStatUtils;
+import com.hzy.tvmao.control.ReportManager;
+import com.hzy.tvmao.utils.Analytics;
 
 /**
  * 有用
@@ -23,15 +23,15 @@ class UsefulClickListener implements View.OnClickListener {
    */
   @Override public void onClick(View v) {
     if (activity.clickEnabled) {
-      TestStatUtils.useful(activity.deviceType);
+      Analytics.reportDeviceState(activity.deviceType, true);
       // Only primary-mode tests are reported: type 1 as set-top box, type 2 as TV.
-      if (activity.deviceType == 1 && activity.testMode == 0) {
-        UserActionReporter.getInstance().reportUserAction("stb_useful");
-      } else if (activity.deviceType == 2 && activity.testMode == 0) {
-        UserActionReporter.getInstance().reportUserAction("tv_ir_useful");
+      if (activity.deviceType == 1 && activity.updateOrAddMode == 0) {
+        ReportManager.getInstance().reportUserAction("stb_useful");
+      } else if (activity.deviceType == 2 && activity.updateOrAddMode == 0) {
+        ReportManager.getInstance().reportUserAction("tv_ir_useful");
       }
 
-      activity.resetKeyView();
+      activity.hideTipView();
       activity.clickEnabled = false;
       TaskExecutor.postDelayed(new ClickReenableRunnable(this), 1000);
     }

@@ -2,7 +2,7 @@ package com.hzy.tvmao.view.activity;
 
 import android.view.View;
 
-import com.hzy.tvmao.control.UserActionReporter;
+import com.hzy.tvmao.control.ReportManager;
 import com.seldeno.atiy.R;
 
 /**
@@ -20,15 +20,15 @@ class UselessClickListener implements View.OnClickListener {
    * Clears the key and progress, reloads the keys and puts the back icon in place.
    */
   @Override public void onClick(View v) {
-    if (activity.deviceType == 1 && activity.testMode == 0) {
-      UserActionReporter.getInstance().reportUserAction("stb_useless");
-    } else if (activity.deviceType == 2 && activity.testMode == 0) {
-      UserActionReporter.getInstance().reportUserAction("tv_ir_useless");
+    if (activity.deviceType == 1 && activity.updateOrAddMode == 0) {
+      ReportManager.getInstance().reportUserAction("stb_useless");
+    } else if (activity.deviceType == 2 && activity.updateOrAddMode == 0) {
+      ReportManager.getInstance().reportUserAction("tv_ir_useless");
     }
 
-    activity.clearKeyState();
-    activity.resetProgress();
-    activity.reloadKeys();
-    activity.setActionIcon(R.drawable.action_icon_back, 0);
+    activity.clearState();
+    activity.hideTipView();
+    activity.showNextKey();
+    activity.setLeftIcon(R.drawable.action_icon_back, 0);
   }
 }

@@ -20,8 +20,8 @@ class UserAlarmAddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.alarmController.addAlarm(item);
-        activity.alarms = activity.alarmController.getAlarms();
+        activity.alarmController.removeReminder(item);
+        activity.alarms = activity.alarmController.refreshReminders();
         ((BaseAdapter) activity.alarmList.getAdapter()).notifyDataSetChanged();
         // Marks the list as changed.
         activity.changed = true;

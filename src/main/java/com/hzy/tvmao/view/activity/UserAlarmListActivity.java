@@ -47,7 +47,7 @@ public class UserAlarmListActivity extends BaseActivity {
         alarmList.setEmptyView(findViewById(R.id.alarm_emptyview));
         adapter = new AlarmAdapter();
         alarmList.setAdapter(adapter);
-        showMessage(TmApp.getInstance().getResources().getString(R.string.content_text_warning_mine));
+        DialogUtils.showShortToast(TmApp.getInstance().getResources().getString(R.string.content_text_warning_mine));
     }
 
     /**
@@ -70,6 +70,7 @@ public class UserAlarmListActivity extends BaseActivity {
     }
 
     public class AlarmAdapter extends BaseAdapter {
+        final UserAlarmListActivity activity = UserAlarmListActivity.this;
         private final Drawable defaultDrawable = getResources().getDrawable(R.drawable.tvwall_hd);
 
         @Override
@@ -108,9 +109,9 @@ public class UserAlarmListActivity extends BaseActivity {
             alarmName.setText(alarm.sn);
             channelName.setText(alarm.cname);
 
-            // Only iconFlag 1 shows the drawable. The else branch clears it, because recycled rows
+            // Only isHd 1 shows the HD drawable. The else branch clears it, because recycled rows
             // may still carry the drawable from an earlier row.
-            if (alarm.iconFlag == 1) {
+            if (alarm.isHd == 1) {
                 // A compound drawable needs explicit bounds, so the intrinsic minimum size is
                 // used.
                 defaultDrawable.setBounds(0, 0, defaultDrawable.getMinimumWidth(), defaultDrawable.getMinimumHeight());
@@ -137,7 +138,7 @@ public class UserAlarmListActivity extends BaseActivity {
         }
     }
 
-    private void showDeleteTip(final AlarmEntity alarm) {
+    void showDeleteTip(final AlarmEntity alarm) {
         DialogUtils.showConfirmDialog(this, TmApp.getInstance().getResources()
                 .getString(R.string.text_useralarm_tip), null, new UserAlarmAddClickListener(this,alarm));
     }

@@ -142,7 +142,7 @@ public class UserFavChannelActivity extends BaseActivity implements AsyncLoader.
      * Asks for confirmation first. The delete itself is handled by the listener, which holds the
      * channel.
      */
-    private void confirmDelete(LineupChannel channel) {
+    void confirmDelete(LineupChannel channel) {
         DialogUtils.showConfirmDialog(this, TmApp.getInstance().getResources().getString(R.string.text_userfav_tip), null, new UserFavChannelPlayClickListener(this, channel));
     }
 

@@ -22,9 +22,9 @@ class UserFavChannelItemClickListener implements AdapterView.OnItemClickListener
             return;
         } else {
             LineupChannel channel
-                    = activity.adapter.getItems().get(position - 1);
-            EpgChannelActivity.launch(activity, channel.channelId, channel.channelName, channel.channelCode,
-                    String.valueOf(channel.sourceId), String.valueOf(channel.sourceType));
+                    = activity.adapter.getChannelList().get(position - 1);
+            EpgChannelActivity.launch(activity, channel.channelId, channel.countryId, channel.channelName,
+                    String.valueOf(channel.channelNum), String.valueOf(channel.hd));
         }
     }
 }

@@ -22,10 +22,10 @@ class UserFavChannelItemLongClickListener implements AdapterView.OnItemLongClick
             return true;
         } else {
             LineupChannel channel
-                    = activity.adapter.getItems().get(position - 1);
+                    = activity.adapter.getChannelList().get(position - 1);
 
             if (channel != null) {
-                activity.deleteChannel(channel);
+                activity.confirmDelete(channel);
             }
         }
 

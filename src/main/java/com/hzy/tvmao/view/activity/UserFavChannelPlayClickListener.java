@@ -20,7 +20,7 @@ class UserFavChannelPlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 32 is passed as the program type for a channel.
-        activity.player.play((short) 32, String.valueOf(channel.channelId), channel.channelName, false,
-                String.valueOf(channel.sourceType), activity);
+        activity.channelController.delete((short) 32, String.valueOf(channel.channelId), channel.countryId, false,
+                String.valueOf(channel.hd), activity);
     }
 }

@@ -19,17 +19,17 @@ class UserFavChannelScrollListener implements AbsListView.OnScrollListener {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE &&
                 view.getLastVisiblePosition() == view.getCount() - 1) {
             boolean hasFooter = activity.listView.getFooterViewsCount() > 0;
-            if (hasFooter && !activity.loadComplete) {
-                activity.loadingView.setVisibility(View.VISIBLE);
+            if (hasFooter && !activity.noMoreData) {
+                activity.footerView.setVisibility(View.VISIBLE);
                 // Scrolls to the last data row so the loading footer stays in view.
                 activity.listView.setSelection(activity.adapter.getCount() - 1);
             }
 
             // The offset moves forward even after loading completes, but no request is made then.
-            activity.page = activity.page + activity.pageSize;
-            if (!activity.loadComplete) {
+            activity.offset = activity.offset + activity.pageSize;
+            if (!activity.noMoreData) {
                 activity.loadType = 1;
-                activity.loadChannels();
+                activity.onFail();
             }
         }
     }

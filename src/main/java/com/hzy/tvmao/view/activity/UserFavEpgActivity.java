@@ -127,7 +127,7 @@ public class UserFavEpgActivity extends BaseActivity implements AsyncLoader.Resu
     /**
      * The confirm action, handled by the listener holding the program, performs the delete.
      */
-    private void confirmDelete(FavObjectData.FavObject program) {
+    void confirmDelete(FavObjectData.FavObject program) {
         DialogUtils.showConfirmDialog(this, TmApp.getInstance().getResources().getString(R.string.text_userfavepg_tip), null, new UserFavEpgPlayClickListener(this, program));
     }
 

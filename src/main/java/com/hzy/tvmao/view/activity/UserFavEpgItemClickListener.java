@@ -24,7 +24,7 @@ class UserFavEpgItemClickListener implements AdapterView.OnItemClickListener {
             return;
         } else {
             FavObjectData.FavObject fav
-                    = activity.adapter.getItems().get(position - 1);
+                    = activity.adapter.getFavorites().get(position - 1);
 
             if (fav != null) {
                 ProgramData.PairProgram program = new ProgramData.PairProgram();

@@ -22,10 +22,10 @@ class UserFavEpgItemLongClickListener implements AdapterView.OnItemLongClickList
             return true;
         } else {
             FavObjectData.FavObject fav
-                    = activity.adapter.getItems().get(position - 1);
+                    = activity.adapter.getFavorites().get(position - 1);
 
             if (fav != null) {
-                activity.deleteFav(fav);
+                activity.confirmDelete(fav);
             }
         }
 

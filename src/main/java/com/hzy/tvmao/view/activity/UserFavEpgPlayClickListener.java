@@ -19,7 +19,7 @@ class UserFavEpgPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.player.play(favObject.typeId, favObject.resId,
+        activity.programController.delete(favObject.typeId, favObject.resId,
                 null, false, null, activity);
     }
 }

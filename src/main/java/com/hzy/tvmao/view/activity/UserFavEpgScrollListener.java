@@ -19,16 +19,16 @@ class UserFavEpgScrollListener implements AbsListView.OnScrollListener {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE &&
                 view.getLastVisiblePosition() == view.getCount() - 1) {
             boolean hasFooter = activity.listView.getFooterViewsCount() > 0;
-            if (hasFooter && !activity.loadComplete) {
-                activity.loadingView.setVisibility(View.VISIBLE);
+            if (hasFooter && !activity.noMoreData) {
+                activity.footerView.setVisibility(View.VISIBLE);
                 activity.listView.setSelection(activity.adapter.getCount() - 1);
             }
 
             // Offset grows by pageSize, e.g. 0 to 20 to 40 with a page size of 20.
-            activity.page = activity.page + activity.pageSize;
-            if (!activity.loadComplete) {
+            activity.offset = activity.offset + activity.pageSize;
+            if (!activity.noMoreData) {
                 activity.loadType = 1;
-                activity.loadFavs();
+                activity.onFail();
             }
         }
     }

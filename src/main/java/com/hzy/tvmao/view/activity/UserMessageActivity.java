@@ -12,12 +12,12 @@ import android.widget.TextView;
 import com.hzy.tvmao.TmApp;
 import com.hzy.tvmao.control.NotifyMessages;
 import com.hzy.tvmao.model.db.dao.PushMessageDao;
-import com.hzy.tvmao.model.db.MessageRecord;
+import com.hzy.tvmao.model.db.entity.MessageRecord;
 import com.hzy.tvmao.model.legacy.api.TimeUtils;
 import com.hzy.tvmao.utils.NotificationState;
 import com.hzy.tvmao.utils.ui.DialogUtils;
 import com.hzy.tvmao.view.adapter.MessageListAdapter;
-import com.hzy.tvmao.view.fragment.VoteDetailFragment;
+import com.hzy.tvmao.view.fragment.VoteFragment;
 import com.hzy.tvmao.view.launcher.ProgramDetailLauncher;
 import com.seldeno.app.data.CommentListData;
 import com.seldeno.app.data.ObjectVoteList;
@@ -135,25 +135,25 @@ public class UserMessageActivity extends BaseActivity {
      * screen. Any other type is ignored. "frommessage" tells either screen it was opened from this
      * list.
      */
-    private void openMessageDetail(int type, final MessageRecord.MessageItem msg) {
+    void openMessageDetail(int type, final MessageRecord.MessageItem msg) {
         switch (type) {
             case 1:
             case 3:
             case 4: {
                 CommentListData.CommentItemData data = new CommentListData.CommentItemData();
-                data.cid = msg.objectId;
+                data.cid = msg.targetId;
                 data.uthumb = msg.userThumb;
                 data.uname = msg.userName;
                 data.date = TimeUtils.formatDate(msg.time);
                 data.desc = msg.content;
-                data.upnum = msg.count;
+                data.upnum = msg.commentAgreeNum;
                 Intent intent = new Intent(this, CommentsDetialActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("itemdata", data);
                 // Casting to short keeps only the low 16 bits; e.g. typeId 70000 becomes 4464.
                 bundle.putShort("tyid", (short) msg.typeId);
-                bundle.putString("resid", msg.resId);
-                bundle.putString("title", msg.title);
+                bundle.putString("resid", msg.resourceId);
+                bundle.putString("title", msg.resourceName);
                 bundle.putBoolean("frommessage", true);
                 intent.putExtras(bundle);
                 startActivity(intent);
@@ -162,15 +162,15 @@ public class UserMessageActivity extends BaseActivity {
             case 2:
             case 5: {
                 ObjectVoteList.SimpleVote voteData = new ObjectVoteList.SimpleVote();
-                voteData.id = msg.objectId;
-                voteData.commentNum = msg.count;
+                voteData.id = msg.targetId;
+                voteData.commentNum = msg.commentAgreeNum;
                 ProgramData.PairProgram programData = new ProgramData.PairProgram();
                 programData.typeId = (short) msg.typeId;
-                programData.resId = msg.resId;
-                programData.sn = msg.title;
+                programData.resId = msg.resourceId;
+                programData.sn = msg.resourceName;
                 Intent intent = new Intent(this, VoteDetailActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable(VoteDetailFragment.voteDataKey, voteData);
+                bundle.putSerializable(VoteFragment.voteDataKey, voteData);
                 bundle.putSerializable(ProgramDetailLauncher.programDataKey, programData);
                 bundle.putBoolean("frommessage", true);
                 intent.putExtras(bundle);

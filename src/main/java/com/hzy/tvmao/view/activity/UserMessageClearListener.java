@@ -24,9 +24,9 @@ class UserMessageClearListener implements View.OnClickListener {
         // Reloaded rather than set to empty so the adapter gets whatever loadReadMessages returns
         // after clearing.
         owner.messages = NotifyMessages.loadReadMessages();
-        owner.loadMoreButton.setVisibility(View.GONE);
-        owner.adapter.setData(owner.messages);
-        owner.emptyView.setVisibility(View.VISIBLE);
+        owner.moreContainer.setVisibility(View.GONE);
+        owner.adapter.setItems(owner.messages);
+        owner.emptyTextView.setVisibility(View.VISIBLE);
 
         Toast.makeText(owner,
                 TmApp.getInstance().getResources().getString(R.string.text_usermsg_cleared),

@@ -26,9 +26,9 @@ class UserMessageItemClickListener implements AdapterView.OnItemClickListener {
 
         int id = owner.messages.get(arg2).id;
 
-        owner.openMessage(id, owner.messages.get(arg2));
+        owner.database.markAsRead(id);
 
-        owner.actionHandler.handle(owner.messages.get(arg2).data);
+        owner.openMessageDetail(owner.messages.get(arg2).type, owner.messages.get(arg2));
     }
 
 

@@ -19,32 +19,32 @@ class UserMessageLoadMoreListener implements View.OnClickListener {
 
     @Override
     public void onClick(View argView) {
-        if (owner.firstLoad) {
+        if (owner.hasMore) {
             // Loads once only; later taps reuse the reversed list.
-            owner.readLoaded = true;
+            owner.skipReload = true;
             owner.messages = NotifyMessages.loadReadMessages();
             Collections.reverse(owner.messages);
-            owner.firstLoad = false;
+            owner.hasMore = false;
         }
 
         if (owner.messages == null || owner.messages.size() <= 0) {
-            owner.loadMoreButton.setVisibility(View.GONE);
+            owner.moreContainer.setVisibility(View.GONE);
         }
         else {
             // Example: shownCount 0, 25 messages: taps show 10, 20, then all 25 and hide the
             // button; with exactly 10 the first tap shows all.
-            if ((owner.shownCount + 10) < owner.messages.size()) {
-                owner.shownCount = owner.shownCount + 10;
+            if ((owner.pageIndex + 10) < owner.messages.size()) {
+                owner.pageIndex = owner.pageIndex + 10;
                 // subList is a view on messages, so changing messages later breaks shownMessages.
-                owner.shownMessages = owner.messages.subList(0, owner.shownCount);
+                owner.pendingMessages = owner.messages.subList(0, owner.pageIndex);
             }
             else {
-                owner.shownMessages = owner.messages.subList(0, owner.messages.size());
-                owner.loadMoreButton.setVisibility(View.GONE);
+                owner.pendingMessages = owner.messages.subList(0, owner.messages.size());
+                owner.moreContainer.setVisibility(View.GONE);
             }
         }
 
-        owner.adapter.setData(owner.shownMessages);
+        owner.adapter.setItems(owner.pendingMessages);
     }
 
 

@@ -53,7 +53,7 @@ public class VoteAddNewActivity extends BaseActivity implements AsyncLoader.Resu
         // The intent must carry extras with a PairProgram under programDataKey, otherwise this
         // line throws before any view is set up.
         program = (ProgramData.PairProgram) getIntent().getExtras().getSerializable(ProgramDetailLauncher.programDataKey);
-        setTitleText(program.sn);
+        setActionBarTitle(program.sn);
         optionsContainer = (LinearLayout) findViewById(R.id.vote_options_container);
         titleEdit = (EditText) findViewById(R.id.voteaddnew_et_title);
         // Two options are added up front, so a new vote starts with two choices and no remove

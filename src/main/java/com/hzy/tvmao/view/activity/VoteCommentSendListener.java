@@ -39,7 +39,7 @@ class VoteCommentSendListener implements View.OnClickListener {
             else {// reply
                 // Replies prepend the hint text, and may be sent with empty content.
                 content = owner.commentEdit.getHint() + content;
-                owner.postReply(content, (CommentListData.CommentItemData) owner.sendButton.getTag());
+                owner.replyToComment(content, (CommentListData.CommentItemData) owner.sendButton.getTag());
             }
 
         }

@@ -27,7 +27,7 @@ import com.hzy.tvmao.utils.ui.KeyboardUtils;
 import com.hzy.tvmao.utils.ui.ListViewHelper;
 import com.hzy.tvmao.utils.ui.VoteChoiceItem;
 import com.hzy.tvmao.view.adapter.CommentListAdapter;
-import com.hzy.tvmao.view.fragment.VoteListFragment;
+import com.hzy.tvmao.view.fragment.VoteFragment;
 import com.hzy.tvmao.view.launcher.ProgramDetailLauncher;
 import com.hzy.tvmao.view.lib.pulltorefresh.PullToRefreshBase;
 import com.hzy.tvmao.view.lib.pulltorefresh.PullToRefreshListView;
@@ -52,7 +52,7 @@ public class VoteDetailActivity extends BaseActivity implements AsyncLoader.Resu
     private PullToRefreshListView listView;
     private CommentController commentController;
     private CommentListAdapter adapter;
-    private ObjectVoteData voteData;
+    ObjectVoteData voteData;
     private ObjectVoteList.SimpleVote vote;
     /**
      * Offset of the next comment page. It grows by pageSize on each load and goes back to 0 to
@@ -110,7 +110,7 @@ public class VoteDetailActivity extends BaseActivity implements AsyncLoader.Resu
         adapter = new CommentListAdapter(this, this, headerView);
         listView.setAdapter(adapter);
         bindVoteButton();
-        ListViewHelper.setupPullToRefresh(listView);
+        ListViewHelper.setupRefreshLabels(listView);
         showEditButton = (Button) findViewById(R.id.show_edit);
         replyLayout = (LinearLayout) findViewById(R.id.votedetail_reply);
 
@@ -135,9 +135,9 @@ public class VoteDetailActivity extends BaseActivity implements AsyncLoader.Resu
         voteController = new VoteControl();
         Bundle bundle = getIntent().getExtras();
         // Both the vote and the program must be in the extras; a missing one throws here.
-        this.vote = (ObjectVoteList.SimpleVote) bundle.getSerializable(VoteListFragment.voteDataKey);
+        this.vote = (ObjectVoteList.SimpleVote) bundle.getSerializable(VoteFragment.voteDataKey);
         this.program = (ProgramData.PairProgram) bundle.getSerializable(ProgramDetailLauncher.programDataKey);
-        setTitleText(program.sn);
+        setActionBarTitle(program.sn);
         this.commentCountView.setText(vote.commentNum + "");
 
         voteController.loadVoteDetail(vote.id, this);
@@ -151,7 +151,7 @@ public class VoteDetailActivity extends BaseActivity implements AsyncLoader.Resu
     final void loadComments() {
         // 48 is the object type passed for vote comments; postComment sends the same value, so the
         // two must match.
-        commentController.loadCommentList((short) 48, vote.id + "", this.offset,
+        commentController.loadComments((short) 48, vote.id + "", this.offset,
                 pageSize, this);
     }
 
@@ -164,15 +164,15 @@ public class VoteDetailActivity extends BaseActivity implements AsyncLoader.Resu
      * A reply points at the comment's cid with an empty target-object field, unlike postComment,
      * which points at the vote.
      */
-    private void replyToComment(String text, CommentListData.CommentItemData replyTo) {
-        commentController.replyComment(program.typeId, program.resId, text,
+    void replyToComment(String text, CommentListData.CommentItemData replyTo) {
+        commentController.replyToComment(program.typeId, program.resId, text,
                 String.valueOf(replyTo.cid), "", this);
     }
 
     @Override
     public void onControlResult(ResponseBean resp) {
         String taskKey = resp.getTaskKey();
-        if (CommentController.TASK_LOAD_COMMENTS.equals(taskKey)) {
+        if (CommentController.commentsTag.equals(taskKey)) {
             if (resp.isSuccess()) {
                 CommentListData result = (CommentListData) resp.getData();
                 commentCountView.setText(result.commentTotal + "");
@@ -194,7 +194,7 @@ public class VoteDetailActivity extends BaseActivity implements AsyncLoader.Resu
             }
 
         }
-        if (CommentController.TASK_POST_COMMENT.equals(taskKey)) {
+        if (CommentController.postCommentsTag.equals(taskKey)) {
             if (resp.isSuccess()) {
                 TvInfo result = (TvInfo) resp.getData();
                 // For TvInfo, a == 0 means failure with an optional message, a == 1 means
@@ -226,7 +226,7 @@ public class VoteDetailActivity extends BaseActivity implements AsyncLoader.Resu
 
         }
 
-        if (CommentController.TASK_REPLY_COMMENT.equals(taskKey)) {
+        if (CommentController.replyCommentsTag.equals(taskKey)) {
             // The input is cleared for every reply result, including failures, so the typed text
             // is lost on failure.
             commentEdit.setText("");
@@ -251,7 +251,7 @@ public class VoteDetailActivity extends BaseActivity implements AsyncLoader.Resu
             }
         }
 
-        if (VoteControl.TASK_VOTE_DETAIL.equals(taskKey)) {
+        if (VoteControl.voteDetailData.equals(taskKey)) {
             if (resp.isSuccess()) {
                 this.voteData = (ObjectVoteData) resp.getData();
                 showVoteHeader(voteData);
@@ -266,7 +266,7 @@ public class VoteDetailActivity extends BaseActivity implements AsyncLoader.Resu
             }
         }
 
-        if (VoteControl.TASK_VOTE.equals(taskKey)) {
+        if (VoteControl.postVoteToService.equals(taskKey)) {
             if (resp.isSuccess()) {
                 // After a successful vote the detail is reloaded so the counts update. The button
                 // is greyed but stays enabled here.
@@ -397,7 +397,7 @@ public class VoteDetailActivity extends BaseActivity implements AsyncLoader.Resu
         }
     }
 
-    private void showReplyInput(int type, String title) {
+    void showReplyInput(int type, String title) {
         replyLayout.setVisibility(View.VISIBLE);
         showEditButton.setVisibility(View.GONE);
         commentEdit.requestFocus();
@@ -444,7 +444,7 @@ public class VoteDetailActivity extends BaseActivity implements AsyncLoader.Resu
     /**
      * isCached true saves the current text as a draft for this type; false clears that draft.
      */
-    private void hideReplyInput(boolean isCached, int type) {
+    void hideReplyInput(boolean isCached, int type) {
         replyLayout.setVisibility(View.GONE);
         showEditButton.setVisibility(View.VISIBLE);
         replyLayout.setFocusable(true);

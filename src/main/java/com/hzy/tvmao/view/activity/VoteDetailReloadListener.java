@@ -16,7 +16,7 @@ class VoteDetailReloadListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.replyType = 0;
-        owner.switchReplyMode(owner.replyType, null);
+        owner.showReplyInput(owner.replyType, null);
 
     }
 

@@ -18,7 +18,7 @@ class VoteDetailTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                owner.updateInput(true, owner.replyType);
+                owner.hideReplyInput(true, owner.replyType);
 
                 break;
 

@@ -62,7 +62,7 @@ class VoteOptionSubmitListener implements View.OnClickListener {
             }
 
             Analytics.reportSimpleEvent(StatKeys.tvDetailVote);
-            owner.voteController.vote(owner.voteData.id, items, owner);
+            owner.voteController.postVote(owner.voteData.id, items, owner);
 
     }
 

@@ -131,7 +131,7 @@ public class ChannelListAdapter extends BaseAdapter {
     void deleteChannel(int position) {
         LineupDao.getInstance().deleteChannel(channels.get(position));
         channels.remove(position);
-        ((ChannelListCreateActivity) context).refreshChannelList(false);
+        ((ChannelListCreateActivity) context).markModifiedAndReload(false);
         notifyDataSetChanged();
     }
 

@@ -37,8 +37,8 @@ public class ChannelSelectAdapter extends ItemAdapterBase<DefaultChannelList.Def
     }
 
     @Override
-    public void bindItem(ViewGroup parent, View view, DefaultChannelList.DefaultChannel item, ItemViewHolder h, int pos) {
-        h.getTextView(R.id.tv).setText(item.name);
-        h.getImageView(R.id.iv_checked).setImageResource(selectedIndex == pos ? R.drawable.eidt_select_chanel_icon : android.R.color.transparent);
+    public void bindView(ViewGroup parent, View view, DefaultChannelList.DefaultChannel item, ItemViewHolder h, int pos) {
+        h.findTextView(R.id.tv).setText(item.name);
+        h.findImageView(R.id.iv_checked).setImageResource(selectedIndex == pos ? R.drawable.eidt_select_chanel_icon : android.R.color.transparent);
     }
 }

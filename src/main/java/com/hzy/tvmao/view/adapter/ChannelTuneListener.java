@@ -25,6 +25,6 @@ class ChannelTuneListener implements View.OnClickListener {
     public void onClick(View v) {
         Analytics.reportSimpleEvent(StatKeys.twSendIr);
         // info must be non-null; the adapter shows this frame only when the channel was found.
-        IrDeviceManager.getInstance().getCurrentPannel().sendChannel(info.channelNum);
+        IrDeviceManager.getInstance().getCurrentPannel().sendChannelNumber(info.channelNum);
     }
 }

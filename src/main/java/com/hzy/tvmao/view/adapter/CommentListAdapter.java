@@ -127,7 +127,7 @@ public class CommentListAdapter extends BaseAdapter {
 
 	private void praiseComment(final CommentItemData itemData){
 		//评论点赞操作
-		commentController.likeComment(String.valueOf(itemData.cid), new AsyncLoader.ResultCallback() {
+		commentController.postAgree(String.valueOf(itemData.cid), new AsyncLoader.ResultCallback() {
 			@Override
 			public void onResult(ResponseBean result) {
 				if(result.isSuccess()){

@@ -206,7 +206,7 @@ public class CommentListAdapter2 extends BaseAdapter {
      * back.
      */
     final void praiseComment(CommentItemData item) {
-        commentController.praise(String.valueOf(item.cid), new PraiseCallback(this, item));
+        commentController.postAgree(String.valueOf(item.cid), new PraiseCallback(this, item));
     }
 
     /**

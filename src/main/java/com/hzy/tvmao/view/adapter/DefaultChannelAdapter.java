@@ -167,10 +167,10 @@ public class DefaultChannelAdapter extends BaseAdapter {
         LineupChannel r = new LineupChannel();
         r.channelId = channel.cid;
         r.countryId = channel.ctrid;
-        r.fee = channel.fee;
+        r.fee = (short) channel.fee;
         r.logo = channel.logo;
         r.channelName = channel.name;
-        r.type = channel.type;
+        r.type = (short) channel.type;
         return r;
     }
 

@@ -18,6 +18,6 @@ class DefaultChannelAddCallback implements DialogManager.OnNumberAddedListener {
      */
     @Override
     public void onNumberAdded() {
-        ((ChannelListCreateActivity) clickListener.adapter.context).reloadChannelList();
+        ((ChannelListCreateActivity) clickListener.adapter.context).getFlowAction();
     }
 }

@@ -42,20 +42,20 @@ public class LearnKeysAdapter extends ItemAdapterBase<RemoteKey> {
 	}
 
 	@Override
-	public void bindItem(ViewGroup parent, View view, final RemoteKey key,
+	public void bindView(ViewGroup parent, View view, final RemoteKey key,
 			ItemViewHolder holder, final int pos) {
 		// The listener captures this row's position, so the list must be rebound after any removal
 		// or a later delete hits the wrong key.
 		view.setOnLongClickListener(new KeyLongClickListener(this, key, pos));
 
-		holder.getView(R.id.ll_key_info);
+		holder.findView(R.id.ll_key_info);
 
 		KeyIcon icon = iconMap.get(key.getKeyId());
 
-		ImageView ivIcon = holder.getImageView(R.id.iv_key_icon);
-		final TextView tvIcon = holder.getTextView(R.id.tv_key_icon);
-		final TextView tvLearn = holder.getTextView(R.id.tv_learn);
-		final TextView tvKey = holder.getTextView(R.id.tv_key_name);
+		ImageView ivIcon = holder.findImageView(R.id.iv_key_icon);
+		final TextView tvIcon = holder.findTextView(R.id.tv_key_icon);
+		final TextView tvLearn = holder.findTextView(R.id.tv_learn);
+		final TextView tvKey = holder.findTextView(R.id.tv_key_name);
 
 		// The learning row offers cancel; every other row offers learn.
 		if (pos == learningIndex) {
@@ -72,14 +72,14 @@ public class LearnKeysAdapter extends ItemAdapterBase<RemoteKey> {
 			ivIcon.setVisibility(View.VISIBLE);
 
 			// Keys with IR data get the normal icon and keys without get the disabled icon.
-			ivIcon.setImageResource(key.hasIrData() ? icon.normalIcon
+			ivIcon.setImageResource(key.hasPulse() ? icon.normalIcon
 					: icon.disabledIcon);
 		} else {
 			tvIcon.setVisibility(View.VISIBLE);
 			ivIcon.setVisibility(View.GONE);
 
 			tvIcon.setText(key.getName());
-			tvIcon.setTextColor(key.hasIrData() ? getColor(R.color.selector_text_color_blue_white)
+			tvIcon.setTextColor(key.hasPulse() ? getColor(R.color.selector_text_color_blue_white)
 					: getColor(R.color.text_color_grey));
 		}
 
@@ -96,11 +96,11 @@ public class LearnKeysAdapter extends ItemAdapterBase<RemoteKey> {
 			}
 		}
 
-		holder.getTextView(R.id.tv_key_name).setText(key.getName());
+		holder.findTextView(R.id.tv_key_name).setText(key.getName());
 		// Test stays hidden during learning, and INVISIBLE keeps the row layout unchanged.
-		holder.getTextView(R.id.tv_test).setVisibility(
-				key.hasIrData() && !isLearning() ? View.VISIBLE : View.INVISIBLE);
-		holder.getTextView(R.id.tv_test).setOnClickListener(
+		holder.findTextView(R.id.tv_test).setVisibility(
+				key.hasPulse() && !isLearning() ? View.VISIBLE : View.INVISIBLE);
+		holder.findTextView(R.id.tv_test).setOnClickListener(
 				new TestKeyClickListener(this, key));
 	}
 

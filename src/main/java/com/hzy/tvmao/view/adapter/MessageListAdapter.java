@@ -86,9 +86,9 @@ public class MessageListAdapter extends BaseAdapter {
     private void bindRow(MessageItem item) {
         // Compares with != by reference, not by content, so the image load only runs when the
         // returned string is a different object from the literal.
-        if (ImageUrlHelper.buildImageUrl(item.avatar) != "")
-            ImageLoaderHelper.getInstance().display(holder.icon, ImageUrlHelper.buildImageUrl(item.avatar), R.drawable.default_user);
-        holder.nameView.setText(item.name);
+        if (ImageUrlHelper.buildImageUrl(item.userThumb) != "")
+            ImageLoaderHelper.getInstance().display(holder.icon, ImageUrlHelper.buildImageUrl(item.userThumb), R.drawable.default_user);
+        holder.nameView.setText(item.userName);
         holder.contentView.setText(item.content);
         // Only a positive time is written, so a recycled row with time 0 keeps the time text from
         // its previous use.
@@ -96,7 +96,7 @@ public class MessageListAdapter extends BaseAdapter {
             holder.timeView.setText(TimeUtils.formatTime(TimeUtils.toDate(item.time)));
         }
         //回复自己的信息 (item.myMessage)
-        holder.myMessageView.setText(item.myMessage);
+        holder.myMessageView.setText(item.sourceContent);
 
     }
 

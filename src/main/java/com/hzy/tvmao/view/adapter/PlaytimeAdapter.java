@@ -184,7 +184,7 @@ public class PlaytimeAdapter extends BaseAdapter {
                             .setImageResource(R.drawable.pc_remid_clock_normal);
                     holder.alarmIcon.setTag(0);
                 }
-                convertView.setOnClickListener(new ReminderToggleListener(this, item));
+                convertView.setOnClickListener(new PlaytimeAlarmClickListener(this, item));
                 locked = false;
             } else {
 

@@ -31,9 +31,9 @@ class PlaytimeAlarmClickListener implements View.OnClickListener {
 		if(alarmView.getTag() == null) {
 			// The icon and tag change only when the first addRemind call returns true; a false
 			// result leaves the state and icon as they were.
-			if(adapter.remindManager.addRemind(item.program)) {
+			if(adapter.remindManager.addReminder(item.program)) {
 				alarmView.setImageResource(R.drawable.pc_remid_clock_normal);
-				adapter.remindManager.addRemind(item.program);
+				adapter.remindManager.addReminder(item.program);
 				alarmView.setTag(0);
 				//闹钟状态变更通知
 				Event event = new Event(NotificationType.PLAYTIME, "playtime");
@@ -43,7 +43,7 @@ class PlaytimeAlarmClickListener implements View.OnClickListener {
 			alarmView.setImageResource(R.drawable.pc_remind_clock_outdate);
 			// Removal goes through the key derived from the program, so the key must match the one
 			// used when adding.
-			adapter.remindManager.removeRemind(adapter.remindManager.getRemindKey(item.program));
+			adapter.remindManager.removeReminder(adapter.remindManager.findReminder(item.program));
 			alarmView.setTag(null);
 			//闹钟状态变更通知
 			Event event = new Event(NotificationType.PLAYTIME, "playtime");

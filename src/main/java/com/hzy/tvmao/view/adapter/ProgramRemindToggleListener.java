@@ -57,7 +57,7 @@ class ProgramRemindToggleListener implements View.OnClickListener {
             // command twice.
             if (UiUtils.tryAcquireTap()) {
                 // 频道
-                IrDeviceManager.getInstance().getCurrentPannel().sendChannel(info.channelNum);
+                IrDeviceManager.getInstance().getCurrentPannel().sendChannelNumber(info.channelNum);
                 Analytics.reportSimpleEvent(StatKeys.twSendIr);
             }
         }

@@ -1,5 +1,6 @@
 package com.hzy.tvmao.view.adapter;
 
+import java.util.List;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,15 @@ import com.seldeno.atiy.R;
  * Grid of rectangular IR buttons. Each button shows the key's fname and sends its fkey.
  */
 public class RemoterRectButtonAdapter extends ItemAdapterBase<IrKey> {
+
+	/** Replaces the listed keys. */
+	public void setKeys(List<IrKey> keys) {
+		getItems().clear();
+		if (keys != null) {
+			getItems().addAll(keys);
+		}
+		notifyDataSetChanged();
+	}
 
 	@Override
 	public int getLayoutId() {

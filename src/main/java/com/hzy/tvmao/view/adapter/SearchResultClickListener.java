@@ -45,7 +45,7 @@ class SearchResultClickListener implements View.OnClickListener {
 			program.ndate = entry.endTime;
 			program.thumb = entry.thumb;
 			// The keyboard is hidden before the detail screen opens.
-			KeyboardUtils.hideKeyboard(v);
+			KeyboardUtils.hideSoftInput(v);
 			ProgramDetailLauncher.launchDetail(program, context, 2);
 			// 上报用户行为：
 			ReportManager.getInstance().reportUserAction("srch_item");

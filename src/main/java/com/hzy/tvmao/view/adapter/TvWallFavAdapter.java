@@ -86,7 +86,7 @@ public class TvWallFavAdapter extends BaseAdapter {
 
         TvWallItem mTvWallItem = items.get(mPosition);
 
-        if (mTvWallItem.getType() == TvWallItem.TvWallItemType.TITLE) {
+        if (mTvWallItem.getChannel() == TvWallItem.TvWallItemType.TITLE) {
             TextView textView = new TextView(mParent.getContext());
 
             textView.setText(mTvWallItem.getText());
@@ -98,7 +98,7 @@ public class TvWallFavAdapter extends BaseAdapter {
             return textView;
         }
 
-        if (mTvWallItem.getType() == TvWallItem.TvWallItemType.CHANNEL_CONTENT) {
+        if (mTvWallItem.getChannel() == TvWallItem.TvWallItemType.CHANNEL_CONTENT) {
             // 频道
             TvWallFavChannel mFavChannel = mTvWallItem.getFavChannel();
 
@@ -116,7 +116,7 @@ public class TvWallFavAdapter extends BaseAdapter {
 
             // The tune frame is shown only when the channel is in the local channel table, because
             // tuning needs its channel number.
-            LineupChannel channelInfo = ChannelDao.getInstance().findChannel(mFavChannel.cid, mFavChannel.ctry, mFavChannel.ishd);
+            LineupChannel channelInfo = ChannelDao.getInstance().findLineupByChannel(mFavChannel.cid, mFavChannel.ctry, mFavChannel.ishd);
             if (channelInfo != null) {
                 programFrame.setVisibility(View.VISIBLE);
             } else {
@@ -151,7 +151,7 @@ public class TvWallFavAdapter extends BaseAdapter {
 
                 return holder.getRoot();
             }
-        } else if (mTvWallItem.getType() == TvWallItem.TvWallItemType.PROGRAM_CONTENT) {
+        } else if (mTvWallItem.getChannel() == TvWallItem.TvWallItemType.PROGRAM_CONTENT) {
             // 节目
             TvWallFavProgram mFavProgram = mTvWallItem.getFavProgram();
 
@@ -181,9 +181,9 @@ public class TvWallFavAdapter extends BaseAdapter {
                 List<ChannelPlaying> channelList = mFavProgram.list;
                 for (int j = 0; j < channelList.size(); j++) {
                     ChannelPlaying p = channelList.get(j);
-                    LineupChannel info = ChannelDao.getInstance().findChannel(p.cid, p.ctry, 1);
+                    LineupChannel info = ChannelDao.getInstance().findLineupByChannel(p.cid, p.ctry, 1);
                     if (info == null || info.hidden == 1) {
-                        info = ChannelDao.getInstance().findChannel(p.cid, p.ctry, 0);
+                        info = ChannelDao.getInstance().findLineupByChannel(p.cid, p.ctry, 0);
                     }
                     if (info != null) {
                         channelInfo = info;
@@ -236,13 +236,13 @@ public class TvWallFavAdapter extends BaseAdapter {
 
             return holder.getRoot();
 
-        } else if (mTvWallItem.getType() == TvWallItem.TvWallItemType.BOTTOM) {
+        } else if (mTvWallItem.getChannel() == TvWallItem.TvWallItemType.BOTTOM) {
             View tvMore = View.inflate(mParent.getContext(), R.layout.layout_tvwall_fav_loadmore, null);
 
             tvMore.setOnClickListener(new LoadMoreListener(this, mTvWallItem));
 
             return tvMore;
-        } else if (mTvWallItem.getType() == TvWallItem.TvWallItemType.LINE) {
+        } else if (mTvWallItem.getChannel() == TvWallItem.TvWallItemType.LINE) {
             TextView textView = new TextView(mParent.getContext());
 
             textView.setHeight(UiUtils.dpToPx(8f));

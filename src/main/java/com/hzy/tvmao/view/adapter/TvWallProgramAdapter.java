@@ -68,7 +68,7 @@ public class TvWallProgramAdapter extends BaseListAdapter<ProgramItem> {
 
 		// channel is dereferenced without a null check, so findChannel must return a channel for
 		// every program in the list.
-		final LineupChannel channel = ChannelDao.getInstance().findChannel(program);
+		final LineupChannel channel = ChannelDao.getInstance().findLineupByProgram(program);
 
 		// An episode number of 0 means none. Otherwise it is appended, e.g. sn "News" with epi 12
 		// gives "News (12)".
@@ -126,7 +126,7 @@ public class TvWallProgramAdapter extends BaseListAdapter<ProgramItem> {
 			@Override
 			public void onClick(View v) {
 				Analytics.reportSimpleEvent(StatKeys.twChannelName);
-				EpgChannelActivity.start(getContext(), channel.channelId, channel.countryId, channel.channelName,
+				EpgChannelActivity.launch(getContext(), channel.channelId, channel.countryId, channel.channelName,
 						""+channel.channelNum, String.valueOf(channel.hd));
 			}
 		});
@@ -157,8 +157,8 @@ public class TvWallProgramAdapter extends BaseListAdapter<ProgramItem> {
 						// RemoterRectButtonAdapter.
 						pannel.sendChannelNumber(channel.channelNum);
 
-						FavoriteManager.getInstance().recordChannel(getContext(), channel);
-						FavoriteManager.getInstance().notifyChannelChanged(getContext(), channel);
+						FavoriteManager.getInstance().onChannelWatched(getContext(), channel);
+						FavoriteManager.getInstance().onChannelAdded(getContext(), channel);
 
 						// When no operator area is stored, -1 is reported, e.g. "tunein" with
 						// "1234,-1".

@@ -35,6 +35,6 @@ class LocationCallback
     @Override
     public void onLocation(final BDLocation location) {
         // Looks up the area before saving; the save itself happens in CityResultCallback.
-        ChannelDao.getInstance().queryArea(location.getProvince(), location.getCity(), location.getDistrict(), new CityResultCallback(this, location));
+        ChannelDao.getInstance().loadLineupByAddressAndSave(location.getProvince(), location.getCity(), location.getDistrict(), new CityResultCallback(this, location));
     }
 }

@@ -158,6 +158,8 @@ public class AcNostateRemoteFragment extends BaseRemoteFragment {
      */
     class AcCommandAdapter extends BaseAdapter {
 
+        final AcNostateRemoteFragment outer = AcNostateRemoteFragment.this;
+
         private AcCommandAdapter() {}
 
         @Override

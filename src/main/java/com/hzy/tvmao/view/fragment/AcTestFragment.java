@@ -544,9 +544,9 @@ public class AcTestFragment extends BaseRemoteFragment implements AsyncLoader.Re
         increaseView.setOnClickListener(new IncreaseTimeListener(this, timeView, displayTipView));
         decreaseView.setOnClickListener(new DecreaseTimeListener(this, timeView, displayTipView));
         increaseView.setLongClickRepeatListener(new RepeatIncreaseListener(this, timeView, displayTipView), 200L);
-        decreaseView.setLongClickRepeatListener(new RepeatDecreaseListener(this, timeView, displayTipView), 200L);
-        operateView.setOnClickListener(new TimingOperateListener(this, increaseView, decreaseView, topTipsView, displayTipView, timeView, operateView, dialog));
-        cancelButton.setOnClickListener(new TimingCancelListener(this, dialog));
+        decreaseView.setLongClickRepeatListener(new TimeRepeatListener(this, timeView, displayTipView), 200L);
+        operateView.setOnClickListener(new TimerConfirmListener(this, increaseView, decreaseView, topTipsView, displayTipView, timeView, operateView, dialog));
+        cancelButton.setOnClickListener(new DialogDismissListener(this, dialog));
 
         // 将布局设置给Dialog
         dialog.setContentView(view);
@@ -659,6 +659,7 @@ public class AcTestFragment extends BaseRemoteFragment implements AsyncLoader.Re
      */
     class ExpandKeyAdapter extends BaseAdapter {
         private List<IrData.IrKey> keys;
+        final AcTestFragment fragment = AcTestFragment.this;
 
         private ExpandKeyAdapter() {
         }
@@ -704,7 +705,7 @@ public class AcTestFragment extends BaseRemoteFragment implements AsyncLoader.Re
                 keyBtn.setTextColor(TmApp.getInstance().getResources().getColor(R.color.expand_key_enable_color));
                 keyStateView.setText("");
             }
-            keyBtn.setOnClickListener(new ExpandKeyClickListener(this, irKey));
+            keyBtn.setOnClickListener(new IrKeyClickListener2(this, irKey));
             return convertView;
         }
 
@@ -712,7 +713,7 @@ public class AcTestFragment extends BaseRemoteFragment implements AsyncLoader.Re
          * Builds a text listing the modes in which a key works, for example support [0, 1] gives
          * "只能在制冷、制热模式下使用". A null or empty list gives "不支持使用".
          */
-        private String describeSupportModels(int seldenoUserAcKey) {
+        String describeSupportModels(int seldenoUserAcKey) {
             List<Integer> supportModelList = acManager.getExpandKeySupportModel(seldenoUserAcKey);
 
             String displayMsg;

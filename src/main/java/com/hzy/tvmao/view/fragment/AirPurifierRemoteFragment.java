@@ -248,7 +248,7 @@ public class AirPurifierRemoteFragment extends BaseRemoteFragment {
                 break;
 
             case menuIdHelp:
-                Analytics.reportHelpOpened(11);
+                Analytics.reportDeviceHelp(11);
                 AppManager.getInstance().startActivityOfClass(getActivity(), PannelUseHelpActivity.class);
                 break;
 
@@ -354,7 +354,7 @@ public class AirPurifierRemoteFragment extends BaseRemoteFragment {
 
     @Override
     protected boolean onOpenRightMenuIntercept(View view) {
-        Analytics.reportRightMenuOpened(11);
+        Analytics.reportDeviceMenu(11);
         return super.onOpenRightMenuIntercept(view);
     }
 }

@@ -35,7 +35,7 @@ class BindTvConfirmListener implements View.OnClickListener {
             return;
         }
         Device device = (Device) this.devices.get(intValue);
-        IrDeviceManager.getInstance().linkPannel(this.owner.pannel, device.getPannel());
+        IrDeviceManager.getInstance().linkPannel(this.owner.pannel, device.findIrPannel());
         this.owner.onFail();
         this.dialog.dismiss();
         com.hzy.tvmao.utils.Analytics.reportEventInContext(this.owner.getActivity(), com.hzy.tvmao.keys.StatKeys.remoteBrand);

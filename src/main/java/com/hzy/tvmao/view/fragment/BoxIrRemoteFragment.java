@@ -124,7 +124,7 @@ public class BoxIrRemoteFragment extends BaseRemoteFragment implements View.OnKe
     @Override
     public void onResume() {
         super.onResume();
-        registerKeyListener(this);
+        setKeyListener(this);
     }
 
     @Override
@@ -379,7 +379,7 @@ public class BoxIrRemoteFragment extends BaseRemoteFragment implements View.OnKe
 
             dialog.show();
         } else {
-            DialogUtils.showToast(TmApp.getInstance().getResources().getString(R.string.text_boxir_tip_notv));
+            DialogUtils.showShortToast(TmApp.getInstance().getResources().getString(R.string.text_boxir_tip_notv));
         }
     }
 
@@ -436,7 +436,7 @@ public class BoxIrRemoteFragment extends BaseRemoteFragment implements View.OnKe
                 break;
 
             case idThree:
-                Analytics.reportHelpOpen(3);
+                Analytics.reportDeviceHelp(3);
                 AppManager.getInstance().startActivityOfClass(getActivity(),
                         PannelUseHelpActivity.class);
                 break;
@@ -446,7 +446,7 @@ public class BoxIrRemoteFragment extends BaseRemoteFragment implements View.OnKe
                 LearnDeviceActivity.start(this.getActivity(), device, pannel.getIrData());
                 break;
             case 5:
-                Analytics.reportBrokenKeyOpen(3);
+                Analytics.reportBrokenKeyOpened(3);
                 startActivity(new Intent(getActivity(), ChooseBoxBrokenKeyActivity.class));
                 break;
         }
@@ -511,7 +511,7 @@ public class BoxIrRemoteFragment extends BaseRemoteFragment implements View.OnKe
 
     @Override
     protected boolean onOpenRightMenuIntercept(View menu) {
-        Analytics.reportMenuOpen(3);
+        Analytics.reportDeviceMenu(3);
         return super.onOpenRightMenuIntercept(menu);
     }
 

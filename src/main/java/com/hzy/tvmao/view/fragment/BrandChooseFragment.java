@@ -222,7 +222,7 @@ public class BrandChooseFragment extends BaseRemoterFragment implements
 				history_data.get(position - 1).key, true);
 
 		Intent intent = new Intent(getActivity(), TestDeviceIRActivityV2.class);
-		AppLogger.log("bname===" + history_data.get(position - 1).key);
+		AppLogger.debug("bname===" + history_data.get(position - 1).key);
 		CurrentRemote.getInstance().setRemote(brand.type,
 				history_data.get(position - 1).key,
 				history_data.get(position - 1).areaId, list);
@@ -239,7 +239,7 @@ public class BrandChooseFragment extends BaseRemoterFragment implements
 		// too. Clicks arriving before this has run would hit null requesters.
 		controller = new RemoteController();
 		DialogUtils.showProgressDialog(progressDialog);
-		controller.load(this.brand.type, this);
+		controller.loadBrandList(this.brand.type, this);
 
 		dataLoader = new DataLoader();
 		remoteRequester = new RemoteRequester();
@@ -255,7 +255,7 @@ public class BrandChooseFragment extends BaseRemoterFragment implements
 			// Brands are only shown while the search box is empty. A result that arrives while the
 			// user is typing is dropped.
 			if (isg) {
-				AppLogger.log("执行获取列表");
+				AppLogger.debug("执行获取列表");
 				showBrands(result);
 			}
 
@@ -293,7 +293,7 @@ public class BrandChooseFragment extends BaseRemoterFragment implements
 
 			if (brand != null) {
 
-				Analytics.reportDeviceAe(brand.type);
+				Analytics.reportDeviceActionAlt(brand.type);
 
 			}
 
@@ -316,7 +316,7 @@ public class BrandChooseFragment extends BaseRemoterFragment implements
 						.trim()
 						.contains(s.toString().toLowerCase().trim())) {
 
-					AppLogger.log("相关：" + brand_data.get(i).logo);
+					AppLogger.debug("相关：" + brand_data.get(i).logo);
 					RemoteInfo spBean = new RemoteInfo();
 					spBean.key = brand_data.get(i).logo;
 					spBean.brand = brand_data.get(i).remoteKey;
@@ -325,7 +325,7 @@ public class BrandChooseFragment extends BaseRemoterFragment implements
 					// it to route the click to a brand lookup.
 					spBean.spId = 1;
 					matchedResults.add(spBean);
-					AppLogger.log("bean的长度——" + matchedResults.size());
+					AppLogger.debug("bean的长度——" + matchedResults.size());
 
 					for (RemoteInfo info : matchedResults) {
 						if (!history_data.contains(info)) {
@@ -338,7 +338,7 @@ public class BrandChooseFragment extends BaseRemoterFragment implements
 			// adapter, and the header appears only when something matched. Any other non-empty
 			// text goes through showSearchResults, which always shows the header.
 			if (shouldSearchOnline(s.toString().trim())) {
-				historyAdapter.setResults(history_data);
+				historyAdapter.setRemotes(history_data);
 				if (history_data.size() > 0) {
 					headViews[1].setVisibility(View.VISIBLE);
 				}
@@ -351,13 +351,13 @@ public class BrandChooseFragment extends BaseRemoterFragment implements
 
 	public void showBrands(final ResponseBean result) {
 
-		AppLogger.log("执行获取brand语句");
+		AppLogger.debug("执行获取brand语句");
 
 		BrandList mList = (BrandList) result.getData();
 
 		List<BrandList.Brand> brands = mList.brandList;
 
-		AppLogger.log("执行获取mBrand的大小：" + brands.size());
+		AppLogger.debug("执行获取mBrand的大小：" + brands.size());
 
 		// The first hotCount entries of the server list are the hot brands. They are added twice:
 		// once unsorted with lineupId 1, then again inside the full sorted list with lineupId 0.
@@ -419,13 +419,13 @@ public class BrandChooseFragment extends BaseRemoterFragment implements
 
 	public void showSearchResults() {
 
-		AppLogger.log("执行search语句");
+		AppLogger.debug("执行search语句");
 
 		if (models != null) {
 
 			models.clear();
 
-			AppLogger.log("清除数据");
+			AppLogger.debug("清除数据");
 		}
 		if (history_data != null)
 			history_data.clear();
@@ -436,7 +436,7 @@ public class BrandChooseFragment extends BaseRemoterFragment implements
 			}
 		}
 		headViews[1].setVisibility(View.VISIBLE);
-		historyAdapter.setResults(history_data);
+		historyAdapter.setRemotes(history_data);
 
 	}
 
@@ -453,7 +453,7 @@ public class BrandChooseFragment extends BaseRemoterFragment implements
 
 		s = s.replaceAll("\\s", "");
 
-		AppLogger.log("搜索的名字：" + s);
+		AppLogger.debug("搜索的名字：" + s);
 
 		return s;
 	}
@@ -462,7 +462,7 @@ public class BrandChooseFragment extends BaseRemoterFragment implements
 
 		boolean result = true;
 		if (TextUtils.isEmpty(s)) {
-			AppLogger.log("不进行网上搜索1");
+			AppLogger.debug("不进行网上搜索1");
 		} else if (s.length() == 1) {
 			Pattern pattern;
 			Matcher matcher;
@@ -472,7 +472,7 @@ public class BrandChooseFragment extends BaseRemoterFragment implements
 			pattern = Pattern.compile(strPattern);
 			matcher = pattern.matcher(s);
 
-			AppLogger.log("不进行网上搜索" + matcher.matches());
+			AppLogger.debug("不进行网上搜索" + matcher.matches());
 			result = matcher.matches();
 
 		} else {

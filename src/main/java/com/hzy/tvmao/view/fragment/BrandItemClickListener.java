@@ -20,7 +20,7 @@ class BrandItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
         if (position > 0) {
-            Analytics.reportDeviceAf(this.fragment.brand.type);
+            Analytics.reportDeviceAction(this.fragment.brand.type);
             // Type 5 loads IR codes by brand for the air-conditioner screen. Every other type
             // loads the remote list for the brand.
             if (this.fragment.brand.type == 5) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.hzy.tvmao.TmApp;
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.control.EventReporter;
+import com.hzy.tvmao.control.ReportManager;
 import com.hzy.tvmao.global.CountryPrefs;
 import com.hzy.tvmao.ir.IrSender;
 import com.hzy.tvmao.model.db.entity.BrandEntity;
@@ -92,69 +92,69 @@ public class ChooseDeviceFragment extends BaseRemoterFragment implements View.On
                 brand.id = TmApp.getInstance().getResources().getString(R.string.content_text_tv);
                 // deviceType values are not in tile order: stb is 1, tv 2, box 3, and water heater
                 // 12 comes after air purifier 11. Edit each number on its own, not by position.
-                brand.deviceType = 2;
+                brand.type = 2;
                 break;
             case R.id.choose_box://机顶盒
                 eventName = "set_box";
                 brand.id = TmApp.getInstance().getResources().getString(R.string.content_text_box);
-                brand.deviceType = 3;
+                brand.type = 3;
                 break;
             case R.id.choose_dvd:
                 eventName = "set_dvd";
                 // The only label that is a literal rather than a string resource, so it is not
                 // localized.
                 brand.id = "DVD";
-                brand.deviceType = 4;
+                brand.type = 4;
                 break;
             case R.id.choose_stb: // 运营商机顶盒
                 eventName = "set_stb";
                 brand.id = TmApp.getInstance().getResources().getString(R.string.content_text_settopbox);
-                brand.deviceType = 1;
+                brand.type = 1;
                 break;
             case R.id.choose_amp: {//功放机
                 eventName = "set_power_amp";
                 brand.id = TmApp.getInstance().getResources().getString(R.string.content_text_power_amplifier);
-                brand.deviceType = 7;
+                brand.type = 7;
             }
             break;
             case R.id.choose_ac: {//空调
                 eventName = "set_air_con";
                 brand.id = TmApp.getInstance().getResources().getString(R.string.content_text_air_condition);
-                brand.deviceType = 5;
+                brand.type = 5;
             }
             break;
             case R.id.choose_projector: {//投影仪
                 eventName = "set_projector";
                 brand.id = TmApp.getInstance().getResources().getString(R.string.content_text_projector);
-                brand.deviceType = 6;
+                brand.type = 6;
             }
             break;
             case R.id.choose_fan: {//电风扇
                 eventName = "set_fan";
                 brand.id = TmApp.getInstance().getResources().getString(R.string.content_text_fan);
-                brand.deviceType = 8;
+                brand.type = 8;
             }
             break;
             case R.id.choose_slr_camera: {//单反
                 eventName = "set_slr_camera";
                 brand.id = TmApp.getInstance().getResources().getString(R.string.content_text_slr_camera);
-                brand.deviceType = 9;
+                brand.type = 9;
             }
             break;
             case R.id.choose_light://灯
                 eventName = "set_light";
                 brand.id = TmApp.getInstance().getResources().getString(R.string.content_text_light);
-                brand.deviceType = 10;
+                brand.type = 10;
                 break;
             case R.id.choose_water_heater:
                 eventName = "set_water_heater";
                 brand.id = TmApp.getInstance().getResources().getString(R.string.content_text_water_heater);
-                brand.deviceType = 12;
+                brand.type = 12;
                 break;
             case R.id.choose_air_purifier:
                 eventName = "set_air_purifier";
                 brand.id = TmApp.getInstance().getResources().getString(R.string.content_text_air_purifier);
-                brand.deviceType = 11;
+                brand.type = 11;
                 break;
             // Learning does not go through the brand flow, so this case returns before the shared
             // reporting and navigation below.
@@ -170,11 +170,11 @@ public class ChooseDeviceFragment extends BaseRemoterFragment implements View.On
             default:
                 break;
         }
-        EventReporter.getInstance().reportEvent(eventName);
+        ReportManager.getInstance().reportUserAction(eventName);
         AppLogger.debug("点击了fragment的id:" + brand.id);
-        Analytics.reportDeviceZ(brand.deviceType);
+        Analytics.reportDeviceType(brand.type);
         //如果是机顶盒并且是中国设备
-        if (brand.deviceType == 1 && CountryPrefs.isChinaDefault()) {
+        if (brand.type == 1 && CountryPrefs.isChinaDefault()) {
             Intent intent = new Intent(getActivity(), ChooseSTBActivity.class);
             intent.putExtra("brand", brand);
             startActivity(intent);

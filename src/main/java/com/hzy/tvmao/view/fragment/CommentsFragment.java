@@ -135,7 +135,7 @@ public class CommentsFragment extends BaseRemoterFragment {
         listView.getRefreshableView().addHeaderView(headerView);
         commentAdapter = new CommentListAdapter2(getActivity(), typeId, resId, program.sn);
         listView.setAdapter(commentAdapter);
-        ListViewHelper.configure(listView);
+        ListViewHelper.setupRefreshLabels(listView);
 
         // 单独的头部属性
         commentNumText = (TextView) headerView.findViewById(R.id.comment_num);
@@ -148,7 +148,7 @@ public class CommentsFragment extends BaseRemoterFragment {
 
         // channelInfo is dereferenced without a null check, so getChannelInfo must return an
         // object for this program.
-        LineupChannel channelInfo = ChannelDao.getInstance().getChannelInfo(program);
+        LineupChannel channelInfo = ChannelDao.getInstance().findLineupByProgram(program);
         if (page == 0) {
             if (channelInfo.status == -1) {
                 DialogManager.getInstance().showNewChannelDialog(getActivity(), channelInfo);
@@ -258,7 +258,7 @@ public class CommentsFragment extends BaseRemoterFragment {
     @SuppressLint("NewApi")
     private void loadWatchers() {
 
-        commentController.loadWatchers(typeId, resId, new WatchersCallback(this));
+        commentController.loadRecentComments(typeId, resId, new WatchersCallback(this));
     }
 
     // 提交评论
@@ -269,7 +269,7 @@ public class CommentsFragment extends BaseRemoterFragment {
         // Location is always sent as "0","0".
         String lat = "0";
         String lng = "0";
-        commentController.submitComment(tyid, resid, content, lat, lng,
+        commentController.postComment(tyid, resid, content, lat, lng,
                 new SubmitCommentCallback(this));
     }
 
@@ -277,7 +277,7 @@ public class CommentsFragment extends BaseRemoterFragment {
     final void replyComment(short tyid, String resid, String content, String id, String tid) {
         // 统计事件
         Analytics.reportSimpleEvent(StatKeys.tvDetailReply);
-        commentController.replyComment(tyid, resid, content, id, tid, new ReplyCallback(this));
+        commentController.replyToComment(tyid, resid, content, id, tid, new ReplyCallback(this));
     }
 
     /* 观看人数图标 */
@@ -310,7 +310,7 @@ public class CommentsFragment extends BaseRemoterFragment {
             // The header is refreshed only when initActionBar reports the first page. If there is
             // no activity, showHeader runs anyway and simply does nothing while headerView is
             // still null.
-            if (((DetailsContainerActivity) getActivity()).initActionBar() == ProgramDetailLauncher.PAGE_FIRST) {
+            if (((DetailsContainerActivity) getActivity()).getPage() == ProgramDetailLauncher.PAGE_FIRST) {
                 TaskExecutor.execute(new ShowHeaderTask(this));
             }
         } else {
@@ -325,7 +325,7 @@ public class CommentsFragment extends BaseRemoterFragment {
             FrameLayout commentHeaderContainer = (FrameLayout) headerView
                     .findViewById(R.id.comment_headerview_container);
             // 刷新头部
-            ProgramHeaderView.getInstance().show(commentHeaderContainer, program, getActivity());
+            ProgramHeaderView.getInstance().bindProgram(commentHeaderContainer, program, getActivity());
         }
     }
 
@@ -340,7 +340,7 @@ public class CommentsFragment extends BaseRemoterFragment {
         contentInput.requestFocus();
         contentInput.setFocusable(true);
         // 打开输入法
-        KeyboardUtils.showKeyboard();
+        KeyboardUtils.showSoftInput();
 
         String savedStr = "";
         switch (mode) {
@@ -391,7 +391,7 @@ public class CommentsFragment extends BaseRemoterFragment {
         replyLayout.setVisibility(View.GONE);
         showEditButton.setVisibility(View.VISIBLE);
         listView.setCustomerMode(PullToRefreshBase.CUSTOM_SHOW);
-        KeyboardUtils.hideKeyboard(contentInput);
+        KeyboardUtils.hideSoftInput(contentInput);
         // 保存评论或者回复
         switch (mode) {
         // 保存评论

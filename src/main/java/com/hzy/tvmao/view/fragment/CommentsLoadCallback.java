@@ -53,7 +53,7 @@ class CommentsLoadCallback implements ResultCallback {
                     fragment.commentList.commentTotal);
         }
         else {
-            DialogUtils.showToastAsync(TmApp.a().getResources()
+            DialogUtils.showShortToast(TmApp.a().getResources()
                     .getString(R.string.text_stb_data_fail));
         }
     }

@@ -62,7 +62,7 @@ public class CommonDeviceFragment extends BaseRemoteFragment {
     protected void onPopMenuItemSelected(PopMenu.PopMenuItem item) {
         switch (item.getId()) {
             case 0:
-                Analytics.reportDeviceAy(device.getRemoteId());
+                Analytics.reportDeviceHelp(device.getType());
                 AppManager.getInstance().startActivityOfClass(
                         getActivity(), PannelUseHelpActivity.class);
                 break;

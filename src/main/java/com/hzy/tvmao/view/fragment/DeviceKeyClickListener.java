@@ -24,7 +24,7 @@ class DeviceKeyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The key is sent before the analytics calls, so a reporting failure cannot stop the send.
-        adapter.fragment.sendKey(key.fkey);
+        adapter.fragment.recordRemoteKey(key.fkey);
 
         Analytics.reportDeviceKeyEvent(adapter.fragment.getActivity(), StatKeys.remoteKey, key.fkey);
         Analytics.reportDeviceTypeValue(1,

@@ -88,7 +88,7 @@ public class DramaDetailFragment extends BaseRemoterFragment implements
 	public void onStart() {
 
 		if (getActivity() != null) {
-			if (((DetailsContainerActivity) getActivity()).getTypeId() == ProgramDetailLauncher.PAGE_THIRD) {
+			if (((DetailsContainerActivity) getActivity()).getPage() == ProgramDetailLauncher.PAGE_THIRD) {
 				TaskExecutor.execute(new DramaDetailStartRunnable(this));
 			}
 		} else {
@@ -185,7 +185,7 @@ public class DramaDetailFragment extends BaseRemoterFragment implements
 		FrameLayout headerContainer = (FrameLayout) rootView
 				.findViewById(R.id.dramadetail_headerview_container);
 
-		ProgramHeaderView.getInstance().showHeader(headerContainer,
+		ProgramHeaderView.getInstance().bindProgram(headerContainer,
 				pairProgram, getActivity());
 	}
 
@@ -206,12 +206,12 @@ public class DramaDetailFragment extends BaseRemoterFragment implements
 			// The dialog is shown once for all four requests, and the first response of any kind
 			// dismisses it.
 			progressDialog.show();
-			dataController.loadDetail(programResId, this);
+			dataController.loadDramaBaseData(programResId, this);
 			final short typeid = 11;
-			dataController.loadPlayTime(programResId, typeid, this);
+			dataController.loadPlaytimeListData(programResId, typeid, 40, this);
 			// Asks for the episode data with type id 11 and a fixed count of 40.
-			dataController.loadEpisodes(programResId, typeid, 40, this);
-			dataController.loadStills(programResId, typeid, this);
+			dataController.loadCountData(programResId, typeid, this);
+			dataController.loadStillsData(programResId, typeid, this);
 		} else {
 			DialogUtils.showToastAsync(getActivity(), TmApp.getInstance()
 					.getResources().getString(R.string.text_lineupedit_neterror),
@@ -229,7 +229,7 @@ public class DramaDetailFragment extends BaseRemoterFragment implements
 			progressDialog.dismiss();
 		}
 
-		if (DataController.DETAIL_KEY.equals(taskKey)) { // 获取作品简介和作品角色
+		if (DataController.dramaBaseKey.equals(taskKey)) { // 获取作品简介和作品角色
 			if (response.isSuccess()) {
 				if (response.getData() != null) {
 					bindDetail(response.getData());
@@ -239,7 +239,7 @@ public class DramaDetailFragment extends BaseRemoterFragment implements
 				roleView.setVisibility(View.GONE);
 			}
 		}
-		if (DataController.EPISODES_KEY.equals(taskKey)) { // 获取分集内容
+		if (DataController.countKey.equals(taskKey)) { // 获取分集内容
 			if (response.isSuccess()) {
 				if (response.getData() != null) {
 					bindEpisodes(response.getData());
@@ -248,7 +248,7 @@ public class DramaDetailFragment extends BaseRemoterFragment implements
 				episodeLayout.setVisibility(View.GONE);
 			}
 		}
-		if (DataController.PLAY_TIME_KEY.equals(taskKey)) { // 播出时间
+		if (DataController.playtimelistKey.equals(taskKey)) { // 播出时间
 			if (response.isSuccess()) {
 				// Unlike the other branches, there is no null check here. A successful play-time
 				// response with null data would throw.
@@ -263,7 +263,7 @@ public class DramaDetailFragment extends BaseRemoterFragment implements
 			}
 
 		}
-		if (DataController.STILLS_KEY.equals(taskKey)) {
+		if (DataController.stillsKey.equals(taskKey)) {
 			if (response.isSuccess()) {
 				if (response.getData() != null) {
 					bindStills(response.getData());

@@ -59,7 +59,7 @@ public class DramaEpisodeFragment extends BaseRemoterFragment implements
 
         dataController = new DataController();
 
-        dataController.loadEpisode(programResId, epiNum, this);
+        dataController.loadDramaEpisodes(programResId, epiNum, this);
 
     }
 

@@ -514,7 +514,7 @@ public class DvdRemoteFragment extends BaseRemoteFragment
 				}
 				break;
 			case menuIdHelp:
-				Analytics.reportHelpOpened(4);
+				Analytics.reportDeviceHelp(4);
 				AppManager.getInstance().startActivityOfClass(getActivity(), PannelUseHelpActivity.class);
 				break;
 			case 5:
@@ -561,7 +561,7 @@ public class DvdRemoteFragment extends BaseRemoteFragment
 	@Override
 	protected boolean onOpenRightMenuIntercept(View anchor)
 	{
-		Analytics.reportMenuOpened(4);
+		Analytics.reportDeviceMenu(4);
 		return super.onOpenRightMenuIntercept(anchor);
 	}
 

@@ -223,11 +223,11 @@ public class FanRemoteFragment extends BaseRemoteFragment {
                 }
                 break;
             case menuIdHelp:
-                Analytics.reportDeviceMode(8);
+                Analytics.reportDeviceHelp(8);
                 AppManager.getInstance().startActivityOfClass(getActivity(), PannelUseHelpActivity.class);
                 break;
             case  5: {
-                Analytics.reportDeviceCb(8);
+                Analytics.reportBrokenKeyOpened(8);
                 Intent intent = new Intent(getActivity(), ChooseFanBrokenKeyActivity.class);
                 startActivity(intent);
             }
@@ -342,7 +342,7 @@ public class FanRemoteFragment extends BaseRemoteFragment {
 
     @Override
     protected boolean onOpenRightMenuIntercept(View v) {
-        Analytics.reportDeviceAx(8);
+        Analytics.reportDeviceMenu(8);
         return super.onOpenRightMenuIntercept(v);
     }
 

@@ -12,10 +12,10 @@ import com.seldeno.app.data.IrData;
  */
 class IrKeyClickListener implements android.view.View.OnClickListener {
 
-	final IrKeysFragment.KeyPadFragment owner;
+	final SlrCameraFragment.KeyAdapter owner;
 	final IrData.IrKey key;
 
-	IrKeyClickListener(IrKeysFragment.KeyPadFragment owner, IrData.IrKey key) {
+	IrKeyClickListener(SlrCameraFragment.KeyAdapter owner, IrData.IrKey key) {
 		this.owner = owner;
 		this.key = key;
 	}
@@ -23,7 +23,7 @@ class IrKeyClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The fragment is notified before analytics so the key action does not wait on reporting.
-		owner.fragment.onKeyClicked(key.fkey);
+		owner.fragment.recordRemoteKey(key.fkey);
 		Analytics.reportDeviceKeyEvent(owner.fragment.getActivity(), StatKeys.remoteKey, key.fkey);
 		Analytics.reportDeviceTypeValue(9, Analytics.expandKeyLabel);
 	}

@@ -217,12 +217,12 @@ public class LightRemoteFragment extends BaseRemoteFragment {
                 }
                 break;
             case menuIdHelp:
-                Analytics.reportDeviceMode(10);
+                Analytics.reportDeviceHelp(10);
                 AppManager.getInstance().startActivityOfClass(getActivity(),
                         PannelUseHelpActivity.class);
                 break;
             case 5: {
-                Analytics.reportDeviceCb(10);
+                Analytics.reportBrokenKeyOpened(10);
                 Intent intent = new Intent(getActivity(), ChooseLightBrokenKeyActivity.class);
                 startActivity(intent);
             }
@@ -317,7 +317,7 @@ public class LightRemoteFragment extends BaseRemoteFragment {
 
     @Override
     protected boolean onOpenRightMenuIntercept(View v) {
-        Analytics.reportDeviceAx(10);
+        Analytics.reportDeviceMenu(10);
         return super.onOpenRightMenuIntercept(v);
     }
 }

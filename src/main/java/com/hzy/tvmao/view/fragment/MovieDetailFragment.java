@@ -124,7 +124,7 @@ public class MovieDetailFragment extends BaseRemoterFragment implements AsyncLoa
      */
     final void showHeaderView(){
         FrameLayout layout = (FrameLayout) rootView.findViewById(R.id.moviedetail_headerview_container);
-        ProgramHeaderView.getInstance().show(layout, program, getActivity());
+        ProgramHeaderView.getInstance().bindProgram(layout, program, getActivity());
     }
 
     /**
@@ -149,7 +149,7 @@ public class MovieDetailFragment extends BaseRemoterFragment implements AsyncLoa
             // Assumes the host is always DetailsContainerActivity; any other host throws
             // ClassCastException here.
             DetailsContainerActivity activity = (DetailsContainerActivity) getActivity();
-            int pageSrc = activity.initActionBar();
+            int pageSrc = activity.getPage();
             if(pageSrc == ProgramDetailLauncher.PAGE_THIRD){
                 TaskExecutor.post(new ActivityHeaderRunnable(this));
             }
@@ -171,13 +171,13 @@ public class MovieDetailFragment extends BaseRemoterFragment implements AsyncLoa
         // With no connection nothing is requested and every section keeps its layout default.
         if(NetworkUtils.refreshConnected()){
             progressDialog.show();
-            controller.requestMovieDetail(resId, this);
+            controller.loadMovieBaseData(resId, this);
             // Type id 51 is used for every request here and for the play-time list, so they must
             // stay equal.
-            controller.requestStillsCount(resId, (short)51, this);
+            controller.loadCountData(resId, (short)51, this);
             // The 40 is passed through to requestStills unchanged.
-            controller.requestStills(resId, (short)51, 40, this);
-            controller.requestPlayTimes(resId, (short)51, this);
+            controller.loadStillsData(resId, (short)51, this);
+            controller.loadPlaytimeListData(resId, (short)51, 40, this);
         }else{
             DialogUtils.showToastAsync(
                     getActivity(), TmApp.getInstance().getResources().getString(R.string.text_lineupedit_neterror), 10);
@@ -195,7 +195,7 @@ public class MovieDetailFragment extends BaseRemoterFragment implements AsyncLoa
         }
         String taskKey = responseBean.getTaskKey();
         // 电影详情
-        if (DataController.TASK_MOVIE_DETAIL.equals(taskKey)) {
+        if (DataController.movieBaseKey.equals(taskKey)) {
             if (responseBean.isSuccess()) {
                 if (responseBean.getData() != null) {
                     bindMovieDetail(responseBean.getData());
@@ -208,14 +208,14 @@ public class MovieDetailFragment extends BaseRemoterFragment implements AsyncLoa
         }
 
         // 电影剧照共计
-        if(DataController.TASK_STILLS_COUNT.equals(taskKey)){
+        if(DataController.countKey.equals(taskKey)){
             if(responseBean.isSuccess() && responseBean.getData() != null){
                 bindStillsCount(responseBean.getData());
             }
         }
 
         // 播放时间列表
-        if(DataController.TASK_PLAY_TIMES.equals(taskKey)){
+        if(DataController.playtimelistKey.equals(taskKey)){
             if (responseBean.isSuccess()) {
                 // Assumes success always carries a PlayTimeData; null data would throw on
                 // getList().
@@ -231,7 +231,7 @@ public class MovieDetailFragment extends BaseRemoterFragment implements AsyncLoa
         }
 
         // 剧照
-        if(DataController.TASK_STILLS.equals(taskKey)){
+        if(DataController.stillsKey.equals(taskKey)){
             if (responseBean.isSuccess()) {
                 if (responseBean.getData() != null) {
                     bindStills(responseBean.getData());

@@ -112,7 +112,7 @@ class OpenDeviceRunnable implements Runnable {
             default:
                 FragmentHelper.getInstance().replaceFragmentSimple(
                         clickListener.fragment.getActivity(),
-                        R.id.main_container, DefaultRemoteFragment.class);
+                        R.id.main_container, CommonDeviceFragment.class);
                 break;
         }
     }

@@ -25,8 +25,8 @@ class ProgramLoadCallback implements AsyncLoader.ResultCallback {
 		View programLayer = fragment.getActivity().findViewById(R.id.tvwall_program_content_layer);
 
 		// A null or empty channel list both lead to the add-channel screen.
-		if (ChannelDao.getInstance().getChannels() == null
-				|| ChannelDao.getInstance().getChannels().isEmpty()) {
+		if (ChannelDao.getInstance().getLineupList() == null
+				|| ChannelDao.getInstance().getLineupList().isEmpty()) {
 
 			// 显示频道添加页面
 			FragmentHelper.getInstance().replaceFragmentSimple(fragment.getActivity(),

@@ -187,7 +187,7 @@ public class RemoteAcFragment extends BaseRemoteFragment {
 	}
 
 
-	private void startUpgrade(int controlId) {
+	void startUpgrade(int controlId) {
 		upgradeView.setVisibility(View.VISIBLE);
 		upgradeFlipper.setDisplayedChild(0);
 		// The flipper shows child 0 while loading and child 1 when there is no network; in that
@@ -219,11 +219,11 @@ public class RemoteAcFragment extends BaseRemoteFragment {
 		slidingDrawer.setOnDrawerCloseListener(new PanelDrawerCloseListener(this));
 		slidingDrawer.setOnDrawerOpenListener(new PanelDrawerOpenListener(this));
 		
-		upgradeRepeatButton.setOnClickListener(new IrUpgradeTask(this));
+		upgradeRepeatButton.setOnClickListener(new UpgradeRetryListener(this));
 
 	}
 
-	private void adjustDrawerHeight(View up) {
+	void adjustDrawerHeight(View up) {
 		int[] pos = new int[2];
 		up.getLocationOnScreen(pos);
 		ViewGroup.LayoutParams lp = slidingDrawer.getLayoutParams();
@@ -689,7 +689,7 @@ public class RemoteAcFragment extends BaseRemoteFragment {
 			queryKeyData(changeControlId, deviceBrand);
 			break;
 		case menuHelpId:
-			Analytics.reportHelpMenuClick(5);
+			Analytics.reportDeviceHelp(5);
 			AppManager.getInstance().startActivityOfClass(getActivity(),PannelUseHelpActivity.class);
 			break;
 		}
@@ -712,12 +712,13 @@ public class RemoteAcFragment extends BaseRemoteFragment {
 
     @Override
     protected boolean onOpenRightMenuIntercept(View v){
-    	Analytics.reportRightMenuOpen(5);
+    	Analytics.reportDeviceMenu(5);
     	return super.onOpenRightMenuIntercept(v);
     }
     
 	class ExpandKeyAdapter extends BaseAdapter {
 		private List<IrKey> keys;
+		final RemoteAcFragment fragment = RemoteAcFragment.this;
 
 		private ExpandKeyAdapter() {
 		}
@@ -770,7 +771,7 @@ public class RemoteAcFragment extends BaseRemoteFragment {
 			return convertView;
 		}
 		
-		private String getSupportModelText(int keyId){
+		String getSupportModelText(int keyId){
 			List<Integer> supportModel = acManager.getExpandKeySupportModel(keyId);
 			String text;
 			// With no supported modes the key is reported as unusable; otherwise the names are

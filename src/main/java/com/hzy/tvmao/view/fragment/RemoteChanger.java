@@ -4,8 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.hzy.tvmao.control.ChangeRemoteControl;
-import com.hzy.tvmao.control.RemoteListControl;
+import com.hzy.tvmao.control.RemoteRequester;
+import com.hzy.tvmao.control.StbController;
 import com.hzy.tvmao.utils.manager.AppManager;
 import com.hzy.tvmao.utils.ui.DialogUtils;
 import com.hzy.tvmao.view.activity.TestDeviceIRActivityV2;
@@ -19,7 +19,7 @@ public class RemoteChanger {
     private Context           context;
     private ProgressDialog    progressDialog;
     protected RemoteCodeCache remoteSelector;
-    protected ChangeRemoteControl controlBridge; // 控制层接口
+    protected RemoteRequester controlBridge; // 控制层接口
 
     public RemoteChanger(Context context) {
         this.context = context;
@@ -27,19 +27,19 @@ public class RemoteChanger {
         // One dialog per changer; each request shows it and each callback hides it, and
         // hideProgress only dismisses it when it is showing.
         progressDialog = DialogUtils.createProgressDialog(this.context);
-        controlBridge = new ChangeRemoteControl();
+        controlBridge = new RemoteRequester();
     }
 
     // 发送数据的命令
     public void sendCommand(int deviceType, int controlId, int index, int defaultRemoteId) {
         showProgress();
-        controlBridge.requestRemoteList(deviceType, controlId, index, defaultRemoteId, new ChangeRemoteCallback(this));
+        controlBridge.getRemotes(deviceType, controlId, index, defaultRemoteId, new ChangeRemoteCallback(this));
     }
 
     // 请求补全遥控列表
     protected void requestRemoteList() {
         showProgress();
-        new RemoteListControl().requestRemoteList(new RemoteListCallback2(this));
+        new StbController().getDvbsRemotes(new RemoteListCallback2(this));
     }
 
     final void openTestDevice() {

@@ -21,7 +21,7 @@ class RemoteKeyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Sends by fkey, the same field used for colour matching, not the display name fname.
-        remoteKeyAdapter.owner.sendKey(key.fkey);
+        remoteKeyAdapter.owner.recordRemoteKey(key.fkey);
         Analytics.reportDeviceKeyEvent(remoteKeyAdapter.owner.getActivity(), StatKeys.remoteKey, key.fkey);
         Analytics.reportDeviceTypeValue(2, Analytics.expandKeyLabel);
     }

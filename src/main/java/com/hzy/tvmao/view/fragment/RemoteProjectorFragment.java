@@ -276,11 +276,11 @@ public class RemoteProjectorFragment extends BaseRemoteFragment {
                 LearnDeviceActivity.start(getActivity(), device, pannel.getIrData());
                 break;
             case helpItemId: // 帮助功能
-                Analytics.reportHelpClick(projectorDeviceType);
+                Analytics.reportDeviceHelp(projectorDeviceType);
                 AppManager.getInstance().startActivityOfClass(getActivity(), PannelUseHelpActivity.class);
                 break;
             case 5:
-            	Analytics.reportBrokenKeyClick(projectorDeviceType);
+            	Analytics.reportBrokenKeyOpened(projectorDeviceType);
                 startActivity(new Intent(getActivity(), ChooseProjectorBrokenKeyActivity.class));
                 break;
         }
@@ -315,7 +315,7 @@ public class RemoteProjectorFragment extends BaseRemoteFragment {
     @Override
     protected boolean onOpenRightMenuIntercept(View view) {
         // 添加数据的统计
-        Analytics.reportMenuOpen(projectorDeviceType);
+        Analytics.reportDeviceMenu(projectorDeviceType);
         return super.onOpenRightMenuIntercept(view);
     }
 

@@ -551,12 +551,12 @@ public class RemoteStbFragment extends BaseRemoteFragment implements
                 AppManager.getInstance().startActivityOfClass(getActivity(), ReplaceRemoteKeyActivity.class);
                 break;
             case menuHelp:
-                Analytics.reportHelpOpened(1);
+                Analytics.reportDeviceHelp(1);
                 AppManager.getInstance().startActivityOfClass(getActivity(), PannelUseHelpActivity.class);
                 break;
 
             case menuBadKey://跳转进入修复页面
-                Analytics.reportBadKeyOpened(1);
+                Analytics.reportBrokenKeyOpened(1);
                 startActivity(new Intent(getActivity(), ChooseSTBBrokenKeyActivity.class));
                 break;
             case menuLearn://学习功能
@@ -580,7 +580,7 @@ public class RemoteStbFragment extends BaseRemoteFragment implements
 
     @Override
     protected boolean onOpenRightMenuIntercept(View view) {
-        Analytics.reportMenuOpened(1);
+        Analytics.reportDeviceMenu(1);
         return super.onOpenRightMenuIntercept(view);
     }
 
@@ -588,6 +588,8 @@ public class RemoteStbFragment extends BaseRemoteFragment implements
      * Adapter for the extension key grid. keys may be null, and the count is then 0.
      */
     class KeyButtonAdapter extends BaseAdapter {
+
+        final RemoteStbFragment fragment = RemoteStbFragment.this;
 
         private List<IrKey> keys;
 

@@ -202,7 +202,7 @@ public class RemoteTvFragment extends BaseRemoteFragment implements View.OnKeyLi
                 if (learnName.contains(RemoteKeyUtils.positionPrefix)) {
                     learnName = keyTagMap.lookup(learnName).getRemoteKey();
                 }
-                sendKey(learnName);
+                recordRemoteKey(learnName);
                 Analytics.reportDeviceKeyEvent(getActivity(), StatKeys.remoteKey, learnName);
 
                 if (IrKeyNames.numberKeys.contains(learnName)) {
@@ -229,7 +229,7 @@ public class RemoteTvFragment extends BaseRemoteFragment implements View.OnKeyLi
                 AppManager.getInstance().startActivityOfClass(getActivity(), ReplaceRemoteKeyActivity.class);
                 break;
             case 2:
-                Analytics.reportHelpOpened(2);
+                Analytics.reportDeviceHelp(2);
                 AppManager.getInstance().startActivityOfClass(getActivity(),
                         PannelUseHelpActivity.class);
                 break;
@@ -368,7 +368,7 @@ public class RemoteTvFragment extends BaseRemoteFragment implements View.OnKeyLi
 
     @Override
     protected boolean onOpenRightMenuIntercept(View view) {
-        Analytics.reportRightMenuOpened(2);
+        Analytics.reportDeviceMenu(2);
         return super.onOpenRightMenuIntercept(view);
     }
 

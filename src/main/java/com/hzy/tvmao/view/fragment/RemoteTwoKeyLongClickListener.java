@@ -18,6 +18,6 @@ class RemoteTwoKeyLongClickListener implements TwoKeyView.OnTwoKeyLongClickListe
     public void onTwoKeyLongClickListener(View view) {
         // The pressed view's tag must be a String key name.
         String keyName = (String) view.getTag();
-        fragment.sendKey(keyName);
+        fragment.recordRemoteKey(keyName);
     }
 }

@@ -28,24 +28,24 @@ class ReplyCallback implements ResultCallback {
             TvInfo operationResult = (TvInfo) responseBean.getData();
             if (operationResult.tvId == 0) {
                 if (!TextUtils.isEmpty(operationResult.name)) {
-                    DialogUtils.showToastAsync(operationResult.name);
+                    DialogUtils.showShortToast(operationResult.name);
                 }
                 else {
-                    DialogUtils.showToastAsync(TmApp.a().getResources()
+                    DialogUtils.showShortToast(TmApp.a().getResources()
                             .getString(R.string.text_commentdetail_hffail));
                 }
             }
             else if (operationResult.tvId == 1) {
-                DialogUtils.showToastAsync(TmApp.a().getResources()
+                DialogUtils.showShortToast(TmApp.a().getResources()
                         .getString(R.string.text_commentdetail_hfsuc));
                 fragment.contentInput.setText("");
             }
             else {
-                DialogUtils.showToastAsync(operationResult.name);
+                DialogUtils.showShortToast(operationResult.name);
             }
         }
         else {
-            DialogUtils.showToastAsync(TmApp.a().getResources()
+            DialogUtils.showShortToast(TmApp.a().getResources()
                     .getString(R.string.text_stb_data_fail));
         }
     }

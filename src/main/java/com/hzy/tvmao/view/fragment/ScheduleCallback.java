@@ -47,7 +47,7 @@ class ScheduleCallback implements AsyncLoader.ResultCallback {
 		}
 
 		// Only channel-type pages get scheduleLoad; the program page is skipped.
-		if (FavoriteManager.getInstance().isProgressShowing()) {
+		if (FavoriteManager.getInstance().advanceGuideStep()) {
             com.hzy.tvmao.view.remote.RemotePanel page = fragment.pages.get(fragment.viewPager.getCurrentItem());
 			if (page instanceof LegacyTvWallPage) {
 				((LegacyTvWallPage) page).scheduleLoad();

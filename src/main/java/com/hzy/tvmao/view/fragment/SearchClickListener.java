@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.control.EventReporter;
+import com.hzy.tvmao.control.ReportManager;
 import com.hzy.tvmao.control.bean.CurrentRemote;
 import com.hzy.tvmao.utils.Analytics;
 import com.hzy.tvmao.utils.manager.AppManager;
@@ -24,7 +24,7 @@ class SearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Analytics.reportSimpleEvent(StatKeys.tvOptionSearch);
-        EventReporter.getInstance().reportEvent("stb_op_search");
+        ReportManager.getInstance().reportUserAction("stb_op_search");
         Bundle bundle = new Bundle();
         bundle.putString("area", outer.location.getCity() + ":" + outer.location.getProvince() + outer.location.getCity()
                 + outer.location.getDistrict());

@@ -22,7 +22,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
         if (position > 0) {
-            Analytics.reportDeviceAf(this.fragment.brand.type);
+            Analytics.reportDeviceAction(this.fragment.brand.type);
             final RemoteInfo remoteInfo = this.fragment.history_data.get(position - 1);
             // spId 1 is a match built from the local brand list, and areaId holds the brand id.
             // spId 0 loads IR data directly by typeId. Any other spId does nothing.
@@ -45,7 +45,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
                     // Entries with version 1 do nothing when clicked.
                     if (remoteInfo.version != 1) {
                         DialogUtils.showProgressDialog(this.fragment.progressDialog);
-                        this.fragment.dataLoader.loadIrData(String.valueOf(remoteInfo.typeId), new IrDataCallback(this, remoteInfo));
+                        this.fragment.dataLoader.fetchIrCode(String.valueOf(remoteInfo.typeId), new IrDataCallback(this, remoteInfo));
                         break;
                     }
                     break;

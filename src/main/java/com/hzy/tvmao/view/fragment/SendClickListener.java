@@ -55,7 +55,7 @@ class SendClickListener implements View.OnClickListener {
                 fragment.isReply = false;
             }
             else {
-                DialogUtils.showToastAsync(TmApp.a().getResources()
+                DialogUtils.showShortToast(TmApp.a().getResources()
                         .getString(R.string.text_commentdetail_notnull));
             }
         }
@@ -65,7 +65,7 @@ class SendClickListener implements View.OnClickListener {
                 fragment.submitComment(fragment.typeId, fragment.resId, text);
             }
             else {
-                DialogUtils.showToastAsync(TmApp.a().getResources()
+                DialogUtils.showShortToast(TmApp.a().getResources()
                         .getString(R.string.text_commentdetail_notnull));
             }
         }

@@ -23,7 +23,7 @@ import com.hzy.tvmao.view.activity.AboutActivity;
 import com.hzy.tvmao.view.activity.MainActivity;
 import com.hzy.tvmao.view.activity.PersonalCenterActivity;
 import com.hzy.tvmao.view.activity.RemoteDeviceEditorActivity;
-import com.hzy.tvmao.view.adapter.SlidingMenuRemoteAdapter;
+import com.hzy.tvmao.view.adapter.DeviceAdapter;
 import de.hdodenhof.circleimageview.CircleImageView;
 import com.hzy.tvmao.view.lib.dslv.DragSortController;
 import com.hzy.tvmao.view.lib.dslv.DragSortListView;
@@ -44,7 +44,7 @@ public class SlidingMenuRemoteFragment extends BaseRemoterFragment {
 
     List<Device> devices;
 
-    SlidingMenuRemoteAdapter remoteAdapter;
+    DeviceAdapter remoteAdapter;
 
     private CircleImageView personalAvatar;
 
@@ -93,7 +93,7 @@ public class SlidingMenuRemoteFragment extends BaseRemoterFragment {
         if (null != u) {
             ImageLoaderHelper.getInstance().display(
                     personalAvatar,
-                    ImageUrlHelper.getImageUrl(u.photoUrl),
+                    ImageUrlHelper.buildImageUrl(u.photoUrl),
                     R.drawable.default_user);
         } else {
             personalAvatar.setImageResource(R.drawable.default_user);
@@ -107,7 +107,7 @@ public class SlidingMenuRemoteFragment extends BaseRemoterFragment {
         // If getDevices returns null, no adapter is set and deviceList stays empty.
         devices = IrDeviceManager.getInstance().getDevices();
         if (null != devices) {
-            remoteAdapter = new SlidingMenuRemoteAdapter(
+            remoteAdapter = new DeviceAdapter(
                     getActivity(),
                     R.layout.adapter_slidingmenu_remote_item,
                     devices);
@@ -198,7 +198,7 @@ public class SlidingMenuRemoteFragment extends BaseRemoterFragment {
             // The adapter is rebuilt rather than notified, so it always wraps the list just
             // fetched from the manager.
             devices = IrDeviceManager.getInstance().getDevices();
-            remoteAdapter = new SlidingMenuRemoteAdapter(
+            remoteAdapter = new DeviceAdapter(
                     getActivity(),
                     R.layout.adapter_slidingmenu_remote_item,
                     devices);
@@ -209,7 +209,7 @@ public class SlidingMenuRemoteFragment extends BaseRemoterFragment {
             if (null != u) {
                 ImageLoaderHelper.getInstance().display(
                         personalAvatar,
-                        ImageUrlHelper.getImageUrl(u.photoUrl),
+                        ImageUrlHelper.buildImageUrl(u.photoUrl),
                         R.drawable.default_user);
             } else {
                 personalAvatar.setImageResource(R.drawable.default_user);

@@ -197,6 +197,8 @@ public class SlrCameraFragment extends BaseRemoteFragment {
 	 */
 	class KeyAdapter extends BaseAdapter {
 
+		final SlrCameraFragment fragment = SlrCameraFragment.this;
+
 		private List<IrData.IrKey>	keys;
 
 		private KeyAdapter() {
@@ -445,7 +447,7 @@ public class SlrCameraFragment extends BaseRemoteFragment {
 			new RemoteChanger(getActivity()).sendCommand(9, pannelIndex, 0, 0);
 			break;
 		case 2:
-			Analytics.reportHelpClick(9);
+			Analytics.reportDeviceHelp(9);
 			AppManager.getInstance().startActivityOfClass(getActivity(), PannelUseHelpActivity.class);
 			break;
 		case 1:
@@ -457,7 +459,7 @@ public class SlrCameraFragment extends BaseRemoteFragment {
 			}
 			break;
 		case 5:
-			Analytics.reportBrokenKeyClick(9);
+			Analytics.reportBrokenKeyOpened(9);
 			startActivity(new Intent(getActivity(), ChooseSLRBrokenKeyActivity.class));
 			break;
 		case 6:
@@ -500,7 +502,7 @@ public class SlrCameraFragment extends BaseRemoteFragment {
 
 	@Override
 	protected boolean onOpenRightMenuIntercept(final View view) {
-		Analytics.reportRightMenuOpen(9);
+		Analytics.reportDeviceMenu(9);
 		return super.onOpenRightMenuIntercept(view);
 	}
 }

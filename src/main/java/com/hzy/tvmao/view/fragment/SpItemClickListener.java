@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.hzy.tvmao.keys.StatKeys;
-import com.hzy.tvmao.control.EventReporter;
+import com.hzy.tvmao.control.ReportManager;
 import com.hzy.tvmao.control.bean.CurrentRemote;
 import com.hzy.tvmao.utils.Analytics;
 import com.hzy.tvmao.view.activity.ChooseIPTVSTBActivity;
@@ -28,7 +28,7 @@ class SpItemClickListener implements AdapterView.OnItemClickListener {
         Analytics.reportSimpleEvent(StatKeys.chooseTvOption);
         // Clears the current remote before any branch, even the ones that then do nothing.
         CurrentRemote.getInstance().release();
-        EventReporter.getInstance().reportEvent("stb_op_choose");
+        ReportManager.getInstance().reportUserAction("stb_op_choose");
         if (outer.spList.get(position).type == 0) {
             //标准的机顶盒选择
             outer.loadRemoteList(1, outer.spList.get(position).spId, outer.areaId, outer.spList.get(position).spName);
@@ -43,7 +43,7 @@ class SpItemClickListener implements AdapterView.OnItemClickListener {
                     .location.getCity() + outer.location.getDistrict());
             outer.startActivity(goIptv);
         } else if (outer.spList.get(position).type == -1) {
-            EventReporter.getInstance().reportEvent("stb_op_dvbs");
+            ReportManager.getInstance().reportUserAction("stb_op_dvbs");
             outer.searchDvbs();
         }
     }

@@ -28,7 +28,7 @@ class SpListCallback implements AsyncLoader.ResultCallback {
             callback.outer.spList = spList.spList;
             // Adds to the list object the response holds.
             callback.outer.spList.add(callback.outer.createDvbsItem());
-            callback.outer.opAdapter.setData(callback.outer.spList);
+            callback.outer.opAdapter.setSpList(callback.outer.spList);
             callback.outer.opMsgView.setVisibility(View.VISIBLE);
         } else {
             // The null check does not guard the add below, but onFail always sets spList first.
@@ -38,7 +38,7 @@ class SpListCallback implements AsyncLoader.ResultCallback {
             callback.outer.spList.add(callback.outer.createDvbsItem());
             DialogUtils.showToastNow(TmApp.getInstance().getResources().getString(R.string.city_more_wait));
             callback.outer.opMsgView.setVisibility(View.GONE);
-            callback.outer.opAdapter.setData(callback.outer.spList);
+            callback.outer.opAdapter.setSpList(callback.outer.spList);
         }
     }
 }

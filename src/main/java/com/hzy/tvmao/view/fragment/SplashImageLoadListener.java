@@ -5,13 +5,14 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.a.c_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.hzy.tvmao.utils.AppLogger;
 
 /**
  * Load callbacks for the splash image, toggling the fragment's default image.
  */
-class SplashImageLoadListener extends com.c.a.a.a.a_2<ImageView> {
+class SplashImageLoadListener extends SimpleImageLoadingListener {
 
     final SplashFragment fragment;
 
@@ -21,16 +22,16 @@ class SplashImageLoadListener extends com.c.a.a.a.a_2<ImageView> {
 
     // Load failed: show the default splash image
     @Override
-    public void a(ImageView view, String url, Drawable failedDrawable) {
+    public void onLoadingFailed(String url, View view, FailReason failReason) {
         fragment.defaultImage.setVisibility(View.VISIBLE);
     }
 
     // Load finished: hide the default image and show the loaded one
     @Override
-    public void a(ImageView view, String url, Bitmap loadedBitmap, c_2 from, com.c.a.a.a.b_2 loadedFrom) {
+    public void onLoadingComplete(String url, View view, Bitmap loadedBitmap) {
         // The default image stays in layout as INVISIBLE, not GONE, so the layout does not shift.
         fragment.defaultImage.setVisibility(View.INVISIBLE);
         AppLogger.debug("加载图片后" + System.currentTimeMillis());
-        view.setImageBitmap(loadedBitmap);
+        ((ImageView) view).setImageBitmap(loadedBitmap);
     }
 }

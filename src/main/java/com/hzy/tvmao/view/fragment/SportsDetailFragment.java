@@ -92,7 +92,7 @@ public class SportsDetailFragment extends BaseRemoterFragment implements AsyncLo
     final void showHeader() {
         FrameLayout header = (FrameLayout) rootView
                 .findViewById(R.id.sportdetail_headerview_container);
-        ProgramHeaderView.getInstance().showChannelInfo(header, program, getActivity());
+        ProgramHeaderView.getInstance().bindProgram(header, program, getActivity());
     }
 
     @Override
@@ -109,7 +109,7 @@ public class SportsDetailFragment extends BaseRemoterFragment implements AsyncLo
         if (getActivity() != null) {
             // The header is shown only when the activity's action bar setup reports the third
             // page.
-            if (((DetailsContainerActivity) getActivity()).initActionBar() == ProgramDetailLauncher.PAGE_THIRD) {
+            if (((DetailsContainerActivity) getActivity()).getPage() == ProgramDetailLauncher.PAGE_THIRD) {
                 TaskExecutor.post(new ShowHeaderRunnable(this));
             }
         } else {
@@ -128,14 +128,14 @@ public class SportsDetailFragment extends BaseRemoterFragment implements AsyncLo
         );
         resId = program.resId;
         programApi = new DataController();
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.refreshConnected()) {
             progressDialog.show();
-            programApi.requestCompetitionDetail(resId, this);
+            programApi.loadSportsBaseData(resId, this);
             // Type 13 is passed to the count, stills and play time requests; stills are capped at
             // 40.
-            programApi.requestObjectCount(resId, (short) 13, this);
-            programApi.requestStills(resId, (short) 13, 40, this);
-            programApi.requestPlayTimes(resId, (short) 13, this);
+            programApi.loadCountData(resId, (short) 13, this);
+            programApi.loadStillsData(resId, (short) 13, this);
+            programApi.loadPlaytimeListData(resId, (short) 13, 40, this);
         } else {
             // Offline, only a toast is shown and the progress dialog never opens.
             DialogUtils.showToastAsync(getActivity(),
@@ -153,7 +153,7 @@ public class SportsDetailFragment extends BaseRemoterFragment implements AsyncLo
         }
         // Each result is matched on its task key; several checks are independent so one response
         // triggers only its section.
-        if (DataController.TASK_COMPETITION_DETAIL.equals(taskKey)) {
+        if (DataController.sportsBaseKey.equals(taskKey)) {
             if (response.isSuccess()) {
                 if (response.getData() != null) {
                     showDescription(response.getData());
@@ -162,11 +162,11 @@ public class SportsDetailFragment extends BaseRemoterFragment implements AsyncLo
                 descView.setVisibility(View.GONE);
             }
         }
-        if (DataController.TASK_OBJECT_COUNT.equals(taskKey) && response.isSuccess()
+        if (DataController.countKey.equals(taskKey) && response.isSuccess()
                 && response.getData() != null) {
             showStillsCount(response.getData());
         }
-        if (DataController.TASK_PLAY_TIME.equals(taskKey)) {
+        if (DataController.playtimelistKey.equals(taskKey)) {
             if (response.isSuccess()) {
                 // Assumes a successful play time result carries non-null PlayTimeData.
                 PlayTimeData result = (PlayTimeData) response.getData();
@@ -179,7 +179,7 @@ public class SportsDetailFragment extends BaseRemoterFragment implements AsyncLo
                 playtimeView.setVisibility(View.GONE);
             }
         }
-        if (DataController.TASK_STILLS.equals(taskKey)) {
+        if (DataController.stillsKey.equals(taskKey)) {
             if (response.isSuccess()) {
                 if (response.getData() != null) {
                     showStills(response.getData());
@@ -274,7 +274,7 @@ public class SportsDetailFragment extends BaseRemoterFragment implements AsyncLo
             ImageView iv = (ImageView) convertView.findViewById(R.id.adapter_sills_image);
             if (!TextUtils.isEmpty(data.list.get(position).url)) {
                 ImageLoaderHelper.getInstance().display(iv,
-                        ImageUrlHelper.getImageUrl(data.list.get(position).url),
+                        ImageUrlHelper.buildImageUrl(data.list.get(position).url),
                         R.drawable.default_tv_picture);
             } else {
                 iv.setImageResource(R.drawable.default_tv_picture);

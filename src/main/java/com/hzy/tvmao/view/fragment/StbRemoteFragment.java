@@ -60,9 +60,9 @@ public class StbRemoteFragment extends BaseRemoteFragment implements RemotePanel
 
 		// Listeners are registered here because getLayoutId runs before onBegin; every
 		// notification type handled in onNotify must be added.
-		EventDispatcher.getInstance().addListener(this, NotificationType.remoteNotify);
-		EventDispatcher.getInstance().addListener(this, NotificationType.scheduleTimeChanged);
-		EventDispatcher.getInstance().addListener(this, NotificationType.unbindPanels);
+		EventDispatcher.getInstance().addListener(this, NotificationType.REMOTE_KEYS_CHANGED);
+		EventDispatcher.getInstance().addListener(this, NotificationType.TIME_SELECTED);
+		EventDispatcher.getInstance().addListener(this, NotificationType.REMINDER_CHANGED);
 
 		return R.layout.fragment_remote_stb_container_v3;
 	}
@@ -207,7 +207,7 @@ public class StbRemoteFragment extends BaseRemoteFragment implements RemotePanel
 	public void onResume() {
 		// Channels are reloaded on every resume; the callback either shows the add-channel view or
 		// fetches the schedule.
-		ChannelDao.getInstance().loadChannels(IrDeviceManager.getInstance().getCurrentDevice().getId(),
+		ChannelDao.getInstance().loadLineupsForDevice(IrDeviceManager.getInstance().getCurrentDevice().getType(),
 				new ProgramLoadCallback(this));
 		super.onResume();
 	}
@@ -330,7 +330,7 @@ public class StbRemoteFragment extends BaseRemoteFragment implements RemotePanel
 	public void onNotify(EventDispatcher.Event msg) {
 		super.onNotify(msg);
 
-		if (msg.type == NotificationType.scheduleTimeChanged) {
+		if (msg.type == NotificationType.TIME_SELECTED) {
 
 			refreshCurrentPage();
 
@@ -342,7 +342,7 @@ public class StbRemoteFragment extends BaseRemoteFragment implements RemotePanel
 				fetchSchedule((String) msg.data);
 			}
 
-		} else if (msg.type == NotificationType.unbindPanels) {
+		} else if (msg.type == NotificationType.REMINDER_CHANGED) {
 			for (int i = 0; i < pages.size(); i++) {
 				pages.get(i).onUnbind();
 			}

@@ -29,15 +29,15 @@ class SubmitCommentCallback implements ResultCallback {
             TvInfo operationResult = (TvInfo) responseBean.getData();
             if (operationResult.tvId == 0) {
                 if (!TextUtils.isEmpty(operationResult.name)) {
-                    DialogUtils.showToastAsync(operationResult.name);
+                    DialogUtils.showShortToast(operationResult.name);
                 }
                 else {
-                    DialogUtils.showToastAsync(TmApp.a().getResources()
+                    DialogUtils.showShortToast(TmApp.a().getResources()
                             .getString(R.string.text_votedetail_fail));
                 }
             }
             else if (operationResult.tvId == 1) {
-                DialogUtils.showToastAsync(TmApp.a().getResources()
+                DialogUtils.showShortToast(TmApp.a().getResources()
                         .getString(R.string.text_votedetail_suc));
                 fragment.contentInput.setText("");
             // 从第一页重新加载
@@ -46,11 +46,11 @@ class SubmitCommentCallback implements ResultCallback {
                 fragment.loadComments();
             }
             else {
-                DialogUtils.showToastAsync(operationResult.name);
+                DialogUtils.showShortToast(operationResult.name);
             }
         }
         else {
-            DialogUtils.showToastAsync(TmApp.a().getResources()
+            DialogUtils.showShortToast(TmApp.a().getResources()
                     .getString(R.string.text_stb_data_fail));
         }
     }

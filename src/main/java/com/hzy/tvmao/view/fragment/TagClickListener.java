@@ -9,9 +9,9 @@ import android.view.View;
  */
 class TagClickListener implements View.OnClickListener {
 
-    final AcRemoteFragment.AcCommandAdapter adapter;
+    final AcNostateRemoteFragment.AcCommandAdapter adapter;
 
-    TagClickListener(AcRemoteFragment.AcCommandAdapter adapter) {
+    TagClickListener(AcNostateRemoteFragment.AcCommandAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -20,7 +20,7 @@ class TagClickListener implements View.OnClickListener {
         if (adapter.outer.hasKeys) {
             String keyId = (String) view.getTag();
             if (!TextUtils.isEmpty(keyId)) {
-                adapter.outer.sendKey(keyId);
+                adapter.outer.recordRemoteKey(keyId);
             }
         }
     }

@@ -110,7 +110,7 @@ public class TvShowDetailFragment extends BaseRemoterFragment implements AsyncLo
 	 */
 	final void showHeaderView() {
 		FrameLayout layout = (FrameLayout) rootView.findViewById(R.id.tvshowdetail_headerview_container);
-		ProgramHeaderView.getInstance().showHeader(layout, program, getActivity());
+		ProgramHeaderView.getInstance().bindProgram(layout, program, getActivity());
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public class TvShowDetailFragment extends BaseRemoterFragment implements AsyncLo
 		// With an activity attached, the header is posted only when the action bar reports the
 		// third page; without one it is posted unconditionally.
 		if (getActivity() != null) {
-			if (((DetailsContainerActivity) getActivity()).initActionBar() == ProgramDetailLauncher.PAGE_THIRD) {
+			if (((DetailsContainerActivity) getActivity()).getPage() == ProgramDetailLauncher.PAGE_THIRD) {
 				TaskExecutor.execute(new ShowHeaderRunnable2(this));
 			}
 		} else {
@@ -153,10 +153,10 @@ public class TvShowDetailFragment extends BaseRemoterFragment implements AsyncLo
 
 			// Type 12 is passed to every request for this screen, and the play-time list activity
 			// receives the same value; keep them in step.
-			controller.loadColumnDetail(resId, this);
-			controller.loadPlayTimes(resId, (short) 12, this);
-			controller.loadStills(resId, (short) 12, 40, this);
-			controller.loadStillsCount(resId, (short) 12, this);
+			controller.loadTvShowBaseData(resId, this);
+			controller.loadPlaytimeListData(resId, (short) 12, 40, this);
+			controller.loadStillsData(resId, (short) 12, this);
+			controller.loadCountData(resId, (short) 12, this);
 		} else {
 			DialogUtils.showToastAsync(getActivity(), TmApp.getInstance().getResources().getString(R.string.text_lineupedit_neterror), 10);
 		}
@@ -170,14 +170,14 @@ public class TvShowDetailFragment extends BaseRemoterFragment implements AsyncLo
 		}
 		// Section detail is loaded only after the column detail succeeds, so the column desc is a
 		// fallback that the section desc can overwrite.
-		if(DataController.TASK_COLUMN_DETAIL.equals(tag)){
+		if(DataController.tvShowBaseKey.equals(tag)){
 			if(result.isSuccess()){
 				if(result.getData()!=null && result.getData() instanceof TvcolumnDetailData){
 					TvcolumnDetailData data = (TvcolumnDetailData)result.getData();
 					if(!TextUtils.isEmpty( data.desc)){
 						desc = data.desc;
 					}
-					controller.loadSectionDetail(resId, this);
+					controller.loadTvShowSectionData(resId, this);
 				}
 			}else{
 				// A failed column load also means the section load is never issued, so the
@@ -186,7 +186,7 @@ public class TvShowDetailFragment extends BaseRemoterFragment implements AsyncLo
 			}
 		}
 		
-		if (DataController.TASK_SECTION_DETAIL.equals(tag)) {
+		if (DataController.tvShowSectionKey.equals(tag)) {
 			if (result.isSuccess()) {
 
 				if (result.getData() != null) {
@@ -199,14 +199,14 @@ public class TvShowDetailFragment extends BaseRemoterFragment implements AsyncLo
 
 		}
 
-		if (DataController.TASK_STILLS_COUNT.equals(tag)) {
+		if (DataController.countKey.equals(tag)) {
 
 			if (result.isSuccess() && result.getData() instanceof ObjectCounter) {
 				ObjectCounter count = (ObjectCounter) result.getData();
 				stillsNumText.setText(String.format(getResources().getString(R.string.detail_stills_num), count.stillNum));
 			}
 		}
-		if(DataController.TASK_PLAY_TIME.equals(tag)){
+		if(DataController.playtimelistKey.equals(tag)){
 			if(result.isSuccess()){
 				// The cast assumes a successful play-time result always carries PlayTimeData; a
 				// null payload would throw on getPlayTimes.
@@ -221,7 +221,7 @@ public class TvShowDetailFragment extends BaseRemoterFragment implements AsyncLo
 			}
 		}
 
-		if (DataController.TASK_STILLS.equals(tag)) {
+		if (DataController.stillsKey.equals(tag)) {
 			if (result.isSuccess()) {
 
 				if (result.getData() != null) {

@@ -86,7 +86,7 @@ public class VoteFragment extends BaseRemoterFragment implements ResultCallback 
         newRadio = (RadioButton) rootView.findViewById(R.id.vote_rb_new);
         // Registers for voteAdded so a newly created vote reloads both lists from the start.
         EventDispatcher.getInstance().addListener(this,
-                NotificationType.voteAdded);
+                NotificationType.REFRESH_VOTE_LIST);
         titleGroup = (RadioGroup) getView().findViewById(R.id.vote_title_rg);
         titleGroup.setOnCheckedChangeListener(new TabCheckListener(this));
         viewPager = (ViewPager) getView().findViewById(R.id.vote_container);
@@ -201,7 +201,7 @@ public class VoteFragment extends BaseRemoterFragment implements ResultCallback 
         newList.setEmptyView(newSwitcher);
         newAdapter = new VoteListAdapter();
         newList.setAdapter(newAdapter);
-        ListViewHelper.setupRefreshView(newList);
+        ListViewHelper.setupRefreshLabels(newList);
         return newView;
     }
 
@@ -216,7 +216,7 @@ public class VoteFragment extends BaseRemoterFragment implements ResultCallback 
         hotList.setEmptyView(hotSwitcher);
         hotAdapter = new VoteListAdapter();
         hotList.setAdapter(hotAdapter);
-        ListViewHelper.setupRefreshView(hotList);
+        ListViewHelper.setupRefreshLabels(hotList);
         return hotView;
     }
 
@@ -261,7 +261,7 @@ public class VoteFragment extends BaseRemoterFragment implements ResultCallback 
      */
     @Override
     public void onNotify(Event event) {
-        if (event.type == NotificationType.voteAdded) {
+        if (event.type == NotificationType.REFRESH_VOTE_LIST) {
             hotOffset = 0;
             newOffset = 0;
             onFail();

@@ -86,7 +86,7 @@ class WatchersCallback implements ResultCallback {
             }
         }
         else {
-            DialogUtils.showToastAsync(TmApp.a().getResources()
+            DialogUtils.showShortToast(TmApp.a().getResources()
                     .getString(R.string.text_stb_data_fail));
         }
     }

@@ -64,7 +64,7 @@ public class ProgramDetailLauncher {
         bundle.putSerializable(programDataKey, pairProgram);
         // Header channel info is set before the activity starts; programItem may be null when the
         // three-argument overload is used.
-        ProgramHeaderView.getInstance().showChannelInfo(programItem);
+        ProgramHeaderView.getInstance().setProgramItem(programItem);
 
         AppManager.getInstance().startActivityWithBundle(context, DetailsContainerActivity.class,bundle);
 

@@ -34,7 +34,7 @@ class ChannelHighlightTask implements Runnable {
 				+ (location[1] + channelView.getHeight()));
 		AppLogger.error("channel.right="
 				+ (location[0] + channelView.getWidth()));
-		FavoriteManager.getInstance().highlight(channelView);
+		FavoriteManager.getInstance().showTuneInGuide(channelView.getContext());
 	}
 
 }

@@ -77,15 +77,15 @@ public class DvdRemotePanel2 extends BaseRemotePanel2 {
         fastForwardButton.setBackgroundResource(R.drawable.replace_remote_bg);
         previousButton.setBackgroundResource(R.drawable.replace_remote_bg);
         nextButton.setBackgroundResource(R.drawable.replace_remote_bg);
-        RemoteKeyUtils.applyCustomKey(listener, ejectButton, false);
-        RemoteKeyUtils.applyCustomKey(listener, menuButton, false);
-        RemoteKeyUtils.applyCustomKey(listener, muteButton, false);
-        RemoteKeyUtils.applyCustomKeyIcon(listener, playButton, false);
-        RemoteKeyUtils.applyCustomKeyIcon(listener, pauseButton, false);
-        RemoteKeyUtils.applyCustomKeyIcon(listener, stopButton, false);
-        RemoteKeyUtils.applyCustomKeyIcon(listener, rewindButton, false);
-        RemoteKeyUtils.applyCustomKeyIcon(listener, fastForwardButton, false);
-        RemoteKeyUtils.applyCustomKeyIcon(listener, previousButton, false);
-        RemoteKeyUtils.applyCustomKeyIcon(listener, nextButton, false);
+        RemoteKeyUtils.applyCustomKey(keyMap, ejectButton, false);
+        RemoteKeyUtils.applyCustomKey(keyMap, menuButton, false);
+        RemoteKeyUtils.applyCustomKey(keyMap, muteButton, false);
+        RemoteKeyUtils.applyCustomKeyIcon(keyMap, playButton, false);
+        RemoteKeyUtils.applyCustomKeyIcon(keyMap, pauseButton, false);
+        RemoteKeyUtils.applyCustomKeyIcon(keyMap, stopButton, false);
+        RemoteKeyUtils.applyCustomKeyIcon(keyMap, rewindButton, false);
+        RemoteKeyUtils.applyCustomKeyIcon(keyMap, fastForwardButton, false);
+        RemoteKeyUtils.applyCustomKeyIcon(keyMap, previousButton, false);
+        RemoteKeyUtils.applyCustomKeyIcon(keyMap, nextButton, false);
     }
 }

@@ -47,9 +47,9 @@ public class FanRemotePanel2 extends BaseRemotePanel2 {
         swingButton.setBackgroundResource(R.drawable.replace_remote_rec_bg);
         speedButton.setBackgroundResource(R.drawable.replace_remote_rec_bg);
         swingModeButton.setBackgroundResource(R.drawable.replace_remote_rec_bg);
-        RemoteKeyUtils.applyCustomKey(listener, timingButton, false);
-        RemoteKeyUtils.applyCustomKeyText(listener, swingButton, false);
-        RemoteKeyUtils.applyCustomKeyText(listener, speedButton, false);
-        RemoteKeyUtils.applyCustomKeyText(listener, swingModeButton, false);
+        RemoteKeyUtils.applyCustomKey(keyMap, timingButton, false);
+        RemoteKeyUtils.applyCustomKeyText(keyMap, swingButton, false);
+        RemoteKeyUtils.applyCustomKeyText(keyMap, speedButton, false);
+        RemoteKeyUtils.applyCustomKeyText(keyMap, swingModeButton, false);
     }
 }

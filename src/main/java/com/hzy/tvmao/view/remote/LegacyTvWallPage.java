@@ -40,7 +40,7 @@ public class LegacyTvWallPage extends RemotePanel {
 		this.stateView = (MultiStateView) findView(R.id.program_stateview);
 		this.listView = (PullToRefreshListView) stateView
 				.findViewById(R.id.tvwall_program_listview);
-		ListViewHelper.configure(this.listView);
+		ListViewHelper.setupRefreshLabels(this.listView);
 
 		// blank footer at the end of the list
 		TextView tv = new TextView(getContext());
@@ -82,7 +82,7 @@ public class LegacyTvWallPage extends RemotePanel {
 	public void onBind() {
 		if (this.listView != null) {
 			listView.onRefreshComplete();
-			ListViewHelper.restoreScroll(listView);
+			ListViewHelper.updateLastUpdatedLabel(listView);
 		}
 		ScheduleData.ProgramSchedule schedule = ScheduleManager.getInstance().getSchedule(
 				getTitle());

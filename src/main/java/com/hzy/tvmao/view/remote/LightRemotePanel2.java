@@ -51,9 +51,9 @@ public class LightRemotePanel2 extends BaseRemotePanel2 {
         preset2Button.setBackgroundResource(R.drawable.replace_remote_rec_bg);
         preset3Button.setBackgroundResource(R.drawable.replace_remote_rec_bg);
         preset4Button.setBackgroundResource(R.drawable.replace_remote_rec_bg);
-        RemoteKeyUtils.applyCustomKeyTextOnly(listener, preset1Button, false);
-        RemoteKeyUtils.applyCustomKeyTextOnly(listener, preset2Button, false);
-        RemoteKeyUtils.applyCustomKeyTextOnly(listener, preset3Button, false);
-        RemoteKeyUtils.applyCustomKeyTextOnly(listener, preset4Button, false);
+        RemoteKeyUtils.applyCustomKeyTextOnly(keyMap, preset1Button, false);
+        RemoteKeyUtils.applyCustomKeyTextOnly(keyMap, preset2Button, false);
+        RemoteKeyUtils.applyCustomKeyTextOnly(keyMap, preset3Button, false);
+        RemoteKeyUtils.applyCustomKeyTextOnly(keyMap, preset4Button, false);
     }
 }

@@ -29,7 +29,7 @@ class ProgramLoadCallback implements AsyncLoader.ResultCallback {
 			if (page.listView != null) {
 				// The refresh spinner is stopped only on a successful response.
 				page.listView.onRefreshComplete();
-				ListViewHelper.restoreScroll(page.listView);
+				ListViewHelper.updateLastUpdatedLabel(page.listView);
 			}
 			TvWallFavList data = (TvWallFavList) bean.getData();
 			// An empty or null list leaves the earlier bean data and offset as they were.

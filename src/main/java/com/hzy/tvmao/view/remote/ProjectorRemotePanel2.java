@@ -42,7 +42,7 @@ public class ProjectorRemotePanel2 extends BaseRemotePanel2 {
         backButton.setTag(RemoteKeyUtils.positionPrefix + "2");
         menuButton.setBackgroundResource(R.drawable.replace_remote_rec_bg);
         backButton.setBackgroundResource(R.drawable.replace_remote_rec_bg);
-        RemoteKeyUtils.applyCustomKey(listener, menuButton, false);
-        RemoteKeyUtils.applyCustomKey(listener, backButton, false);
+        RemoteKeyUtils.applyCustomKey(keyMap, menuButton, false);
+        RemoteKeyUtils.applyCustomKey(keyMap, backButton, false);
     }
 }

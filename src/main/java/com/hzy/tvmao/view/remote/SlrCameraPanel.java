@@ -66,22 +66,22 @@ public class SlrCameraPanel extends BaseRemotePanel {
     public void bindKeys() {
         // Keys are only bound when IR data is present; otherwise the controls keep their layout
         // defaults.
-        if (null != mIrData) {
-            updateControls(mIrData.keys);
-            // Logs every key's fkey and fname; this assumes mIrData.keys is non-null, since size()
+        if (null != irData) {
+            updateControls(irData.keys);
+            // Logs every key's fkey and fname; this assumes irData.keys is non-null, since size()
             // is called on it directly.
-            for(int i=0;i<mIrData.keys.size();i++){
-                Log.d("slrcamera",mIrData.keys.get(i).fkey);
-                Log.d("slrcamera",mIrData.keys.get(i).fname);
+            for(int i=0;i<irData.keys.size();i++){
+                Log.d("slrcamera",irData.keys.get(i).fkey);
+                Log.d("slrcamera",irData.keys.get(i).fname);
             }
         }
     }
 
     /**
-     * The irKeys parameter is not used; the binder is built from mIrData.keys.
+     * The irKeys parameter is not used; the binder is built from irData.keys.
      */
     private void updateControls(ArrayList<IrData.IrKey> irKeys){
-        KeyBinder binder = new KeyBinder(mIrData.keys);
+        KeyBinder binder = new KeyBinder(irData.keys);
         //遍历irkeys，找到与标签匹配的遥控器按键
         binder.bind(recordButton);
         binder.bind(stopButton);

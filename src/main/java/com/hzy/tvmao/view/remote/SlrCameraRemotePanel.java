@@ -58,11 +58,11 @@ public class SlrCameraRemotePanel extends BaseRemotePanel2 {
         nearButton.setBackgroundResource(R.drawable.replace_remote_rec_bg);
         farButton.setBackgroundResource(R.drawable.replace_remote_rec_bg);
         deleteButton.setBackgroundResource(R.drawable.replace_remote_rec_bg);
-        RemoteKeyUtils.applyCustomKey(listener, recordButton, false);
-        RemoteKeyUtils.applyCustomKey(listener, stopButton, false);
-        RemoteKeyUtils.applyCustomKey(listener, playButton, false);
-        RemoteKeyUtils.applyCustomKey(listener, nearButton, false);
-        RemoteKeyUtils.applyCustomKey(listener, farButton, false);
-        RemoteKeyUtils.applyCustomKey(listener, deleteButton, false);
+        RemoteKeyUtils.applyCustomKey(keyMap, recordButton, false);
+        RemoteKeyUtils.applyCustomKey(keyMap, stopButton, false);
+        RemoteKeyUtils.applyCustomKey(keyMap, playButton, false);
+        RemoteKeyUtils.applyCustomKey(keyMap, nearButton, false);
+        RemoteKeyUtils.applyCustomKey(keyMap, farButton, false);
+        RemoteKeyUtils.applyCustomKey(keyMap, deleteButton, false);
     }
 }

@@ -57,10 +57,10 @@ public class Stb2RemotePanel extends BaseRemotePanel2 {
         muteButton.setBackgroundResource(R.drawable.replace_remote_bg);
         backButton.setBackgroundResource(R.drawable.replace_remote_bg);
         powerButton.setBackgroundResource(R.drawable.replace_remote_bg);
-        RemoteKeyUtils.applyCustomKey(listener, menuButton, false);
-        RemoteKeyUtils.applyCustomKey(listener, lastButton, false);
-        RemoteKeyUtils.applyCustomKey(listener, muteButton, false);
-        RemoteKeyUtils.applyCustomKey(listener, backButton, false);
-        RemoteKeyUtils.applyCustomKey(listener, powerButton, false);
+        RemoteKeyUtils.applyCustomKey(keyMap, menuButton, false);
+        RemoteKeyUtils.applyCustomKey(keyMap, lastButton, false);
+        RemoteKeyUtils.applyCustomKey(keyMap, muteButton, false);
+        RemoteKeyUtils.applyCustomKey(keyMap, backButton, false);
+        RemoteKeyUtils.applyCustomKey(keyMap, powerButton, false);
     }
 }

@@ -49,30 +49,30 @@ public class StbRemotePanel extends BaseRemotePanel{
     @Override
     public void bindKeys() {
         // With no IR data the optional keys keep whatever state the layout gave them.
-        if (null != mIrData) {
+        if (null != irData) {
             // 最后一个
-            if (hasLastKeys(mIrData.keys)) {
+            if (hasLastKeys(irData.keys)) {
                 lastText.setEnabled(true);
             } else {
                 lastText.setEnabled(false);
             }
 
             // 主页面 & 菜单页面
-            if (hasMenuKeys(mIrData.keys)) {
+            if (hasMenuKeys(irData.keys)) {
                 menuView.setEnabled(true);
             } else {
                 menuView.setEnabled(false);
             }
 
             // 静音
-            if (hasMuteKey(mIrData.keys)) {
+            if (hasMuteKey(irData.keys)) {
                 muteView.setVisibility(View.VISIBLE);
             } else {
                 muteView.setVisibility(View.GONE);
             }
 
             // 返回
-            if (hasBackKeys(mIrData.keys)) {
+            if (hasBackKeys(irData.keys)) {
                 backView.setVisibility(View.VISIBLE);
             } else {
                 backView.setVisibility(View.GONE);

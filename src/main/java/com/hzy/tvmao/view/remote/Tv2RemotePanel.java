@@ -58,10 +58,10 @@ public class Tv2RemotePanel extends BaseRemotePanel2 {
         homeButton.setBackgroundResource(R.drawable.replace_remote_bg);
         backButton.setBackgroundResource(R.drawable.replace_remote_rec_bg);
         muteButton.setBackgroundResource(R.drawable.replace_remote_bg);
-        RemoteKeyUtils.applyCustomKey(listener, inputButton, false);
-        RemoteKeyUtils.applyCustomKey(listener, menuButton, false);
-        RemoteKeyUtils.applyCustomKey(listener, backButton, false);
-        RemoteKeyUtils.applyCustomKey(listener, homeButton, false);
-        RemoteKeyUtils.applyCustomKey(listener, muteButton, false);
+        RemoteKeyUtils.applyCustomKey(keyMap, inputButton, false);
+        RemoteKeyUtils.applyCustomKey(keyMap, menuButton, false);
+        RemoteKeyUtils.applyCustomKey(keyMap, backButton, false);
+        RemoteKeyUtils.applyCustomKey(keyMap, homeButton, false);
+        RemoteKeyUtils.applyCustomKey(keyMap, muteButton, false);
     }
 }

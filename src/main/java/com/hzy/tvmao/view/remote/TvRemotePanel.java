@@ -54,22 +54,22 @@ public class TvRemotePanel extends BaseRemotePanel {
     @Override
     public void bindKeys() {
         // Without IR data, input, back and home stay as the layout defines them.
-        if (null != mIrData) {
-            if (hasInputKey(mIrData.keys)){
+        if (null != irData) {
+            if (hasInputKey(irData.keys)){
                 inputText.setEnabled(true);
             }else {
                 inputText.setEnabled(false);
             }
             // bindBackKey also rewrites the back label and tag, depending on whether "back" or
             // "exit" matched first.
-            if (bindBackKey(mIrData.keys)){
+            if (bindBackKey(irData.keys)){
                 backText.setEnabled(true);
             }else {
                 backText.setEnabled(false);
             }
             // Home swaps its background between the selector and the disabled drawable, in
             // addition to toggling enabled.
-            if (hasHomepageKey(mIrData.keys)){
+            if (hasHomepageKey(irData.keys)){
                 homeView.setEnabled(true);
                 homeView.setBackgroundResource(R.drawable.remote_box_home_selector);
             }else {

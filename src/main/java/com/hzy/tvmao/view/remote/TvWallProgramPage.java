@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.hzy.tvmao.TaskExecutor;
 import com.hzy.tvmao.TmApp;
 import com.hzy.tvmao.control.ChannelDao;
-import com.hzy.tvmao.control.TvWallDataLoader;
+import com.hzy.tvmao.control.FavChannelControl;
 import com.hzy.tvmao.control.bean.FavChannelsBean;
 import com.hzy.tvmao.control.bean.FavProgramsBean;
 import com.hzy.tvmao.core.notification.EventDispatcher;
@@ -41,7 +41,7 @@ public class TvWallProgramPage extends RemotePanel implements
 	FavChannelsBean channelBeans;
 	FavProgramsBean programBeans;
 
-	private TvWallDataLoader dataLoader;
+	private FavChannelControl dataLoader;
 	/**
 	 * Number of entries asked for on each channel or program page after the first load.
 	 */
@@ -72,7 +72,7 @@ public class TvWallProgramPage extends RemotePanel implements
 		this.stateView = (MultiStateView) findView(R.id.program_stateview);
 		this.listView = (PullToRefreshListView) stateView
 				.findViewById(R.id.tvwall_program_listview);
-		ListViewHelper.configure(this.listView);
+		ListViewHelper.setupRefreshLabels(this.listView);
 
 		// blank footer at the end of the list
 		TextView tv = new TextView(getContext());
@@ -100,7 +100,7 @@ public class TvWallProgramPage extends RemotePanel implements
 	public void onFail() {
 		// The loader and adapter are created here, so onBind and the selection callbacks must not
 		// run before onFail.
-		this.dataLoader = new TvWallDataLoader();
+		this.dataLoader = new FavChannelControl();
 		this.adapter = new TvWallFavAdapter(this, getContext());
 		this.listView.setAdapter(adapter);
 		// Starts pull-to-refresh after 300 ms, and the refresh listener then resets and reloads
@@ -130,7 +130,7 @@ public class TvWallProgramPage extends RemotePanel implements
 			programBeans = new FavProgramsBean();
 			programStart = 0;
 			channelStart = 0;
-			dataLoader.load(0, initialQuery, 0,
+			dataLoader.loadFavChannels(0, initialQuery, 0,
 					new ProgramLoadCallback(this));
 		}
 	}
@@ -143,14 +143,14 @@ public class TvWallProgramPage extends RemotePanel implements
 	@Override
 	public void onChannelSelected() {
 		// Type 1 asks for the next channel page.
-		dataLoader.load(channelStart, pageSize, 1,
+		dataLoader.loadFavChannels(channelStart, pageSize, 1,
 				new ChannelDataCallback(this));
 	}
 
 	@Override
 	public void onProgramSelected() {
 		// Type 2 asks for the next program page.
-		dataLoader.load(programStart, pageSize,
+		dataLoader.loadFavChannels(programStart, pageSize,
 				2, new ProgramDataCallback(this));
 	}
 
@@ -174,12 +174,12 @@ public class TvWallProgramPage extends RemotePanel implements
 
 			for (int i = 0; i < channelBean.list.size(); i++) {
 				TvWallFavList.TvWallFavProgram.ChannelPlaying c = channelBean.list.get(i);
-				channel = ChannelDao.getInstance().findChannel(c.cid, c.ctry,
+				channel = ChannelDao.getInstance().findLineupByChannel(c.cid, c.ctry,
 						1);
 				if (channel != null && channel.status == 0) {
 					break;
 				} else {
-					channel = ChannelDao.getInstance().findChannel(c.cid,
+					channel = ChannelDao.getInstance().findLineupByChannel(c.cid,
 							c.ctry, 0);
 
 					if (channel != null
@@ -207,7 +207,7 @@ public class TvWallProgramPage extends RemotePanel implements
 		Iterator<TvWallFavList.TvWallFavChannel> iter = data.channelDatas.list.iterator();
 		while (iter.hasNext()) {
 			TvWallFavList.TvWallFavChannel channelBean = iter.next();
-			LineupChannel channel = ChannelDao.getInstance().findChannel(
+			LineupChannel channel = ChannelDao.getInstance().findLineupByChannel(
 					channelBean.cid, channelBean.ctry, channelBean.ishd);
 			// Keeps channels that were found and whose status is anything other than 1.
 			if (channel != null && channel.status != 1) {

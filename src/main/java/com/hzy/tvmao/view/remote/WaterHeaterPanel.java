@@ -50,12 +50,12 @@ public class WaterHeaterPanel extends BaseRemotePanel {
     }
 
     /**
-     * Skips binding while mIrData is null; setIrData calls this again once data arrives.
+     * Skips binding while irData is null; setIrData calls this again once data arrives.
      */
     @Override
     public void bindKeys() {
-        if (null != mIrData)
-            bindKeys(mIrData.keys);
+        if (null != irData)
+            bindKeys(irData.keys);
     }
 
     /**
@@ -81,7 +81,7 @@ public class WaterHeaterPanel extends BaseRemotePanel {
      */
     @Override
     public void setIrData(IrData irData){
-        mIrData = irData;
+        irData = irData;
         bindKeys();
     }
 }

@@ -58,10 +58,10 @@ public class WaterHeaterRemotePanel extends BaseRemotePanel2 {
         insulationButton.setBackgroundResource(R.drawable.replace_remote_rec_bg);
         setButton.setBackgroundResource(R.drawable.replace_remote_rec_bg);
         okButton.setBackgroundResource(R.drawable.replace_remote_rec_bg);
-        RemoteKeyUtils.applyAcKeyDrawable(listener, modeButton, false);
-        RemoteKeyUtils.applyAcKeyDrawable(listener, reservationButton, false);
-        RemoteKeyUtils.applyAcKeyDrawable(listener, insulationButton, false);
-        RemoteKeyUtils.applyAcKeyDrawable(listener, setButton, false);
-        RemoteKeyUtils.applyAcKeyDrawable(listener, okButton, false);
+        RemoteKeyUtils.applyAcKeyDrawable(keyMap, modeButton, false);
+        RemoteKeyUtils.applyAcKeyDrawable(keyMap, reservationButton, false);
+        RemoteKeyUtils.applyAcKeyDrawable(keyMap, insulationButton, false);
+        RemoteKeyUtils.applyAcKeyDrawable(keyMap, setButton, false);
+        RemoteKeyUtils.applyAcKeyDrawable(keyMap, okButton, false);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.hzy.tvmao.control.ChannelDao;
-import com.hzy.tvmao.model.db.entity.ChannelInfo;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.seldeno.app.data.ProgramData.PairProgram;
 
 import java.text.SimpleDateFormat;
@@ -100,7 +100,7 @@ public class PopMenuChannels {
                 row.setTextColor(Color.rgb(0x22, 0x22, 0x22));
             }
             PairProgram program = programs.get(position);
-            ChannelInfo info = ChannelDao.getInstance().findChannel(program);
+            LineupChannel info = ChannelDao.getInstance().findLineupByChannel(program.cid, program.ctry, program.ishd);
             String name = info != null ? info.channelName : program.sn;
             row.setText(program.cdate != null ? name + "  " + timeFormat.format(program.cdate) : name);
             return row;

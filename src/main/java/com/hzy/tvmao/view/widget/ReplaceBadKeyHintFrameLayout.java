@@ -218,6 +218,11 @@ public class ReplaceBadKeyHintFrameLayout extends FrameLayout {
      */
     Drawable[] cacheExtendDrawables = new Drawable[this.drawalbeRes.length];
 
+    /** True while the hint animation runs. */
+    public boolean isActive() {
+        return isRunning;
+    }
+
     public String getHintFkey() {
         return this.fkey;
     }

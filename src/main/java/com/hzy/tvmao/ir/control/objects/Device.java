@@ -244,6 +244,13 @@ public class Device implements Parcelable {
     }
 
     /**
+     * Start of a per-type statistics event name; the StatKeys suffixes begin with "_".
+     */
+    public static String getEventPrefix(int type) {
+        return getTypeKey(type);
+    }
+
+    /**
      * Accepts only 1 to 12, so 51 and 52, which the name methods map, are rejected here. The != -1
      * test is already covered by > 0.
      */

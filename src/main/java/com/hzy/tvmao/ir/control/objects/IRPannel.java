@@ -187,6 +187,14 @@ public class IRPannel extends Pannel {
         loadIrData();
     }
 
+    /**
+     * Writes the given keys over the stored keys with the same fid, then reloads.
+     */
+    public void updateIrData(IrData irData) {
+        IrDataDao.getInstance().updateKeys(this.getSize(), irData);
+        loadIrData();
+    }
+
     // Parcelable part.
 
 

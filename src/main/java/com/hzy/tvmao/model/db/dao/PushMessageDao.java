@@ -46,6 +46,21 @@ public class PushMessageDao {
 	}
 
 	/**
+	 * Stores one pushed message as unread; data is the push's JSON, type its kind (1-5).
+	 */
+	public void saveMessage(int type, String data) {
+		try {
+			ContentValues values = new ContentValues();
+			values.put("islook", 0);
+			values.put("type", type);
+			values.put("data", data);
+			database.insert("jpushmessage", null, values);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
 	 * 将此消息保存为已读
 	 */
 	public void markAsRead(int messageId) {

@@ -9,5 +9,5 @@ public class BrandEntity implements Serializable {
 
 	public String id;
 
-	public int deviceType;
+	public int type;
 }

@@ -30,6 +30,9 @@ public class AlarmEntity implements Serializable {
 
 	public int isHd;
 
+	// Channel number; kept in memory only, the alarm table has no column for it
+	public int channelNum;
+
 	public String startTime;
 
 	public String endTime;

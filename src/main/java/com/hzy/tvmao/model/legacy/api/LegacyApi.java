@@ -7,6 +7,7 @@ import com.hzy.tvmao.model.db.bean.UserEntity;
 import com.hzy.tvmao.utils.DeviceUtils;
 import com.hzy.tvmao.utils.PrefStore;
 import com.seldeno.app.data.ChannelData;
+import com.seldeno.app.data.ChannelEpg;
 import com.seldeno.app.data.CommentListData;
 import com.seldeno.app.data.CompetitionDetailData;
 import com.seldeno.app.data.DefaultChannelList;
@@ -301,6 +302,16 @@ public class LegacyApi {
     /** What is on now on the channels "cid|hd|ctry,…". */
     public static ApiResponse<PlayingProgramData> getPlayingPrograms(String channels, String offset) {
         return call("getPlayingPrograms", PlayingProgramData.class, "channels", channels, "offset", offset);
+    }
+
+    /** One channel's programme guide for one day ("yyyy-MM-dd"). */
+    public static ApiResponse<ChannelEpg> getChannelEpg(int cid, String ctry, String date) {
+        return call("getChannelEpg", ChannelEpg.class, "cid", cid, "ctry", ctry, "date", date);
+    }
+
+    /** Uploads the user's own lineup (the JSON of a SyncLineupBean). */
+    public static ApiResponse<Object> uploadLocalLineups(String lineup) {
+        return call("uploadLocalLineups", null, "lineup", lineup);
     }
 
     /** JSONArray [status, message, json of one row of a table]. */

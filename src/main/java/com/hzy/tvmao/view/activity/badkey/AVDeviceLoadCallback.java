@@ -13,7 +13,7 @@ class AVDeviceLoadCallback implements AsyncLoader.ResultCallback {
     @Override
     public void onResult(ResponseBean response) {
         // Key data comes from the panel, not the response, and may be null.
-        this.activity.irData = this.activity.pannel.getKeyData();
+        this.activity.irData = this.activity.pannel.getIrData();
         if (this.activity.irData != null) {
             this.activity.applyKeys(this.activity.irData.keys);
         }

@@ -16,7 +16,7 @@ class AirPurifierLoadCallback implements AsyncLoader.ResultCallback {
 
     @Override
     public void onResult(ResponseBean response) {
-        this.activity.irData = this.activity.pannel.getKeyData();
+        this.activity.irData = this.activity.pannel.getIrData();
         if (this.activity.irData != null) {
         }
     }

@@ -13,7 +13,7 @@ import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.control.objects.Device;
 import com.hzy.tvmao.model.db.entity2.CustomRemoteKey;
 import com.hzy.tvmao.utils.Analytics;
-import com.hzy.tvmao.utils.LogUtils;
+import com.hzy.tvmao.utils.AppLogger;
 import com.hzy.tvmao.utils.RemoteKeyUtils;
 import com.hzy.tvmao.utils.ReverseKeyMap;
 import com.hzy.tvmao.utils.ui.KeyBinder;
@@ -95,8 +95,19 @@ public abstract class BaseChooseBrokenKeyActivity extends BaseActivity {
         enableContentChildViews();
     }
 
+    /**
+     * Shows the progress dialog while the replacement list is queried.
+     */
+    final void showLoadingDialog() {
+        showProgress();
+    }
+
+    final void dismissLoading() {
+        dismissProgress();
+    }
+
     private final void startKeyTest(String fkey, String fname, String fixPosition, Drawable drawable) {
-        LogUtils.debug("fkey:" + fkey + ",fanme:" + fname);
+        AppLogger.debug("fkey:" + fkey + ",fanme:" + fname);
 
         showLoadingDialog();
 
@@ -112,7 +123,7 @@ public abstract class BaseChooseBrokenKeyActivity extends BaseActivity {
 
         BrokenIrController controller = new BrokenIrController();
         String fid = IrDeviceManager.getKeyId(fkey);
-        LogUtils.debug("find fid by fkey:" + fkey + "," + fid);
+        AppLogger.debug("find fid by fkey:" + fkey + "," + fid);
         controller.queryBrokenKeyRemoteList(rid + "", fids + "", fid, new ReplaceKeyCallback(this, fname, fkey, fixPosition, rid, fids));
     }
 
@@ -136,10 +147,10 @@ public abstract class BaseChooseBrokenKeyActivity extends BaseActivity {
         // Only views tagged with a String key start a test; other views are ignored.
         if (view.getTag() instanceof String) {
             String fkey = (String) view.getTag();
-            LogUtils.debug("fkey before filter custome:" + fkey);
+            AppLogger.debug("fkey before filter custome:" + fkey);
             // A position tag stands for the key the user assigned to that position
             if (fkey.startsWith(RemoteKeyUtils.positionPrefix)) {
-                LogUtils.debug("fkey fixable:" + fkey);
+                AppLogger.debug("fkey fixable:" + fkey);
                 ReverseKeyMap<String, String, CustomRemoteKey> map = RemoteKeyUtils.buildCustomKeyMap(IrDeviceManager.getInstance().getCurrentDevice(), false);
                 CustomRemoteKey keyRecord = map.lookup(fkey);
                 // Falls back to the raw position tag when no custom key is assigned there.
@@ -147,7 +158,7 @@ public abstract class BaseChooseBrokenKeyActivity extends BaseActivity {
                     fixPosition = fkey;
                     fkey = keyRecord.getRemoteKey();
                 }
-                LogUtils.debug("fkey ater filter custome:" + fkey);
+                AppLogger.debug("fkey ater filter custome:" + fkey);
             }
 
             if (view instanceof TextView) {
@@ -186,6 +197,12 @@ public abstract class BaseChooseBrokenKeyActivity extends BaseActivity {
                 }
             }
         }
+    }
+
+    /**
+     * Hook for a screen to redraw its keys; does nothing here.
+     */
+    public void refresh() {
     }
 
     public void onFragmentClick(View view) {

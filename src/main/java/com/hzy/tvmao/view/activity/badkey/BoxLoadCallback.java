@@ -15,7 +15,7 @@ class BoxLoadCallback implements AsyncLoader.ResultCallback {
 
     @Override
     public void onResult(ResponseBean response) {
-        this.activity.irData = this.activity.secondaryPannel.getKeyData();
+        this.activity.irData = this.activity.secondaryPannel.getIrData();
         if (this.activity.irData != null) {
             this.activity.isBusy = true;
             this.activity.handleKeys(this.activity.irData.keys);

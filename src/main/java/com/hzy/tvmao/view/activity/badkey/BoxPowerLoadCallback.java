@@ -21,7 +21,7 @@ class BoxPowerLoadCallback implements AsyncLoader.ResultCallback {
         // Power is looked up under the position prefix followed by "4".
         CustomRemoteKey powerRecord = (CustomRemoteKey) this.activity.keyMap.get(RemoteKeyUtils.positionPrefix + "4");
         // Without primary key data only the icon may change, and the menu is not built.
-        if (this.activity.primaryPannel == null || this.activity.primaryPannel.getKeyData() == null) {
+        if (this.activity.primaryPannel == null || this.activity.primaryPannel.getIrData() == null) {
             // Icon changes only when the record's key name is exactly "BINDPOWER"; a null name
             // leaves it as is.
             if (powerRecord != null && TextUtils.equals(powerRecord.getRemoteKey(), "BINDPOWER")) {

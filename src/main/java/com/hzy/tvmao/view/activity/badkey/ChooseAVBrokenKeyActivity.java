@@ -132,7 +132,7 @@ public class ChooseAVBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
         }
     }
 
-    private void applyKeys(ArrayList<IrData.IrKey> data) {
+    void applyKeys(ArrayList<IrData.IrKey> data) {
     }
 
     public void refreshKeys() {
@@ -185,6 +185,8 @@ public class ChooseAVBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
      * Grid adapter for the custom keys; colour keys get matching coloured backgrounds.
      */
     class KeyButtonAdapter extends BaseAdapter {
+        /** The screen that owns this grid; key clicks start their test on it. */
+        final ChooseAVBrokenKeyActivity activity = ChooseAVBrokenKeyActivity.this;
         private List<IrData.IrKey> keys;
 
         private KeyButtonAdapter() {

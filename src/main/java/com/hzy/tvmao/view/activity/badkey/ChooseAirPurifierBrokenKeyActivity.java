@@ -138,6 +138,8 @@ public class ChooseAirPurifierBrokenKeyActivity extends BaseChooseBrokenKeyActiv
      * Same grid adapter as the AV screen, but clicks go to AirPurifierKeyClickListener.
      */
     class KeyButtonAdapter extends BaseAdapter {
+        /** The screen that owns this grid; key clicks start their test on it. */
+        final ChooseAirPurifierBrokenKeyActivity activity = ChooseAirPurifierBrokenKeyActivity.this;
         private List<IrData.IrKey> keys;
 
         private KeyButtonAdapter() {

@@ -179,7 +179,7 @@ public class ChooseBoxBrokenKeyActivity extends BaseChooseBrokenKeyActivity impl
      * Items are added in a fixed order: disconnect, remote switch, replace, repair, help. The
      * repair and help items are always present.
      */
-    private void buildMenuItems(boolean hasConnect) {
+    void buildMenuItems(boolean hasConnect) {
         List<PopMenuItem> menuItems = new ArrayList<PopMenuItem>();
         // 设置断开
         if (hasConnect) {
@@ -220,7 +220,7 @@ public class ChooseBoxBrokenKeyActivity extends BaseChooseBrokenKeyActivity impl
         toTestKeyActivityByTagedView(v);
     }
 
-    private void handleKeys(ArrayList<IrKey> keys) {
+    void handleKeys(ArrayList<IrKey> keys) {
 
     }
 
@@ -233,6 +233,8 @@ public class ChooseBoxBrokenKeyActivity extends BaseChooseBrokenKeyActivity impl
     }
 
     class BoxKeyAdapter extends BaseAdapter {
+        /** The screen that owns this grid; key clicks start their test on it. */
+        final ChooseBoxBrokenKeyActivity activity = ChooseBoxBrokenKeyActivity.this;
 
         private List<IrKey> keys;
 

@@ -165,7 +165,7 @@ public class ChooseDVDBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
         }
     }
 
-    private void handleKeys(ArrayList<IrKey> keys) {
+    void handleKeys(ArrayList<IrKey> keys) {
 
     }
 
@@ -232,6 +232,8 @@ public class ChooseDVDBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
     }
 
     class DvdKeyAdapter extends BaseAdapter {
+        /** The screen that owns this grid; key clicks start their test on it. */
+        final ChooseDVDBrokenKeyActivity activity = ChooseDVDBrokenKeyActivity.this;
 
         private List<IrKey> keys;
 

@@ -184,6 +184,8 @@ public class ChooseFanBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
     }
 
     class FanKeyAdapter extends BaseAdapter {
+        /** The screen that owns this grid; key clicks start their test on it. */
+        final ChooseFanBrokenKeyActivity activity = ChooseFanBrokenKeyActivity.this;
 
         private List<IrKey> keys;
 

@@ -161,6 +161,8 @@ public class ChooseLightBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
     }
 
     class LightKeyAdapter extends BaseAdapter {
+        /** The screen that owns this grid; key clicks start their test on it. */
+        final ChooseLightBrokenKeyActivity activity = ChooseLightBrokenKeyActivity.this;
         private List<IrData.IrKey> keys;
 
         private LightKeyAdapter() {

@@ -91,7 +91,7 @@ public class ChooseProjectorBrokenKeyActivity extends BaseChooseBrokenKeyActivit
         volumeKeys.setOnTwoKeyLongClickListener(new ProjectorViewLongClickListener(this));
     }
 
-    private void setKeys(ArrayList<IrData.IrKey> filterKeys) {
+    void setKeys(ArrayList<IrData.IrKey> filterKeys) {
 
     }
 
@@ -180,6 +180,8 @@ public class ChooseProjectorBrokenKeyActivity extends BaseChooseBrokenKeyActivit
     }
 
     class ProjectorKeyAdapter extends BaseAdapter {
+        /** The screen that owns this grid; key clicks start their test on it. */
+        final ChooseProjectorBrokenKeyActivity activity = ChooseProjectorBrokenKeyActivity.this;
         private List<IrData.IrKey> keys;
 
         private ProjectorKeyAdapter() {

@@ -121,13 +121,13 @@ public class ChooseSLRBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
     /**
      * Ignores hours: 01:30 gives 1*60+30 = 90 seconds, and any hour field in the date is dropped.
      */
-    private long toSeconds(Date date) {
+    long toSeconds(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         return (calendar.get(Calendar.MINUTE) * 60) + calendar.get(Calendar.SECOND);
     }
 
-    private long toMillis(Date date) {
+    long toMillis(Date date) {
         // 90 seconds becomes 90000 milliseconds.
         return toSeconds(date) * 1000;
     }
@@ -258,13 +258,13 @@ public class ChooseSLRBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
         startText.setOnClickListener(new RecordClickListener(this));
     }
 
-    private void setButtonsEnabled(boolean enabled) {
+    void setButtonsEnabled(boolean enabled) {
         delayButton.setEnabled(enabled);
         intervalButton.setEnabled(enabled);
         timesButton.setEnabled(enabled);
     }
 
-    private void cancelTimer(Timer timer) {
+    void cancelTimer(Timer timer) {
         if (timer != null) {
             timer.cancel();
         }
@@ -325,6 +325,8 @@ public class ChooseSLRBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
     }
 
     class SLRKeyAdapter extends BaseAdapter {
+        /** The screen that owns this grid; key clicks start their test on it. */
+        final ChooseSLRBrokenKeyActivity activity = ChooseSLRBrokenKeyActivity.this;
         private List<IrData.IrKey> keys;
 
         private SLRKeyAdapter() {

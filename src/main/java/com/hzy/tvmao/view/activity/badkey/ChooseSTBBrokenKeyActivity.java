@@ -139,6 +139,8 @@ public class ChooseSTBBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
 	 * bound before any keys arrive.
 	 */
 	class STBKeyAdapter extends BaseAdapter {
+		/** The screen that owns this grid; key clicks start their test on it. */
+		final ChooseSTBBrokenKeyActivity activity = ChooseSTBBrokenKeyActivity.this;
 		private List<IrData.IrKey> keys;
 
 		private STBKeyAdapter() {}

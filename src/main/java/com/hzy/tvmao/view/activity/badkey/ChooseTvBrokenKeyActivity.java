@@ -166,6 +166,8 @@ public class ChooseTvBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
 	 * Grid adapter for the TV remote's extra keys; a null list counts as empty.
 	 */
 	class TvKeyAdapter extends BaseAdapter {
+		/** The screen that owns this grid; key clicks start their test on it. */
+		final ChooseTvBrokenKeyActivity activity = ChooseTvBrokenKeyActivity.this;
 		private List<IrData.IrKey> keys;
 
 		private TvKeyAdapter() {}

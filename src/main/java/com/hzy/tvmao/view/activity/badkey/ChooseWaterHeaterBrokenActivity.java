@@ -141,6 +141,8 @@ public class ChooseWaterHeaterBrokenActivity extends
 	 * Grid adapter for the water heater's extra keys; a null list counts as empty.
 	 */
 	class WaterHeaterKeyAdapter extends BaseAdapter {
+		/** The screen that owns this grid; key clicks start their test on it. */
+		final ChooseWaterHeaterBrokenActivity activity = ChooseWaterHeaterBrokenActivity.this;
 		private List<IrData.IrKey> keys;
 
 		private WaterHeaterKeyAdapter() {}

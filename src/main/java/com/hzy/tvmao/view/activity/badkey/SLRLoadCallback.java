@@ -15,7 +15,7 @@ class SLRLoadCallback implements AsyncLoader.ResultCallback {
 
     @Override
     public void onResult(ResponseBean response) {
-        this.activity.irData = this.activity.pannel.getKeyData();
+        this.activity.irData = this.activity.pannel.getIrData();
         if (this.activity.irData != null) {
             this.activity.setupKeyControls();
         }

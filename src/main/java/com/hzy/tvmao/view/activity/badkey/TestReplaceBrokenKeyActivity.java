@@ -142,7 +142,7 @@ public class TestReplaceBrokenKeyActivity extends BaseActivity {
     /**
      * 用红外发射器发送数据
      */
-    private void sendIrData(IrData irData) {
+    void sendIrData(IrData irData) {
         IrSender irSender = IrSender.getInstance();
         if (irData.keys != null && irData.keys.size() > 0) {
             AppLogger.debug("irdata size:" + irData.keys.size());
@@ -155,10 +155,21 @@ public class TestReplaceBrokenKeyActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Shows the progress dialog while a candidate's key data loads.
+     */
+    final void showLoading() {
+        showProgress();
+    }
+
+    final void hideLoading() {
+        dismissProgress();
+    }
+
     @Override
     public void initListeners() {
         yesButton.setOnClickListener(new ReplaceYesClickListener(this));
-        noButton.setOnClickListener(new ReplaceNoClickListener(this));
+        noButton.setOnClickListener(new NextKeyClickListener2(this));
     }
 
     /**

@@ -148,19 +148,19 @@ public abstract class BaseListAdapter<Bean, Holder> extends BaseAdapter {
         return position;
     }
 
-    public final Context getContext2() {
+    public final Context getContext() {
         return getInflater().getContext();
     }
 
-    public final Resources getResources2() {
-        return getContext2().getResources();
+    public final Resources getResources() {
+        return getContext().getResources();
     }
 
-    public final int getColor2(int color) {
-        return getResources2().getColor(color);
+    public final int getColor(int color) {
+        return getResources().getColor(color);
     }
 
-    public final String getString2(int s) {
-        return getContext2().getString(s);
+    public final String getString(int s) {
+        return getContext().getString(s);
     }
 }

@@ -1,0 +1,104 @@
+package com.hzy.tvmao.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.hzy.tvmao.AppConfig;
+import com.seldeno.atiy.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/**
+ * The program's start, as a person runs it: StartActivity under the manifest's Application with
+ * the permissions granted, against the server replacement (stubs/server) on this machine. It
+ * prints the screen that the flow reaches and the texts that screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+    private static Object server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        String data = new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), "UTF-8");
+        server = Class.forName("StubServer").getMethod("start", int.class, String.class).invoke(null, 0, data);
+        Object address = server.getClass().getMethod("getAddress").invoke(server);
+        int port = (Integer) address.getClass().getMethod("getPort").invoke(address);
+        System.setProperty("legacy.api.base", "http://127.0.0.1:" + port);
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        Method stop = server.getClass().getMethod("stop", int.class);
+        stop.setAccessible(true);
+        stop.invoke(server, 0);
+    }
+
+    /** Runs the main looper, with its clock, until the activity has started another one. */
+    static Intent nextScreen(Application app) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no next screen");
+    }
+
+    static void printTexts(View v, StringBuilder out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().length() > 0) {
+            out.append("  ").append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                printTexts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void firstStartLogsInAndOpensDeviceChoice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_CALENDAR);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        // The first start shows the guide: its add-device button leaves it, as a person taps it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View addDevice = start.findViewById(R.id.add_device);
+        if (addDevice != null) {
+            addDevice.performClick();
+        }
+        Intent next = nextScreen(app);
+        Class<?> screen = Class.forName(next.getComponent().getClassName());
+        Activity shown = Robolectric.buildActivity(screen.asSubclass(Activity.class), next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        StringBuilder texts = new StringBuilder();
+        printTexts(shown.getWindow().getDecorView(), texts);
+        System.out.println("Reached " + screen.getSimpleName() + ", showing:\n" + texts);
+
+        assertEquals(ChooseDeviceV2Activity.class, screen);
+        assertTrue("auto-login sets the current user", AppConfig.currentUser != null);
+    }
+}

@@ -1,0 +1,52 @@
+/*
+ * Stand-in for the Baidu location SDK's LocationClient, which the project can't have (a vendor
+ * location service). There is no locating service here: each request of a started client reports
+ * once to the registered listeners a BDLocation without a position, as the SDK does when it finds
+ * no fix.
+ */
+package com.baidu.location;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LocationClient {
+
+    private final Context context;
+    private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
+    private LocationClientOption option;
+    private boolean started;
+
+    public LocationClient(Context context) {
+        this.context = context;
+    }
+
+    public void registerLocationListener(BDLocationListener listener) {
+        listeners.add(listener);
+    }
+
+    public void setLocOption(LocationClientOption option) {
+        this.option = option;
+    }
+
+    public void start() {
+        started = true;
+    }
+
+    public void stop() {
+        started = false;
+    }
+
+    /** Reports "no position" to the listeners; does nothing unless the client is started. */
+    public int requestLocation() {
+        if (!started) {
+            return 1;
+        }
+        BDLocation location = new BDLocation();
+        for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
+            listener.onReceiveLocation(location);
+        }
+        return 0;
+    }
+}
