@@ -45,7 +45,7 @@ class UploadLineupTask extends AsyncLoader.SingleResultTask {
                     IRPannel irPannel = device == null ? null : device.findIrPannel();
                     // Uses -1 for the remote id and lineup id when the device or its IR panel is
                     // not found.
-                    int remoteId = irPannel == null ? -1 : irPannel.getRemoteId();
+                    int remoteId = irPannel == null ? -1 : irPannel.getSortOrder();
                     int mLineupId = irPannel == null ? -1 : irPannel.getKind();
                     List<LineupChannel> lineupChannels = LineupManager.getInstance()
                                     .getLineup(deviceId);

@@ -102,10 +102,16 @@ public class UserController extends AsyncLoader {
      * are left as they are. The answer's code is the server's status, its message the server's.
      */
     public void updateUserInfo(final String name, final String sex, final String thumb, ResultCallback callback) {
+        updateUserInfo(name, sex, thumb, null, callback);
+    }
+
+    /** As {@link #updateUserInfo(String, String, String, ResultCallback)}, also setting the user's area id. */
+    public void updateUserInfo(final String name, final String sex, final String thumb, final String areaId,
+                               ResultCallback callback) {
         new SingleResultTask(callback, TASK_UPDATE_INFO) {
             @Override
             protected ResponseBean loadData() throws JSONException {
-                JSONArray answer = LegacyApi.changeNickName(name, sex, thumb, null, null);
+                JSONArray answer = LegacyApi.changeNickName(name, sex, thumb, areaId, null);
                 if (answer == null) {
                     return new ResponseBean(0);
                 }

@@ -71,6 +71,8 @@ public class StatKeys {
     public static String newChannelAdd = "nch_add_chl";
     public static String newChannelSave = "nch_sv";
     public static String newChannelConnect = "nch_cnct";
+    /** The HD box of the add-number dialog was ticked or cleared. */
+    public static String newChannelHdCheck = "nch_hd_chk";
 
     public static String selectDevice = "sdt_select_device";
     public static String learnIr = "sdt_learn_ir";

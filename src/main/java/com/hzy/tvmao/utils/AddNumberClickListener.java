@@ -43,7 +43,7 @@ class AddNumberClickListener implements android.view.View.OnClickListener {
             // then shows the error toast.
             channel.channelNum = Integer.valueOf(inputNumber);
             channel.status = 0;
-            channel.deviceId = IrDeviceManager.getInstance().getCurrentDevice().getDeviceId();
+            channel.deviceId = IrDeviceManager.getInstance().getCurrentDevice().getType();
 
             LineupDao.getInstance().saveChannel(channel);
             listener.onNumberAdded();
@@ -51,7 +51,7 @@ class AddNumberClickListener implements android.view.View.OnClickListener {
             // the old value.
             outer.dialog.dismiss();
             //如果输入信息不是数字则抛出异常
-            PrefStore.getInstance().putInt(PrefKeys.autoAddNumberKey + IrDeviceManager.getInstance().getCurrentDevice().getDeviceId(), Integer.valueOf(inputNumber));
+            PrefStore.getInstance().putInt(PrefKeys.autoAddNumberKey + IrDeviceManager.getInstance().getCurrentDevice().getType(), Integer.valueOf(inputNumber));
 
         } catch (Exception e) {
             DialogUtils.showToastNow(TmApp.getContext().getResources().getString(R.string.text_showdialog_thzs));

@@ -27,7 +27,7 @@ public class AppLogger {
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yy-MM-dd", Locale.getDefault());
 
     // 级别越高输出越多: 1 只输出__WR_, 5 输出全部
-    private static int logLevel = PrefStore.getInstance().getInt(PrefKeys.LOG_LEVEL,
+    private static int logLevel = PrefStore.getInstance().getInt(PrefKeys.logLevelKey,
             3);
 
     /**
@@ -43,7 +43,7 @@ public class AppLogger {
     private static boolean fileLoggingEnabled = false;
 
     public static synchronized void setLogLevel(int level) {
-        PrefStore.getInstance().putInt(PrefKeys.LOG_LEVEL, level);
+        PrefStore.getInstance().putInt(PrefKeys.logLevelKey, level);
         logLevel = level;
     }
 

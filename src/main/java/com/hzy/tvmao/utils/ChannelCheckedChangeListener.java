@@ -22,7 +22,7 @@ class ChannelCheckedChangeListener implements android.widget.CompoundButton.OnCh
 
     @Override
 	public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-        Analytics.reportSimpleEvent(StatKeys.CHANNEL_CHECK);
+        Analytics.reportSimpleEvent(StatKeys.newChannelHdCheck);
         if (flag) {
             this.item.checked = 1;
             return;

@@ -28,7 +28,7 @@ class DialogCreateClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Analytics.reportSimpleEvent(StatKeys.CHANNEL_LIST_CREATE);
+        Analytics.reportSimpleEvent(StatKeys.newChannelClickBatchAdd);
         // The dialog is dismissed before the new activity starts, so it does not stay open behind
         // it.
         this.dialog.dismiss();

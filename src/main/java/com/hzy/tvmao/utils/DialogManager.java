@@ -118,14 +118,14 @@ public class DialogManager {
 
         // The count is kept per device. It stops growing at 2, since it only goes up in the else
         // branch.
-        int times = PrefStore.getInstance().getInt(PrefKeys.createChannelDialogKey + IrDeviceManager.getInstance().getCurrentDevice().getDeviceId(), 0);
+        int times = PrefStore.getInstance().getInt(PrefKeys.createChannelDialogKey + IrDeviceManager.getInstance().getCurrentDevice().getType(), 0);
         if (times > 1) {
             Analytics.reportSimpleEvent(StatKeys.newChannelShowBatchAdd);
             addNumber.setVisibility(View.VISIBLE);
         } else {
             Analytics.reportSimpleEvent(StatKeys.newChannelDialog);
             times++;
-            PrefStore.getInstance().putInt(PrefKeys.createChannelDialogKey + IrDeviceManager.getInstance().getCurrentDevice().getDeviceId(), times);
+            PrefStore.getInstance().putInt(PrefKeys.createChannelDialogKey + IrDeviceManager.getInstance().getCurrentDevice().getType(), times);
         }
 
         channelNameET.setOnClickListener(new FocusClickListener(this, channelNameET));
@@ -152,7 +152,7 @@ public class DialogManager {
     public void showAddNumberDialog(Context context, LineupChannel channelInfo, final OnNumberAddedListener listener) {
         dialog = new AlertDialog.Builder(context).create();
         View rootView = View.inflate(context, R.layout.dialog_addnumber, null);
-        int editChannel = PrefStore.getInstance().getInt(PrefKeys.autoAddNumberKey+ IrDeviceManager.getInstance().getCurrentDevice().getDeviceId(), 0);
+        int editChannel = PrefStore.getInstance().getInt(PrefKeys.autoAddNumberKey+ IrDeviceManager.getInstance().getCurrentDevice().getType(), 0);
 
         TextView title = (TextView) rootView.findViewById(R.id.title);
         EditText number = (EditText) rootView.findViewById(R.id.edit_number);

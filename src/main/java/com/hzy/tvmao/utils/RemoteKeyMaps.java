@@ -2,7 +2,6 @@ package com.hzy.tvmao.utils;
 
 import com.hzy.tvmao.utils.ui.RemoteKey;
 import com.hzy.tvmao.utils.ui.UiUtils;
-import com.seldeno.app.ResourceIds;
 import com.seldeno.atiy.R;
 
 import java.util.HashMap;
@@ -26,14 +25,14 @@ public class RemoteKeyMaps {
         }
 
         /**
-         * Prints the constant names of both drawables from ResourceIds.Drawable instead of raw
+         * Prints the constant names of both drawables from R.drawable instead of raw
          * ints, e.g. "name_a,name_b".
          */
         @Override
         public String toString() {
-            return UiUtils.findConstantName(ResourceIds.Drawable.class, normalIcon)
+            return UiUtils.findConstantName(R.drawable.class, normalIcon)
                     + ","
-                    + UiUtils.findConstantName(ResourceIds.Drawable.class, disabledIcon);
+                    + UiUtils.findConstantName(R.drawable.class, disabledIcon);
         }
     }
 

@@ -10,7 +10,7 @@ import com.seldeno.atiy.R;
  * Visitor that enables only the controls matching targetTag and disables the rest, so one key can
  * be singled out on a remote layout.
  */
-final class ViewStateApplier implements ViewTraverser.ViewVisitor {
+final class ViewStateApplier implements ViewUtils.ViewVisitor {
 
     final String targetTag;
 
@@ -19,7 +19,7 @@ final class ViewStateApplier implements ViewTraverser.ViewVisitor {
     }
 
     @Override
-    public ViewTraverser.ViewTraversalResult visit(View view, ViewTraverser.ViewTraversalNode current, int depth) {
+    public ViewUtils.TraverseResult visit(View view, ViewUtils.ViewKind current, int depth) {
         // A NavView gets exactly one direction or OK enabled; any other tag disables every part,
         // and its children are not visited.
         if (view instanceof NavView) {
@@ -58,7 +58,7 @@ final class ViewStateApplier implements ViewTraverser.ViewVisitor {
                 navView.setAllEnable(false);
             }
             // 不需要再遍历下级
-            return ViewTraverser.ViewTraversalResult.IGNORE_CHILDREN;
+            return ViewUtils.TraverseResult.IGNORE_CHILDREN;
         } else if (view instanceof TwoKeyView) {
             // The channel and volume block keeps its enabled background only when some descendant
             // carries the target tag.

@@ -4,8 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Fields are read in a fixed order: title, type, content, url, imageRes, imagePath. The writer
- * must use exactly this order.
+ * Fields are read in a fixed order: title, type, content, url, imageRes, imagePath, then the learn
+ * fields brandName, brandId, deviceTypeCode, model, serviceProvider, picPath. The writer must use
+ * exactly this order.
  */
 final class ShareDataCreator implements Parcelable.Creator{
 
@@ -26,6 +27,12 @@ final class ShareDataCreator implements Parcelable.Creator{
 		p.url = in.readString();
 		p.imageRes = in.readInt();
 		p.imagePath = in.readString();
+		p.brandName = in.readString();
+		p.brandId = in.readInt();
+		p.deviceTypeCode = in.readInt();
+		p.model = in.readString();
+		p.serviceProvider = in.readString();
+		p.picPath = in.readString();
 		return p ;
 	}
 	public ShareData[] createShareArray(int size){

@@ -81,4 +81,8 @@ public final class NotificationType {
     public static final int USER_INFO_UPDATED = USER_INFO_CHANGED;
     public static final int AVATAR_SELECTED = 81;
     public static final int VIBRATOR_LEVEL_CHANGED = 82;
+
+    // 应用
+    /** The app is exiting (AppManager.exitApp), sent after its activities are finished. */
+    public static final int appExit = 90;
 }

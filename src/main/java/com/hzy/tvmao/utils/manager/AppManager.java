@@ -119,7 +119,7 @@ public class AppManager {
             // 停止发射
             IrSender.getInstance().release();
             finishAllActivities();
-            EventDispatcher.getInstance().dispatch(NotificationType.appExit);
+            EventDispatcher.getInstance().dispatchType(NotificationType.appExit);
 
             MobclickAgent.onKillProcess(TmApp.getInstance());
             System.exit(0);

@@ -139,6 +139,22 @@ public class FavoriteManager {
                 guideView, cxt));
     }
 
+    /**
+     * The TV wall's guide once its programmes have loaded: the remote guide, which shows only once.
+     * Skipped for device type -1235.
+     */
+    public void showProgress(Context cxt) {
+        if (IrDeviceManager.getInstance().getCurrentDevice().getBrandId() == -1235) {
+            return;
+        }
+        showRemoteGuide(cxt);
+    }
+
+    /** The tip after the remote guide was dismissed: the tune-in guide. */
+    public void showNextTip(Context cxt) {
+        showTuneInGuide(cxt);
+    }
+
     private WindowManager.LayoutParams createGuideLayoutParams() {
         // A full-size, translucent application window placed from the top-left corner.
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(

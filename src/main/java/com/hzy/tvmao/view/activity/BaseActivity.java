@@ -52,7 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         return null;
     }
 
-    private ProgressDialog progressDialog;
+    protected ProgressDialog progressDialog;
     Toolbar toolbar;
 
     /**

@@ -20,7 +20,7 @@ final class DeviceTypeNextClickListener implements View.OnClickListener {
         // The order is not one to one: position 4 gives 7 and position 5 gives 6. Any other
         // position sends 0.
         int type = 0;
-        switch (activity.typeSpinner.getSelectedItemPosition()) {
+        switch (activity.deviceTypeSpinner.getSelectedItemPosition()) {
             case 0:
                 type = 1;
                 break;

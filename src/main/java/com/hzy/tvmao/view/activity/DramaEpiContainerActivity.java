@@ -95,6 +95,7 @@ public class DramaEpiContainerActivity extends BaseActivity {
     }
 
     class EpisodeGridAdapter extends BaseAdapter {
+        final DramaEpiContainerActivity activity = DramaEpiContainerActivity.this;
 
         private EpisodeGridAdapter() {}
 
@@ -165,7 +166,7 @@ public class DramaEpiContainerActivity extends BaseActivity {
         pager.setCurrentItem(selectedIndex);
     }
 
-    private void highlightEpisode(int index) {
+    void highlightEpisode(int index) {
         int count = episodeGroup.getChildCount();
         // An index at or past the child count is ignored and leaves the typefaces as they are.
         if (index < count) {

@@ -31,7 +31,7 @@ class ImeHiddenListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
             // Clearing the tag drops the reply target, so the next send posts a new comment.
             owner.sendButton.setTag(null);
-            owner.updateInput(true, owner.replyType);
+            owner.hideReplyInput(true, owner.replyType);
             // Detaches itself after one hide so it stops firing on every layout pass.
             owner.sendButton.getViewTreeObserver()
                     .removeOnGlobalLayoutListener(owner.layoutListener);

@@ -8,7 +8,9 @@ import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.hzy.tvmao.control.bean.ShareData;
 import com.hzy.tvmao.ir.control.objects.Device;
+import com.hzy.tvmao.utils.PhotoPicker;
 import com.hzy.tvmao.utils.RemoteKeyMaps;
 import com.hzy.tvmao.utils.ui.RemoteKey;
 import com.hzy.tvmao.view.adapter.LearnKeysAdapter;
@@ -16,6 +18,8 @@ import com.seldeno.app.data.IrData;
 import com.seldeno.atiy.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 /**
  * Learns IR keys one by one into a remote: either into an existing device (start with the device
@@ -27,13 +31,16 @@ public class LearnDeviceActivity extends BaseActivity {
     private static final String extraDevice = "device";
     private static final String extraIrData = "irData";
     private static final String extraDeviceType = "deviceType";
+    private static final int pickPhotoRequest = 1;
+    private static final int takePhotoRequest = 2;
 
     int deviceType = Device.defaultDeviceId;
+    /** Id of the device learnt into; Device.defaultDeviceId while a new DIY remote is built. */
+    int deviceId = Device.defaultDeviceId;
     Device device;
+    /** Photo of the remote for SaveRemoteDialog; results come back through onActivityResult. */
+    PhotoPicker photoPicker = new PhotoPicker(pickPhotoRequest, takePhotoRequest);
     IrData irData;
-    String brandName;
-    String remoteName;
-    String shareRemoteName;
     LearnKeysAdapter adapter;
     ListView listView;
     private TextView promptView;
@@ -44,7 +51,8 @@ public class LearnDeviceActivity extends BaseActivity {
         intent.putExtra(extraDevice, device);
         intent.putExtra(extraIrData, irData);
         if (device != null) {
-            intent.putExtra(extraDeviceType, device.getType());
+            // A Device keeps its id in type and its type code in remoteId.
+            intent.putExtra(extraDeviceType, device.getRemoteId());
         }
         context.startActivity(intent);
     }
@@ -70,10 +78,8 @@ public class LearnDeviceActivity extends BaseActivity {
             irData = new IrData();
         }
         if (device != null) {
-            brandName = device.getAddress();
-            remoteName = device.getName();
+            deviceId = device.getType();
         }
-        shareRemoteName = remoteName;
         setContentView(R.layout.activity_learn_device);
         super.onCreate(savedInstanceState);
     }
@@ -99,14 +105,39 @@ public class LearnDeviceActivity extends BaseActivity {
 
     /** Lists the keys of this type, those already in irData first learnt. */
     void refreshDevices() {
-        ArrayList<RemoteKey> keys = new ArrayList<RemoteKey>(RemoteKeyMaps.getKeysForType(deviceType).values());
+        // Types with no key set (-1 and the newer types) start empty; keys are added by name.
+        HashMap<String, RemoteKey> typeKeys = RemoteKeyMaps.getKeysForType(deviceType);
+        LinkedHashMap<String, RemoteKey> keyMap = new LinkedHashMap<String, RemoteKey>();
+        if (typeKeys != null) {
+            keyMap.putAll(typeKeys);
+        }
+        // The device's codes go onto their keys, so they show as learnt and a save keeps them.
+        if (irData.keys != null) {
+            for (int i = 0; i < irData.keys.size(); i++) {
+                IrData.IrKey irKey = irData.keys.get(i);
+                RemoteKey key = keyMap.get(irKey.fkey);
+                if (key == null) {
+                    key = new RemoteKey(irKey.fkey, irKey.fname, 0, true);
+                    keyMap.put(irKey.fkey, key);
+                }
+                key.setIrKey(i, irKey);
+            }
+        }
+        ArrayList<RemoteKey> keys = new ArrayList<RemoteKey>(keyMap.values());
         adapter.getItems().clear();
         adapter.getItems().addAll(keys);
         adapter.notifyDataSetChanged();
     }
 
-    Object getShareData() {
-        return null;
+    /** What the DIY flow chose before learning (ChooseLearnDeviceTypeActivity); null otherwise. */
+    ShareData getShareData() {
+        return (ShareData) getFlowShareData();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        photoPicker.onActivityResult(this, requestCode, resultCode, data);
     }
 
     public void showPrompt(String text) {

@@ -1,13 +1,13 @@
 package com.hzy.tvmao.view.activity;
 
-import com.hzy.tvmao.view.adapter.base.SimpleAdapter;
+import com.hzy.tvmao.view.adapter.spinner.ItemAdapter;
 import com.seldeno.app.data.BrandList;
 
 /**
  * view.activity.ChooseLearnDeviceTypeActivity
  */
 
-class LearnDeviceBrandAdapter extends SimpleAdapter<BrandList.Brand> {
+class LearnDeviceBrandAdapter extends ItemAdapter<BrandList.Brand> {
     final ChooseLearnDeviceTypeActivity activity;
 
     LearnDeviceBrandAdapter(ChooseLearnDeviceTypeActivity activity) {
@@ -18,7 +18,7 @@ class LearnDeviceBrandAdapter extends SimpleAdapter<BrandList.Brand> {
      * Each brand is shown by its cname, including the appended "other brand" entry.
      */
     @Override
-    protected String getItemText(BrandList.Brand obj) {
+    protected String getLabel(BrandList.Brand obj) {
         return obj.cname;
     }
 }

@@ -16,7 +16,7 @@ class LearnDeviceBrandCallback extends AsyncLoader.LoadCallback<BrandList> {
     }
 
     @Override
-    public void onLoad(BrandList data) {
+    public void onLoaded(BrandList data) {
         activity.brandAdapter.addAll(data.brandList);
         BrandList.Brand brand = new BrandList.Brand();
         brand.cname = activity.getString(R.string.other_brand);

@@ -15,6 +15,6 @@ class LearnDeviceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Starts photo picking with the activity as host; nothing else happens here.
-        activity.photoPicker.pick(activity);
+        activity.photoPicker.pickPhoto(activity);
     }
 }

@@ -30,13 +30,13 @@ class LearnDeviceConfirmClickListener implements View.OnClickListener {
         // selected index.
         data.brandId = activity.brandInput.isInputable() ? 0 : activity.brandAdapter.getItemAt(activity.brandInput.getSelectIndex()).brandId;
         data.deviceTypeCode = deviceType.code;
-        data.operator = activity.operatorInput.getInputText();
+        data.serviceProvider = activity.operatorInput.getInputText();
         data.model = activity.modelInput.getInputText();
-        data.photoPath = activity.photoPath;
+        data.picPath = activity.photoPath;
 
         // The share data is stored before the next screen starts, so it is in place when that
         // screen opens.
-        activity.setShareData(data);
+        activity.setFlowShareData(data);
 
         LearnReadyHintActivity.start(v.getContext(), deviceType);
     }

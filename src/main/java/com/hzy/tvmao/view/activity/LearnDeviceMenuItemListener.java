@@ -17,13 +17,13 @@ class LearnDeviceMenuItemListener implements MenuItem.OnMenuItemClickListener{
 	@Override
 	public boolean onMenuItemClick(MenuItem menuitem)
 	{
-		// The default device type saves with share data and a share name; others use brand and
-		// remote names.
-		if (Device.defaultDeviceId == activity.deviceType) {
-			new SaveRemoteDialog(activity, (ShareData) activity.getShareData(), activity.irData,
-					activity.shareRemoteName, activity.adapter).show();
+		// A new DIY remote (no device id yet) saves with the flow's share data; a device learnt
+		// into saves as an edit of that device.
+		if (Device.defaultDeviceId == activity.deviceId) {
+			new SaveRemoteDialog(activity, (ShareData) activity.getShareData(), activity.photoPicker,
+					activity.deviceType, activity.adapter).show();
 		} else {
-			new SaveRemoteDialog(activity, activity.irData, activity.brandName, activity.remoteName,
+			new SaveRemoteDialog(activity, activity.photoPicker, activity.device, activity.irData,
 					activity.adapter).show();
 		}
 		// False leaves the item unconsumed, so other menu handling still runs.

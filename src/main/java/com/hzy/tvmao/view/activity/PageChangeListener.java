@@ -29,7 +29,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 		activity.selectedIndex = position;
 		activity.episodeGroup.check(activity.selectedIndex);
 		// The title shows the page as one-based; position 0 reads as episode 1.
-		activity.setTitleText(TmApp.getInstance().getResources().getString(R.string.text_dramaepi_di)+ (activity.selectedIndex +1)+TmApp.getInstance().getResources().getString(R.string.text_dramaepi_ji));
+		activity.setTitle(TmApp.getInstance().getResources().getString(R.string.text_dramaepi_di)+ (activity.selectedIndex +1)+TmApp.getInstance().getResources().getString(R.string.text_dramaepi_ji));
 		// 设置居中
 		activity.episodeGroup.getViewTreeObserver().addOnGlobalLayoutListener(new TabScrollLayoutListener(this));
 	}

@@ -22,7 +22,7 @@ final class ReplaceKeyClickListener implements View.OnClickListener {
             if (adapter.activity.device != null) {
                 Analytics.reportDeviceOptionEnabled(adapter.activity.device.getRemoteId());
             }
-            adapter.activity.keyPanel.onKeySelected((String) adapter.selectedView.getTag(), key);
+            adapter.activity.keyPanel.saveKey((String) adapter.selectedView.getTag(), key);
             adapter.activity.finish();
         }
     }

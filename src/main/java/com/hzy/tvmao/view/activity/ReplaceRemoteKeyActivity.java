@@ -84,7 +84,7 @@ public class ReplaceRemoteKeyActivity extends BaseActivity {
         // keyPanel stays null when device is null or its remote id is 5 or above 12, so init()
         // below would throw; the panel must be created before init and getKeys.
         createKeyPanel();
-        keyPanel.init();
+        keyPanel.onDone();
         keys = keyPanel.getKeys();
         // keys is set after the adapter is attached, so the grid is told to reload.
         keyAdapter.notifyDataSetChanged();
@@ -164,6 +164,8 @@ public class ReplaceRemoteKeyActivity extends BaseActivity {
     }
 
     class KeyAdapter extends BaseAdapter implements View.OnClickListener {
+        /** The screen that owns this grid; a picked key is saved on its panel. */
+        final ReplaceRemoteKeyActivity activity = ReplaceRemoteKeyActivity.this;
 
         View selectedView;
 

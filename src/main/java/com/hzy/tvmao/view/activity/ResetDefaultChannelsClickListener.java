@@ -37,7 +37,7 @@ class ResetDefaultChannelsClickListener implements View.OnClickListener {
                 // Brand ids -1234 and -1235 load with fromBurn false; every other brand loads with
                 // fromBurn true.
                 boolean fromBurn = d.getBrandId() != -1234 && d.getBrandId() != -1235;
-                ChannelDao.getInstance().loadLineupDataAndSave(d.findIrPannel().getRemoteId(), fromBurn, new ResetDefaultChannelsCallback(this));
+                ChannelDao.getInstance().loadLineupDataAndSave(d.findIrPannel().getSortOrder(), fromBurn, new ResetDefaultChannelsCallback(this));
             }
         } else {
             DialogUtils.showToastAsync(activity, TmApp.getInstance().getResources().getString(R.string.text_lineupedit_neterror), Toast.LENGTH_SHORT);

@@ -28,7 +28,7 @@ public class TVWallHelpActivity extends BaseActivity {
     @Override
     public void initListener() {
         // The view is looked up in initView, so initView must run before this method.
-        tvWallConnectView.setOnClickListener(new TVWallConnectClickListener(this));
+        tvWallConnectView.setOnClickListener(new TvWallHelpClickListener(this));
     }
 
     @Override

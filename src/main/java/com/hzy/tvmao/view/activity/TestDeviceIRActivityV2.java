@@ -114,6 +114,8 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
 	private String currentKeyTag;
 
 	PopupWindow skipPopup;
+	/** updateOrAddMode (extra "device_update_or_add") that replaces the current device's remote. */
+	public static final int MODE_UPDATE = 1;
 	/** 0 添加，1 更新 */
 	int updateOrAddMode = 0;
 	boolean fragmentActive;

@@ -22,10 +22,10 @@ class UpdateCheckCallback implements UpgradeManager.UpgradeCallback {
 
         // 有新版本时显示提示标记, 否则隐藏标记并提示已是最新版本
         if (hasUpgrade) {
-            owner.activity.updateBadge.setVisibility(View.VISIBLE);
+            owner.activity.newVersionHint.setVisibility(View.VISIBLE);
         } else {
-            owner.activity.updateBadge.setVisibility(View.INVISIBLE);
-            owner.activity.showLatestVersionHint();
+            owner.activity.newVersionHint.setVisibility(View.INVISIBLE);
+            owner.activity.showToastView();
         }
     }
 

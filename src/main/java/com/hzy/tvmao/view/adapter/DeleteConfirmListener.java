@@ -22,7 +22,7 @@ class DeleteConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (RemoteKeyMaps.hasKey(parent.owner.deviceId, parent.key.getKeyId())) {
+		if (RemoteKeyMaps.hasKey(parent.owner.deviceId, parent.key.getKeyName())) {
 			DialogUtils.showToastRes(R.string.can_not_delete_base_key);
 		} else {
 			// 删除

@@ -16,8 +16,8 @@ public class DeviceTypeSpinnerAdapter extends ItemAdapterBase<DeviceType> {
      * Each row shows only the device type's label.
      */
     @Override
-    public void bindItem(ViewGroup parent, View view, DeviceType data, ItemViewHolder holder, int position) {
-        holder.setText(R.id.tv_text, data.label);
+    public void bindView(ViewGroup parent, View view, DeviceType data, ItemViewHolder holder, int position) {
+        holder.setText2(R.id.tv_text, data.label);
     }
 
     @Override

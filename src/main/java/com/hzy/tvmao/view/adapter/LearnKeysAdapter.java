@@ -18,6 +18,7 @@ import com.hzy.tvmao.view.adapter.base.ItemViewHolder;
 import com.seldeno.atiy.R;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Lists a device's remote keys for IR learning. Only one key learns at a time, tracked by
@@ -152,6 +153,13 @@ public class LearnKeysAdapter extends ItemAdapterBase<RemoteKey> {
 
 	public int countLearnedKeys() {
 		return ListFilter.count(getItems(), new KeyEnabledFilter(this));
+	}
+
+	/**
+	 * The keys that have a code (learnt or loaded), in list order; these are what a save keeps.
+	 */
+	public List<RemoteKey> getKeys() {
+		return ListFilter.filter(getItems(), new KeyEnabledFilter(this));
 	}
 
 	/**

@@ -39,7 +39,7 @@ public class LearnKeyDialog extends BaseDialog<String> {
         // "learn_remote_key_0".
         RemoteKey remoteKey = new RemoteKey("learn_remote_key_" + remote.countLearnedKeys(),
                 result, 0, true);
-        remote.addRemoteKey(remoteKey);
+        remote.addItem(remoteKey);
         // Marks the adapter as changed after the key is added.
         remote.setDirty(true);
     }

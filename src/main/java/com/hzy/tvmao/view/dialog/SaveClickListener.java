@@ -71,14 +71,14 @@ class SaveClickListener
                 for (RemoteKey datum : dialog.keyProvider.getKeys()) {
                     IrData.IrKey key = new IrData.IrKey();
                     key.pulse = datum.getPulse();
-                    key.fkey = datum.getFkey();
-                    key.fname = datum.getFname();
-                    key.fid = datum.getFid();
+                    key.fkey = datum.getKeyName();
+                    key.fname = datum.getFunctionName();
+                    key.fid = datum.getKeyId();
                     data.keys.add(key);
                     // 记录频率
-                    if (datum.getFre() > 0) {
+                    if (datum.getFrequency() > 0) {
                         // The last key with a positive frequency sets data.fre.
-                        data.fre = datum.getFre();
+                        data.fre = datum.getFrequency();
                     }
                 }
 

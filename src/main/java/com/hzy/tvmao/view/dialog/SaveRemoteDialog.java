@@ -369,8 +369,8 @@ public class SaveRemoteDialog extends BaseDialog {
         } else {
             if (device != null &&
                     device.findIrPannel() != null) {
-                payload.remoteCrlId = device.findIrPannel().getRemoteCrlId();
-                payload.lineupId = device.findIrPannel().getLineupId();
+                payload.remoteCrlId = device.findIrPannel().getSortOrder();
+                payload.lineupId = device.findIrPannel().getKind();
             } else {
                 // 0 marks that the remote is not linked to any platform panel.
                 payload.remoteCrlId = 0L;

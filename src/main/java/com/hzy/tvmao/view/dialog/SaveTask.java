@@ -41,7 +41,7 @@ class SaveTask
             IrData.IrKey key = iter.next();
             boolean delete = true;
             for (RemoteKey datum : owner.dialog.keyProvider.getKeys()) {
-                if (datum.getFkey().equals(key.fkey)) {
+                if (datum.getKeyName().equals(key.fkey)) {
                     delete = false;
                     break;
                 }
@@ -52,8 +52,8 @@ class SaveTask
         }
         // 更新按键
         for (RemoteKey datum : owner.dialog.keyProvider.getKeys()) {
-            owner.dialog.addKey(dev, datum.getFkey(), datum.getPulse(),
-                    datum.getFname(), datum.getFid(), datum.getFre());
+            owner.dialog.addKey(dev, datum.getKeyName(), datum.getPulse(),
+                    datum.getFunctionName(), datum.getKeyId(), datum.getFrequency());
         }
         // 更新遥控器信息
         IrDeviceManager.getInstance().getCurrentDevice().setName(remoteName);

@@ -102,7 +102,7 @@ public abstract class BaseRemoterActivity extends BaseActivity {
             // The dot is lit at once. RedDotResetTask runs 800 ms later, so rapid sends each
             // schedule their own reset.
             redDotView.setImageResource(R.drawable.light_on);
-            TaskExecutor.postDelayed(new RedDotResetTask(this), 800L);
+            TaskExecutor.postDelayed(new RedDotOffRunnable(this), 800L);
         }
     }
 }

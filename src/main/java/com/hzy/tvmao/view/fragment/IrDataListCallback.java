@@ -33,7 +33,7 @@ class IrDataListCallback implements AsyncLoader.ResultCallback {
                 DialogUtils.showShortToast("\u6682\u65e0\u8be5\u54c1\u724c\u7684\u9065\u63a7\u5668");
             }
             else {
-                TestACIRActivity.start(this.fragment.getActivity(), this.key, this.typeId, TestACIRActivity.MODE_BRAND, list);
+                TestACIRActivity.start(this.fragment.getActivity(), this.key, this.typeId, TestACIRActivity.ACTION_REMOTE_ADD, list);
             }
         }
         else {

@@ -24,7 +24,7 @@ class IrDataRequestCallback implements com.hzy.tvmao.control.AsyncLoader.ResultC
         com.hzy.tvmao.utils.ui.DialogUtils.dismissProgressDialog(this.owner.loadingDialog);
         if (responseBean.isSuccess()) {
             IrDataList irDataList = (IrDataList) responseBean.getData();
-            TestACIRActivity.start(this.owner.getActivity(), this.name, this.type, TestACIRActivity.startType, irDataList);
+            TestACIRActivity.start(this.owner.getActivity(), this.name, this.type, TestACIRActivity.ACTION_REMOTE_CHANGE, irDataList);
         } else {
             com.hzy.tvmao.utils.ui.DialogUtils.showToastAsync(this.owner.getActivity(), responseBean.getRespMsg(), 0);
         }

@@ -25,7 +25,7 @@ class IrLearnCallback implements AsyncLoader.ResultCallback {
     public void onResponse(ResponseBean responseBean) {
         DialogUtils.dismissProgressDialog(fragment.loadingDialog);
         if (responseBean.isSuccess()) {
-            TestACIRActivity.start(fragment.getActivity(), brandName, brandId, TestACIRActivity.startType,
+            TestACIRActivity.start(fragment.getActivity(), brandName, brandId, TestACIRActivity.ACTION_REMOTE_CHANGE,
                     (IrDataList) responseBean.getData());
         } else {
             DialogUtils.showToastAsync(fragment.getActivity(), responseBean.getRespMsg(), 0);

@@ -310,7 +310,7 @@ public class StbRemoteFragment extends BaseRemoteFragment implements RemotePanel
 	final void fetchSchedule(final String time) {
 
 		if (pannel != null) {
-			ScheduleManager.getInstance().loadSchedule(pannel.getRemoteId(), time, new ScheduleCallback(this, time));
+			ScheduleManager.getInstance().loadSchedule(pannel.getSortOrder(), time, new ScheduleCallback(this, time));
 		}
 
 	}

@@ -20,6 +20,6 @@ class TestClickListener implements View.OnClickListener {
         DialogUtils.showProgressDialog(fragment.progressDialog);
         // Trimmed, so stray spaces do not change the rid that is sent.
         String inputRid = fragment.ridInput.getText().toString().trim();
-        fragment.remote.loadIrData(inputRid, fragment);
+        fragment.remote.fetchIrCode(inputRid, fragment);
     }
 }

@@ -2,20 +2,24 @@ package com.hzy.tvmao.model.legacy.api;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.hzy.tvmao.global.CountryPrefs;
 import com.hzy.tvmao.keys.PrefKeys;
 import com.hzy.tvmao.model.db.bean.UserEntity;
 import com.hzy.tvmao.utils.DeviceUtils;
 import com.hzy.tvmao.utils.PrefStore;
+import com.seldeno.app.data.BrandList;
 import com.seldeno.app.data.ChannelData;
 import com.seldeno.app.data.ChannelEpg;
 import com.seldeno.app.data.CommentListData;
 import com.seldeno.app.data.CompetitionDetailData;
+import com.seldeno.app.data.CountryList;
 import com.seldeno.app.data.DefaultChannelList;
 import com.seldeno.app.data.DramaDetailData;
 import com.seldeno.app.data.DramaEpisodeData;
 import com.seldeno.app.data.FavChannelData;
 import com.seldeno.app.data.FavObjectData;
 import com.seldeno.app.data.IrData;
+import com.seldeno.app.data.IrDataList;
 import com.seldeno.app.data.LearnData;
 import com.seldeno.app.data.LineupData;
 import com.seldeno.app.data.LineupList;
@@ -26,10 +30,12 @@ import com.seldeno.app.data.ObjectVoteData;
 import com.seldeno.app.data.ObjectVoteList;
 import com.seldeno.app.data.PlayingProgramData;
 import com.seldeno.app.data.PlayingTimeData;
+import com.seldeno.app.data.RcTestRemoteKeyList;
 import com.seldeno.app.data.RecentWatchUserData;
 import com.seldeno.app.data.RemoteList;
 import com.seldeno.app.data.ReplyListData;
 import com.seldeno.app.data.SearchData;
+import com.seldeno.app.data.SpList;
 import com.seldeno.app.data.StbList;
 import com.seldeno.app.data.StillsData;
 import com.seldeno.app.data.TVShowNumberData;
@@ -426,6 +432,54 @@ public class LegacyApi {
     /** Function id of key on remote rdid (brandTid: the brand's type id). */
     public static ApiResponse<Integer> queryKeyIndex(String rdid, String key, String brandTid) {
         return call("queryKeyIndex", Integer.class, "rdid", rdid, "key", key, "brandTid", brandTid);
+    }
+
+    // ------------------------------------------------------------------ IR codes (ir.source.OnlineDataSource)
+
+    /** Brands of a device type, for the saved country and the locale. */
+    public static ApiResponse<BrandList> getBrandList(int stbOrTv) {
+        return call("getBrandList", BrandList.class, "type", stbOrTv, "country", CountryPrefs.getCountryCode(),
+                "lang", CountryPrefs.localeTag());
+    }
+
+    /** Remote ids of brand deviceId's type tvOrIptv; a set-top box: of operator bid in area areaId. */
+    public static ApiResponse<RemoteList> queryRemoteIds(int tvOrIptv, int deviceId, int bid, int areaId) {
+        return call("queryRemoteIds", RemoteList.class, "tvOrIptv", tvOrIptv, "deviceId", deviceId, "bid", bid,
+                "areaId", areaId, "country", CountryPrefs.getCountryCode());
+    }
+
+    /** The codes of the remotes "rid,rid,…". */
+    public static ApiResponse<IrDataList> queryRemotesByIds(String remoteIds) {
+        return call("queryRemotesByIds", IrDataList.class, "remoteIds", remoteIds, "lang", CountryPrefs.localeTag());
+    }
+
+    /** The next keys to test among candidate remotes (arguments as IrDataManager.getRemoteKeys). */
+    public static ApiResponse<RcTestRemoteKeyList> getRemoteKeys(String pagetype, String version, String restype,
+            String countryCode, String irdata, String brandTid, int remoteSetId, int stbid) {
+        return call("getRemoteKeys", RcTestRemoteKeyList.class, "pagetype", pagetype, "version", version,
+                "restype", restype, "countryCode", countryCode, "irdata", irdata, "brand_tid", brandTid,
+                "remote_setid", remoteSetId, "stbid", stbid, "country", CountryPrefs.getCountryCode(),
+                "lang", CountryPrefs.localeTag());
+    }
+
+    /** Operators of a city (region code). */
+    public static ApiResponse<SpList> getSpList(int sbtId) {
+        return call("getSpList", SpList.class, "sbtId", sbtId);
+    }
+
+    /** The built-in default remote list. */
+    public static ApiResponse<RemoteList> fetchRemoteRoot() {
+        return call("fetchRemoteRoot", RemoteList.class);
+    }
+
+    /** The IPTV set-top boxes by brand. */
+    public static ApiResponse<StbList> fetchStbList(int tvOrIptv) {
+        return call("fetchStbList", StbList.class, "tvOrIptv", tvOrIptv);
+    }
+
+    /** Countries, named in the locale's language. */
+    public static ApiResponse<CountryList> getCountryList() {
+        return call("getCountryList", CountryList.class, "lang", CountryPrefs.localeTag());
     }
 
     // ------------------------------------------------------------------ upgrade and reports

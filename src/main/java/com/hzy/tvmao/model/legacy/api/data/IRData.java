@@ -24,7 +24,7 @@ public class IRData implements Serializable {
                     IrKey key = new IrKey();
                     key.frequency = tempKey.getFrequency();
                     key.pulse = tempKey.getPulse();
-                    key.functionKey = tempKey.getFunctionKey();
+                    key.functionKey = tempKey.getKeyName();
                     key.functionName = tempKey.getFunctionName();
                     irData.keys.add(key);
                 }
