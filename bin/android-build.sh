@@ -12,7 +12,7 @@ for aar in "$target"/aars/*.aar; do
   rm -rf "$dir"; mkdir -p "$dir"
   unzip -q -o "$aar" classes.jar AndroidManifest.xml 'res/*' -d "$dir" 2>/dev/null || true
   out="$target/classes"
-  case "$name" in monitor-*) out="$target/test-classes" ;; esac
+  case "$name" in *.monitor-*) out="$target/test-classes" ;; esac
   [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out"
   if [ -d "$dir/res" ] && [ -n "$(ls "$dir/res")" ]; then
     res_args="$res_args -S $dir/res"

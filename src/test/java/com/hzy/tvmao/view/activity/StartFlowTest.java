@@ -14,6 +14,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hzy.tvmao.AppConfig;
+import com.hzy.tvmao.ir.IrDeviceManager;
+import com.hzy.tvmao.ir.source.IrDataManager;
+import com.hzy.tvmao.keys.PrefKeys;
+import com.hzy.tvmao.utils.PrefStore;
+import com.hzy.tvmao.view.fragment.RemoteTvFragment;
+import com.seldeno.app.data.IrData;
+import com.sun.net.httpserver.HttpServer;
 import com.seldeno.atiy.R;
 
 import org.junit.AfterClass;
@@ -25,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -36,22 +42,18 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
-    private static Object server;
+    private static HttpServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
         String data = new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), "UTF-8");
-        server = Class.forName("StubServer").getMethod("start", int.class, String.class).invoke(null, 0, data);
-        Object address = server.getClass().getMethod("getAddress").invoke(server);
-        int port = (Integer) address.getClass().getMethod("getPort").invoke(address);
-        System.setProperty("legacy.api.base", "http://127.0.0.1:" + port);
+        server = (HttpServer) Class.forName("StubServer").getMethod("start", int.class, String.class).invoke(null, 0, data);
+        System.setProperty("legacy.api.base", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     @AfterClass
-    public static void stopServer() throws Exception {
-        Method stop = server.getClass().getMethod("stop", int.class);
-        stop.setAccessible(true);
-        stop.invoke(server, 0);
+    public static void stopServer() {
+        server.stop(0);
     }
 
     /** Runs the main looper, with its clock, until the activity has started another one. */
@@ -78,17 +80,16 @@ public class StartFlowTest {
         }
     }
 
-    @Test
-    public void firstStartLogsInAndOpensDeviceChoice() throws Exception {
+    /** Starts StartActivity as the launcher does, lets its flow run and opens the screen it reaches. */
+    static Activity start(boolean tapGuide) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_CALENDAR);
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        // The first start shows the guide: its add-device button leaves it, as a person taps it.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        View addDevice = start.findViewById(R.id.add_device);
-        if (addDevice != null) {
-            addDevice.performClick();
+        if (tapGuide) {
+            // The first start shows the guide: its add-device button leaves it, as a person taps it.
+            start.findViewById(R.id.add_device).performClick();
         }
         Intent next = nextScreen(app);
         Class<?> screen = Class.forName(next.getComponent().getClassName());
@@ -97,8 +98,26 @@ public class StartFlowTest {
         StringBuilder texts = new StringBuilder();
         printTexts(shown.getWindow().getDecorView(), texts);
         System.out.println("Reached " + screen.getSimpleName() + ", showing:\n" + texts);
+        return shown;
+    }
 
-        assertEquals(ChooseDeviceV2Activity.class, screen);
+    @Test
+    public void firstStartLogsInAndOpensDeviceChoice() throws Exception {
+        Activity shown = start(true);
+        assertEquals(ChooseDeviceV2Activity.class, shown.getClass());
         assertTrue("auto-login sets the current user", AppConfig.currentUser != null);
+    }
+
+    @Test
+    public void laterStartWithSavedTvOpensItsRemote() throws Exception {
+        // A TV saved from the offline code database, and the guide already seen, as after a first run.
+        IrData tv = IrDataManager.offlineSource().getIrData("10797").data.getIrDataList().get(0);
+        IrDeviceManager.getInstance().initStore();
+        IrDeviceManager.getInstance().addNamedKey(tv, "Brand1", 2, 0, null);
+        PrefStore.getInstance().putBoolean(PrefKeys.showLeadPageKey, false);
+        PrefStore.getInstance("USERGUIDE_CONFIG").putBoolean(PrefKeys.hasUpgradeKey, true);
+        Activity shown = start(false);
+        assertEquals(MainActivity.class, shown.getClass());
+        assertTrue(((MainActivity) shown).getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof RemoteTvFragment);
     }
 }

@@ -2,18 +2,20 @@ package com.hzy.tvmao.model.legacy.api;
 
 import java.io.UnsupportedEncodingException;
 
+import kksdk.Kksdk;
+
 /**
  * Encrypts and decrypts the stored IR codes and lineup columns with the native cipher of
- * {@link StreamHelper2}; the string forms use UTF-8. A null input gives null.
+ * {@link StreamHelper2}, or its stand-in {@link Kksdk} where the library is absent; the string forms use UTF-8. A null input gives null.
  */
 public class StreamHelper {
 
     public static byte[] enc(byte[] in) {
-        return in == null ? null : StreamHelper2.enc(in);
+        return in == null ? null : StreamHelper2.LOADED ? StreamHelper2.enc(in) : Kksdk.enc(in);
     }
 
     public static byte[] dec(byte[] in) {
-        return in == null ? null : StreamHelper2.dec(in);
+        return in == null ? null : StreamHelper2.LOADED ? StreamHelper2.dec(in) : Kksdk.dec(in);
     }
 
     /** Decrypts a stored blob to its text. */
