@@ -14,16 +14,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hzy.tvmao.AppConfig;
+import com.hzy.tvmao.TestServer;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.source.IrDataManager;
 import com.hzy.tvmao.keys.PrefKeys;
 import com.hzy.tvmao.utils.PrefStore;
 import com.hzy.tvmao.view.fragment.RemoteTvFragment;
 import com.seldeno.app.data.IrData;
-import com.sun.net.httpserver.HttpServer;
 import com.seldeno.atiy.R;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 
 /**
@@ -42,22 +39,13 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
-    private static HttpServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        String data = new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), "UTF-8");
-        server = (HttpServer) Class.forName("StubServer").getMethod("start", int.class, String.class).invoke(null, 0, data);
-        System.setProperty("legacy.api.base", "http://127.0.0.1:" + server.getAddress().getPort());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop(0);
+        TestServer.start();
     }
 
     /** Runs the main looper, with its clock, until the activity has started another one. */
-    static Intent nextScreen(Application app) throws InterruptedException {
+    public static Intent nextScreen(Application app) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -69,7 +57,7 @@ public class StartFlowTest {
         throw new AssertionError("no next screen");
     }
 
-    static void printTexts(View v, StringBuilder out) {
+    public static void printTexts(View v, StringBuilder out) {
         if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().length() > 0) {
             out.append("  ").append(((TextView) v).getText()).append('\n');
         }
@@ -81,7 +69,7 @@ public class StartFlowTest {
     }
 
     /** Starts StartActivity as the launcher does, lets its flow run and opens the screen it reaches. */
-    static Activity start(boolean tapGuide) throws Exception {
+    public static Activity start(boolean tapGuide) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_CALENDAR);
