@@ -10,8 +10,8 @@ public class TmApp extends Application {
 
     private static TmApp instance;
 
-    /** The key this build was issued with (checked by DeviceUtils.isAppKeyValid). */
-    public static String appKey = "A5A9A9DEBE42723D4F88006745965275";
+    /** The key this build was issued with, checked by DeviceUtils.isAppKeyValid; none is set here. */
+    public static String appKey;
 
     @Override
     public void onCreate() {
