@@ -18,7 +18,7 @@ public class RcTestKeyQuery {
         } else if (typeno != 1 || !"CN".equals(country)) {
             IrDataBuilder.getInstance().fillTestKeysByCountry(something, bid, typeno, key, ccode, rid, brandName, res, country, langCode, 0);
         } else {
-            IrDataBuilder.getInstance().fillTestKeys(something, province, sp, key, ccode, rid, brandName, langCode, res, 0);
+            IrDataBuilder.getInstance().fillTestKeys(something, sp, province, key, ccode, rid, brandName, langCode, res, 0);
         }
         return res;
     }
