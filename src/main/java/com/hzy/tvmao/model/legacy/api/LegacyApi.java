@@ -237,9 +237,9 @@ public class LegacyApi {
         return call("queryPage", FavObjectData.class, "userId", userId, "type", type, "page", page, "size", size);
     }
 
-    /** Favourite channels of a country, one page. */
-    public static ApiResponse<FavChannelData> queryFavChannels(String countryId, String typeId, int page, int size) {
-        return call("queryFavChannels", FavChannelData.class, "countryId", countryId, "typeId", typeId, "page", page, "size", size);
+    /** A user's favourite channels, one page; an empty id means the logged-in user. */
+    public static ApiResponse<FavChannelData> queryFavChannels(String userId, String typeId, int page, int size) {
+        return call("queryFavChannels", FavChannelData.class, "userId", userId, "typeId", typeId, "page", page, "size", size);
     }
 
     /** A user's TV wall: favourite channels and programs, from start, count of each. */
