@@ -155,10 +155,9 @@ public class AsyncLoader {
                         AppLogger.warn("task " + taskKey + " failed", e);
                         result = new ResponseBean(0, String.valueOf(e.getMessage()), null);
                     }
-                    final ResponseBean response = result;
-                    if (response != null) {
-                        response.setTaskKey(taskKey);
-                    }
+                    // A task that gives no result (a failed call) answers as LoadTask does: code 0.
+                    final ResponseBean response = result != null ? result : new ResponseBean(0, "null was responsed", null);
+                    response.setTaskKey(taskKey);
                     TaskExecutor.post(new Runnable() {
                         @Override
                         public void run() {

@@ -151,7 +151,6 @@ public class UserCentreTest {
         other.findViewById(R.id.other_user_fav_channel).performClick();
         Activity favs = open(next());
         waitUntil(() -> texts(favs).contains("CCTV-6"));
-        System.out.println(texts(favs));
     }
 
     @Test
@@ -163,7 +162,6 @@ public class UserCentreTest {
         centre.findViewById(R.id.personalcenter_fav_channel).performClick();
         UserFavChannelActivity favs = (UserFavChannelActivity) open(next());
         waitUntil(() -> texts(favs).contains("CCTV-5"));
-        System.out.println(texts(favs));
         ListView list = favs.listView;
         list.performItemClick(null, 1, 0);
         Activity epg = open(next());
@@ -172,6 +170,20 @@ public class UserCentreTest {
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_view_common_ok).performClick();
         waitUntil(() -> !texts(favs).contains("CCTV-5"));
+        assertTrue(LegacyApi.queryFavChannels("", "32", 0, 10).data.list.isEmpty());
+
+        got.set(null);
+        UserController.getInstance().setLike((short) 1, "m100", null, true, null, into(got));
+        waitUntil(() -> got.get() != null);
+        centre.findViewById(R.id.personalcenter_fav_program).performClick();
+        UserFavEpgActivity programs = (UserFavEpgActivity) open(next());
+        waitUntil(() -> texts(programs).contains("长江七号"));
+        ListView plist = (ListView) programs.findViewById(R.id.cn_user_fav_lsit);
+        plist.performItemClick(null, 1, 0);
+        assertEquals(DetailsContainerActivity.class.getName(), next().getComponent().getClassName());
+        plist.getOnItemLongClickListener().onItemLongClick(plist, null, 1, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_view_common_ok).performClick();
+        waitUntil(() -> !texts(programs).contains("长江七号"));
     }
 
     @Test
