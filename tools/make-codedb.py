@@ -74,6 +74,7 @@ FUNCTIONS = {
     15: ('channel_up', 'Channel +', '频道+'), 16: ('channel_down', 'Channel -', '频道-'),
     30: ('mode', 'Mode', '模式'), 31: ('temp_up', 'Temp +', '温度+'), 32: ('temp_down', 'Temp -', '温度-'),
     33: ('fanspeed', 'Fan speed', '风速'), 34: ('oscillation', 'Swing', '摇头'), 35: ('timer', 'Timer', '定时'),
+    40: ('timing', 'Timing', '定时'),
 }
 for d in range(10):
     FUNCTIONS[20 + d] = (str(d), str(d), str(d))
@@ -83,6 +84,7 @@ STB_KEYS = TV_KEYS
 BOX_KEYS = [1, 2, 3, 4, 5, 7, 9, 10, 11, 12, 13, 14]
 AC_KEYS = [1, 30, 31, 32, 33]
 FAN_KEYS = [1, 33, 34, 35, 30]
+AC_STATE_KEYS = [1, 40]
 
 # brand_id: {lang: (initial, name)}
 BRANDS = {
@@ -98,7 +100,8 @@ BRANDS = {
 
 # remote_id: (device type, brand, type column, NEC address or None for raw pulses, keys, countries)
 # Device types: 1 set-top box, 2 TV, 3 TV box, 5 air conditioner, 8 fan.
-# Type column: 0 plain, 2 air conditioner without state.
+# Type column: 0 plain, 1 air conditioner without state, 2 air conditioner with state (its frames
+# are computed from the state and REMOTE_EXTS, not taken from the keys' codes).
 REMOTES = {
     10797: (2, 1, 0, 0x01, TV_KEYS, ['CN', 'US']),
     10692: (2, 2, 0, 0x07, TV_KEYS, ['CN', 'US']),
@@ -108,9 +111,19 @@ REMOTES = {
     2001: (1, 7, 0, 0x40, STB_KEYS, ['CN']),
     2002: (1, 8, 0, 0x45, STB_KEYS, ['CN']),
     3001: (3, 7, 0, 0x50, BOX_KEYS, ['CN']),
-    5001: (5, 5, 2, 0x88, AC_KEYS, ['CN', 'US']),
-    5002: (5, 6, 2, 0x89, AC_KEYS, ['CN']),
+    5001: (5, 5, 1, 0x88, AC_KEYS, ['CN', 'US']),
+    5002: (5, 6, 1, 0x89, AC_KEYS, ['CN']),
+    5003: (5, 5, 2, 0x8A, AC_STATE_KEYS, ['CN', 'US']),
     8001: (8, 6, 0, 0x60, FAN_KEYS, ['CN']),
+}
+
+# Remote exts (tag: value) of the stateful air conditioners. 300/301/302 header, zero and one
+# codes, 306 least significant bit first; 1501-1505 what cool, heat, auto, fan and dry lack
+# ("T" no temperature, "S" no wind speed, "T&16,17" / "S&0" values left out); 1506 the up-down
+# wind directions (0 swing, others fixed).
+REMOTE_EXTS = {
+    5003: {300: '9000,4500', 301: '560,560', 302: '560,1690', 306: '1',
+           1501: '', 1502: 'T&16,17', 1503: 'T', 1504: 'T|S&0', 1505: 'S', 1506: '0,1,2,3'},
 }
 
 # (device type, function, rank) of the keys tried first when matching a remote.
@@ -160,6 +173,8 @@ def build(path):
             if (bid, dtype, country) not in seen:
                 seen.add((bid, dtype, country))
                 db.execute('INSERT INTO RcDeviceTypeBrandMap VALUES (?,?,?,?)', (bid, dtype, country, bid))
+        for tag, value in sorted(REMOTE_EXTS.get(rid, {}).items()):
+            db.execute('INSERT INTO RcRemoteControllerExt VALUES (?,?,?)', (encode(rid), tag, value))
         code_addr = addr if addr is not None else 0x04
         for fid in keys:
             key_id += 1

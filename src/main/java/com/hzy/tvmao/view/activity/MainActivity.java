@@ -228,10 +228,10 @@ public class MainActivity extends BaseActivity {
             case 12:
                 FragmentHelper.getInstance().replaceFragmentSimple(this, R.id.main_container, WaterHeaterRemoteFragment.class);
                 break;
-            case 51:
+            case 52:
                 FragmentHelper.getInstance().replaceFragmentSimple(this, R.id.main_container, RemoteAcFragment.class);
                 break;
-            case 52:
+            case 51:
                 FragmentHelper.getInstance().replaceFragmentSimple(this, R.id.main_container, AcNostateRemoteFragment.class);
                 break;
             case 6:

@@ -25,7 +25,7 @@ class UpgradeDataCallback implements AsyncLoader.ResultCallback {
                 ? (IrDataList) responseBean.getData() : null;
         if (list != null && list.getIrDataList() != null && list.getIrDataList().size() > 0) {
             IrData data = list.getIrDataList().get(0);
-            if (IrDeviceManager.getInstance().replaceKey(fragment.deviceId, data, 51)) {
+            if (IrDeviceManager.getInstance().replaceKey(fragment.deviceId, data, 52)) {
                 fragment.upgradeView.setVisibility(View.GONE);
                 fragment.onAction();
                 return;
