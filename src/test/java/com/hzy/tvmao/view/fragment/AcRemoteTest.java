@@ -1,6 +1,7 @@
 package com.hzy.tvmao.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.ir.ac.KKACManagerV2Test;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.source.IrDataManager;
 import com.hzy.tvmao.keys.PrefKeys;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Arrays;
 
+/** The stateful air conditioner remote (RemoteAcFragment) as a person uses it, from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class AcRemoteTest {
     @BeforeClass
@@ -46,19 +49,48 @@ public class AcRemoteTest {
         return ac;
     }
 
+    private static int[] press(RemoteAcFragment f, int id) {
+        f.getView().findViewById(id).performClick();
+        return KKACManagerV2Test.frameBytes(f.acManager.getACIRPatternIntArray());
+    }
+
     @Test
-    public void savedStatefulAcKeysChangeStateAndSurviveRestart() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+    public void savedStatefulAcKeysChangeTheShownStateWhichSurvivesARestart() throws Exception {
+        // A stateful AC (data type 2) saved as the matching screen saves it: device type 52.
         IrData ac = IrDataManager.offlineSource().getIrData("5003").data.getIrDataList().get(0);
         IrDeviceManager.getInstance().initStore();
-        IrDeviceManager.getInstance().addNamedKey(ac, "Gree", 52, 0, null);
+        IrDeviceManager.getInstance().addNamedKey(ac, "Gree", 52, 5, null);
         PrefStore.getInstance().putBoolean(PrefKeys.showLeadPageKey, false);
         PrefStore.getInstance("USERGUIDE_CONFIG").putBoolean(PrefKeys.hasUpgradeKey, true);
         RemoteAcFragment f = open();
         TextView degree = f.getView().findViewById(R.id.ac_state_degree);
-        f.getView().findViewById(R.id.ac_command_power).performClick();
-        System.out.println("deg " + degree.getText() + " " + Arrays.toString(f.acManager.getACIRPatternIntArray()));
-        f.getView().findViewById(R.id.ac_command_heat_up).performClick();
-        System.out.println("deg " + degree.getText() + " " + Arrays.toString(f.acManager.getACIRPatternIntArray()));
+        assertFalse("off: no temperature shown", degree.isShown());
+
+        int[] frame = press(f, R.id.ac_command_heat_up);
+        assertTrue("any key turns it on first", degree.isShown());
+        assertEquals("20", degree.getText().toString());
+        assertEquals("[0, 0, 20]", Arrays.toString(Arrays.copyOf(frame, 3)));
+        frame = press(f, R.id.ac_command_heat_up);
+        assertEquals("21", degree.getText().toString());
+        assertEquals(21, frame[2]);
+        assertEquals(1, press(f, R.id.ac_command_wind_speed)[3]);
+        frame = press(f, R.id.ac_command_warm_wind);
+        assertEquals("heat keeps its own temperature", "25", degree.getText().toString());
+        assertEquals("[0, 1, 25, 0]", Arrays.toString(Arrays.copyOf(frame, 4)));
+        frame = press(f, R.id.ac_command_model);
+        assertEquals("auto fixes the temperature", 2, frame[1]);
+        assertFalse(degree.isShown());
+        press(f, R.id.ac_command_model);
+        press(f, R.id.ac_command_model);
+        press(f, R.id.ac_command_model);
+
+        // Leaving the screen keeps the state; the next start shows it again.
+        f.getParentFragmentManager().beginTransaction().remove(f).commitNow();
+        f = open();
+        degree = f.getView().findViewById(R.id.ac_state_degree);
+        assertEquals("21", degree.getText().toString());
+        assertEquals("[0, 0, 21, 1]", Arrays.toString(Arrays.copyOf(press(f, R.id.ac_command_sweep_wind), 4)));
+        assertEquals("power off", 1, press(f, R.id.ac_command_power)[0]);
+        assertFalse(degree.isShown());
     }
 }
