@@ -36,7 +36,7 @@ public class KKACManagerV2Test {
     }
 
     /** The bytes of the pattern's first frame: header 9000,4500, then 560,1690 a one and 560,560 a zero, low bit first. */
-    static int[] frameBytes(int[] pattern) {
+    public static int[] frameBytes(int[] pattern) {
         assertEquals(9000, pattern[0]);
         int[] bytes = new int[(pattern.length - 2) / 16];
         for (int b = 0; b < bytes.length; b++) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.hzy.tvmao.TestServer;
@@ -64,10 +65,11 @@ public class AcRemoteTest {
         PrefStore.getInstance("USERGUIDE_CONFIG").putBoolean(PrefKeys.hasUpgradeKey, true);
         RemoteAcFragment f = open();
         TextView degree = f.getView().findViewById(R.id.ac_state_degree);
-        assertFalse("off: no temperature shown", degree.isShown());
+        View shown = f.getView().findViewById(R.id.ac_dragree_view);
+        assertFalse("off: no temperature shown", shown.getVisibility() == View.VISIBLE);
 
         int[] frame = press(f, R.id.ac_command_heat_up);
-        assertTrue("any key turns it on first", degree.isShown());
+        assertTrue("any key turns it on first", shown.getVisibility() == View.VISIBLE);
         assertEquals("20", degree.getText().toString());
         assertEquals("[0, 0, 20]", Arrays.toString(Arrays.copyOf(frame, 3)));
         frame = press(f, R.id.ac_command_heat_up);
@@ -79,18 +81,19 @@ public class AcRemoteTest {
         assertEquals("[0, 1, 25, 0]", Arrays.toString(Arrays.copyOf(frame, 4)));
         frame = press(f, R.id.ac_command_model);
         assertEquals("auto fixes the temperature", 2, frame[1]);
-        assertFalse(degree.isShown());
+        assertFalse(shown.getVisibility() == View.VISIBLE);
         press(f, R.id.ac_command_model);
         press(f, R.id.ac_command_model);
         press(f, R.id.ac_command_model);
 
         // Leaving the screen keeps the state; the next start shows it again.
-        f.getParentFragmentManager().beginTransaction().remove(f).commitNow();
+        f.getFragmentManager().beginTransaction().remove(f).commitNow();
         f = open();
         degree = f.getView().findViewById(R.id.ac_state_degree);
+        shown = f.getView().findViewById(R.id.ac_dragree_view);
         assertEquals("21", degree.getText().toString());
         assertEquals("[0, 0, 21, 1]", Arrays.toString(Arrays.copyOf(press(f, R.id.ac_command_sweep_wind), 4)));
         assertEquals("power off", 1, press(f, R.id.ac_command_power)[0]);
-        assertFalse(degree.isShown());
+        assertFalse(shown.getVisibility() == View.VISIBLE);
     }
 }

@@ -1,0 +1,78 @@
+package com.hzy.tvmao.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.control.AcMatchCodeControl;
+import com.hzy.tvmao.control.AsyncLoader;
+import com.hzy.tvmao.control.bean.ResponseBean;
+import com.hzy.tvmao.ir.IrDeviceManager;
+import com.hzy.tvmao.view.fragment.RemoteAirNoStateFragment;
+import com.hzy.tvmao.view.fragment.RemoteAirV2Fragment;
+import com.seldeno.app.data.IrDataList;
+import com.seldeno.atiy.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** The AC matching screen: a brand's candidate remotes one by one, and the one kept. */
+@RunWith(RobolectricTestRunner.class)
+public class AcMatchTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        Thread.sleep(20);
+    }
+
+    @Test
+    public void stepsThroughTheBrandsRemotesAndKeepsTheStatefulOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        IrDeviceManager.getInstance().initStore();
+        // The brand list asks for the brand's AC remotes as BrandChooseFragment does (Gree: 5).
+        final IrDataList[] found = new IrDataList[1];
+        new AcMatchCodeControl().getAcRemotes(5, 5, 0, 0, new AsyncLoader.ResultCallback() {
+            @Override
+            public void onResponse(ResponseBean bean) {
+                found[0] = (IrDataList) bean.getData();
+            }
+        });
+        for (int i = 0; i < 100 && found[0] == null; i++) {
+            idle();
+        }
+        TestACIRActivity.start(Robolectric.buildActivity(android.app.Activity.class).setup().get(), "Gree", 5, TestACIRActivity.ACTION_REMOTE_CHANGE, found[0]);
+        Intent next = StartFlowTest.nextScreen(app);
+        TestACIRActivity match = Robolectric.buildActivity(TestACIRActivity.class, next).setup().get();
+        idle();
+        assertTrue(match.getSupportFragmentManager().getFragments().get(0) instanceof RemoteAirNoStateFragment);
+
+        match.findViewById(R.id.test_ir_next_bt).performClick();
+        idle();
+        assertEquals(2, match.navigator.getPosition());
+        RemoteAirV2Fragment stateful = null;
+        for (Object f : match.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RemoteAirV2Fragment && ((RemoteAirV2Fragment) f).isVisible()) {
+                stateful = (RemoteAirV2Fragment) f;
+            }
+        }
+        assertTrue("the second candidate is the stateful one", stateful != null);
+        stateful.getView().findViewById(R.id.ac_command_power).performClick();
+        assertEquals("on at 20", "20", ((TextView) stateful.getView().findViewById(R.id.ac_state_degree)).getText().toString());
+    }
+}
