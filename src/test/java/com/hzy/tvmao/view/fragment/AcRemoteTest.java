@@ -60,7 +60,7 @@ public class AcRemoteTest {
         // A stateful AC (data type 2) saved as the matching screen saves it: device type 52.
         IrData ac = IrDataManager.offlineSource().getIrData("5003").data.getIrDataList().get(0);
         IrDeviceManager.getInstance().initStore();
-        IrDeviceManager.getInstance().addNamedKey(ac, "Gree", 52, 5, null);
+        IrDeviceManager.getInstance().selectDevice(IrDeviceManager.getInstance().addNamedKey(ac, "Gree", 52, 5, null));
         PrefStore.getInstance().putBoolean(PrefKeys.showLeadPageKey, false);
         PrefStore.getInstance("USERGUIDE_CONFIG").putBoolean(PrefKeys.hasUpgradeKey, true);
         RemoteAcFragment f = open();
