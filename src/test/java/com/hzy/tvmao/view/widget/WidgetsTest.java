@@ -26,6 +26,7 @@ import com.hzy.tvmao.view.activity.MainActivity;
 import com.hzy.tvmao.view.activity.PannelUseHelpActivity;
 import com.hzy.tvmao.view.activity.StartFlowTest;
 import com.hzy.tvmao.view.lib.slidingmenu.SlidingMenu;
+import com.hzy.tvmao.view.remote.TvWallProgramPage;
 import com.seldeno.app.data.IrData;
 import com.seldeno.atiy.R;
 
@@ -143,6 +144,31 @@ public class WidgetsTest {
         assertTrue(!popup.isShowing());
         assertEquals(PannelUseHelpActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tvWallPageRefreshesAndShowsErrorThenEmptyState() throws Exception {
+        String server = System.getProperty("legacy.api.base");
+        System.setProperty("legacy.api.base", "http://127.0.0.1:1");
+        // The page starts its list's refresh, whose listener loads the favourites.
+        MultiStateView page = (MultiStateView) new TvWallProgramPage(main, null, "fav").getContentView();
+        awaitState(page, MultiStateView.ViewState.ERROR);
+        assertEquals(View.VISIBLE, page.getView(MultiStateView.ViewState.ERROR).getVisibility());
+        assertEquals(View.GONE, page.getView(MultiStateView.ViewState.CONTENT).getVisibility());
+
+        System.setProperty("legacy.api.base", server);
+        page.findViewById(R.id.tvwall_program_refresh).performClick();
+        awaitState(page, MultiStateView.ViewState.EMPTY);
+        assertEquals(View.VISIBLE, page.getView(MultiStateView.ViewState.EMPTY).getVisibility());
+        assertEquals(View.GONE, page.getView(MultiStateView.ViewState.ERROR).getVisibility());
+    }
+
+    private void awaitState(MultiStateView view, MultiStateView.ViewState state) throws InterruptedException {
+        for (int i = 0; i < 100 && view.getViewState() != state; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals(state, view.getViewState());
     }
 
     @Test
