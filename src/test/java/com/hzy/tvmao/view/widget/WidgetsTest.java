@@ -118,6 +118,7 @@ public class WidgetsTest {
         handle.performClick();
         idle();
         assertEquals(View.VISIBLE, extraKeys.getVisibility());
+        assertTrue("the extra keys show", ((ViewGroup) extraKeys).getChildCount() > 0);
         // The screen's open listener hides the number-pad toggle, its close listener shows it again.
         assertEquals(View.INVISIBLE, numpadToggle.getVisibility());
 
