@@ -122,9 +122,9 @@ CITIES = {110100: ('北京市', 110000), 310100: ('上海市', 310000), 440100: 
 AREAS = {110105: ('朝阳区', 110100), 110108: ('海淀区', 110100), 310115: ('浦东新区', 310100),
          440106: ('天河区', 440100), 440305: ('南山区', 440300)}
 
-# id: (type, name, letter, pinyin)
-OPERATORS = {1: (1, '歌华有线', 'G', 'gehuayouxian'), 2: (1, '东方有线', 'D', 'dongfangyouxian'),
-             3: (1, '广州有线', 'G', 'guangzhouyouxian'), 4: (2, '中国电信IPTV', 'Z', 'zhongguodianxin')}
+# id: (type: 0 cable, 1 IPTV, as SpItemClickListener reads it; name, letter, pinyin)
+OPERATORS = {1: (0, '歌华有线', 'G', 'gehuayouxian'), 2: (0, '东方有线', 'D', 'dongfangyouxian'),
+             3: (0, '广州有线', 'G', 'guangzhouyouxian'), 4: (1, '中国电信IPTV', 'Z', 'zhongguodianxin')}
 # (operator, city, area (0 = whole city), remote, rank)
 OPERATOR_REMOTES = [(1, 110100, 110105, 2001, 1), (1, 110100, 0, 2002, 2), (2, 310100, 0, 2002, 1),
                     (3, 440100, 440106, 2001, 1), (3, 440300, 0, 2002, 1), (4, 110100, 0, 3001, 3),

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Baidu location SDK's BDLocation, which the project can't have (a vendor
- * location service). It carries no position: no address, coordinates 0 and the "could not
- * locate" result code, as the SDK reports when it finds no fix.
+ * location service). It carries the address that LocationClient found for this machine, or no
+ * position: no address, coordinates 0 and the "could not locate" result code, as the SDK reports
+ * when it finds no fix.
  */
 package com.baidu.location;
 
@@ -10,7 +11,13 @@ public class BDLocation {
     /** Result code of a request that found no position. */
     public static final int TypeCriteriaException = 62;
 
-    private int locType = TypeCriteriaException;
+    /** Result code of a position found from the network. */
+    public static final int TypeNetWorkLocation = 161;
+
+    int locType = TypeCriteriaException;
+    String province;
+    String city;
+    String district;
 
     public BDLocation() {
     }
@@ -28,14 +35,14 @@ public class BDLocation {
     }
 
     public String getProvince() {
-        return null;
+        return province;
     }
 
     public String getCity() {
-        return null;
+        return city;
     }
 
     public String getDistrict() {
-        return null;
+        return district;
     }
 }

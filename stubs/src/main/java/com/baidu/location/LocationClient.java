@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Baidu location SDK's LocationClient, which the project can't have (a vendor
  * location service). There is no locating service here: each request of a started client reports
- * once to the registered listeners a BDLocation without a position, as the SDK does when it finds
- * no fix.
+ * once to the registered listeners the address set for this machine by the system properties
+ * location.province, location.city and location.district, or, without them, a BDLocation without
+ * a position, as the SDK does when it finds no fix.
  */
 package com.baidu.location;
 
@@ -38,12 +39,18 @@ public class LocationClient {
         started = false;
     }
 
-    /** Reports "no position" to the listeners; does nothing unless the client is started. */
+    /** Reports this machine's address, or "no position", to the listeners; does nothing unless the client is started. */
     public int requestLocation() {
         if (!started) {
             return 1;
         }
         BDLocation location = new BDLocation();
+        location.province = System.getProperty("location.province");
+        location.city = System.getProperty("location.city");
+        location.district = System.getProperty("location.district");
+        if (location.province != null) {
+            location.locType = BDLocation.TypeNetWorkLocation;
+        }
         for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
             listener.onReceiveLocation(location);
         }

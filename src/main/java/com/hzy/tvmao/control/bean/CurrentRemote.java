@@ -31,7 +31,7 @@ public class CurrentRemote {
 	/**
 	 * Clears status and code, then sets location and remote data in one step.
 	 */
-	public void initRemote(int typeId, String brand, int spId, int areaId, int index, RemoteList remoteList) {
+	public void initRemote(int typeId, String brand, int areaId, int spId, int index, RemoteList remoteList) {
 		this.brand = brand;
 		this.typeId = typeId;
 		this.areaId = areaId;

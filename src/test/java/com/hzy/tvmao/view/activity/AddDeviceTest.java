@@ -1,16 +1,26 @@
 package com.hzy.tvmao.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.global.CountryPrefs;
+import com.hzy.tvmao.global.activity.GlobalSTBChooseCountryActivity;
+import com.hzy.tvmao.ir.IrDeviceManager;
+import com.hzy.tvmao.keys.PrefKeys;
+import com.hzy.tvmao.utils.PrefStore;
+import com.hzy.tvmao.view.fragment.RemoteTvFragment;
 import com.seldeno.atiy.R;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,91 +29,176 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
+/**
+ * Adding a device as a person does it from the first start: device type, brand or operator, the
+ * test screen (whole remote, or key by key), saving, or the feedback screen when nothing works;
+ * against the server replacement's data (stubs/server/data.json).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceTest {
     @BeforeClass
     public static void startServer() throws Exception {
         TestServer.start();
+        // The address this machine's location service reports (stand-in in stubs/com/baidu/location).
+        System.setProperty("location.province", "北京");
+        System.setProperty("location.city", "北京");
+        System.setProperty("location.district", "海淀区");
     }
 
-    static Activity open(Intent next) throws Exception {
-        Activity a = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName(), true, AddDeviceTest.class.getClassLoader())
-                        .asSubclass(Activity.class), next).setup().get();
-        return a;
-    }
-
-    static Activity show(Activity shown) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        StringBuilder texts = new StringBuilder();
-        StartFlowTest.printTexts(shown.getWindow().getDecorView(), texts);
-        System.out.println("Reached " + shown.getClass().getSimpleName() + ", showing:\n" + texts);
-        return shown;
-    }
-
-    static Activity next() throws Exception {
-        Intent next = StartFlowTest.nextScreen(RuntimeEnvironment.getApplication());
-        return show(open(next));
+    /** The saved devices live on in the app's singletons: none is left for the next test. */
+    @After
+    public void deleteDevices() {
+        IrDeviceManager.getInstance().deleteAllDevices();
     }
 
     /** Runs the main looper until the condition holds. */
-    static void until(java.util.function.BooleanSupplier done) throws Exception {
+    static void until(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+        assertTrue("condition not reached", done.getAsBoolean());
     }
 
-    static void dump(Activity a) {
-        StringBuilder texts = new StringBuilder();
-        StartFlowTest.printTexts(a.getWindow().getDecorView(), texts);
-        System.out.println("Now " + a.getClass().getSimpleName() + " [" + a.getTitle() + "]:\n" + texts);
+    /** Opens the screen the current one started. */
+    static Activity next() throws Exception {
+        Intent next = StartFlowTest.nextScreen(RuntimeEnvironment.getApplication());
+        Class<?> screen = Class.forName(next.getComponent().getClassName());
+        Activity shown = Robolectric.buildActivity(screen.asSubclass(Activity.class), next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return shown;
     }
 
-    /** From the start: the TV tile, then the brand at the given list position; the test screen. */
-    static TestDeviceIRActivityV2 testTv(int position) throws Exception {
-        Activity choose = StartFlowTest.start(true);
-        choose.findViewById(R.id.choose_tv).performClick();
-        Activity brands = next();
-        ListView list = brands.findViewById(R.id.brand_list);
-        until(() -> list.getAdapter().getCount() > 1);
-        list.performItemClick(null, position, 0);
-        return (TestDeviceIRActivityV2) next();
+    /** Taps the row of the list that shows the text, once the list shows it. */
+    static void tapRow(ListView list, String text) throws Exception {
+        int[] found = {-1};
+        until(() -> {
+            for (int i = 0; i < list.getAdapter().getCount() && found[0] < 0; i++) {
+                StringBuilder texts = new StringBuilder();
+                StartFlowTest.printTexts(list.getAdapter().getView(i, null, list), texts);
+                found[0] = texts.toString().contains(text) ? i : -1;
+            }
+            return found[0] >= 0;
+        });
+        list.performItemClick(null, found[0], list.getAdapter().getItemId(found[0]));
     }
 
-    @Test
-    public void tvWholeRemote() throws Exception {
-        TestDeviceIRActivityV2 test = testTv(1);
-        until(() -> test.testPanel != null);
-        System.out.println("rids " + test.remoteList.rids);
-        test.findViewById(R.id.power).performClick();
-        test.findViewById(R.id.power).performClick();
-        dump(test);
+    static String text(Activity a, int id) {
+        View v = a.findViewById(id);
+        return v.isShown() ? ((TextView) v).getText().toString() : null;
+    }
+
+    /** From the first start: a device tile, then a brand or operator row; the test screen. */
+    static TestDeviceIRActivityV2 testScreen(int tile, int list, String row) throws Exception {
+        StartFlowTest.start(true).findViewById(tile).performClick();
+        tapRow(next().findViewById(list), row);
+        Activity shown = next();
+        if (shown instanceof ChooseIPTVSTBActivity) {
+            tapRow(shown.findViewById(R.id.iptv_stb_list), "华为");
+            shown = next();
+        }
+        TestDeviceIRActivityV2 test = (TestDeviceIRActivityV2) shown;
+        until(() -> test.testPanel != null && test.remoteSelector.getIrDataAt(test.stepIndex) != null);
+        return test;
+    }
+
+    /** "The device responds", then "this remote works": MainActivity with the saved device. */
+    static MainActivity saveWholeRemote(TestDeviceIRActivityV2 test) throws Exception {
+        View power = test.rootLayout.findViewWithTag("power");
+        power.performClick();
+        power.performClick();
+        assertTrue(test.findViewById(R.id.test_ir_bm_tip_good).isShown());
         test.findViewById(R.id.test_ir_bm_tip_good).performClick();
-        dump(test);
         test.findViewById(R.id.new_test_ir_bm_tip_good).performClick();
-        Activity main = next();
-        System.out.println(com.hzy.tvmao.ir.IrDeviceManager.getInstance().getCurrentDevice());
+        return (MainActivity) next();
+    }
+
+    static int savedRid() {
+        return IrDeviceManager.getInstance().getCurrentPannel().getIrData().rid;
     }
 
     @Test
-    public void tvKeyByKey() throws Exception {
-        TestDeviceIRActivityV2 test = testTv(1);
-        until(() -> test.testPanel != null);
-        test.findViewById(R.id.power).performClick();
-        test.findViewById(R.id.power).performClick();
+    public void tvOfBrandSavedFromWholeRemoteTest() throws Exception {
+        TestDeviceIRActivityV2 test = testScreen(R.id.choose_tv, R.id.brand_list, "Sony");
+        assertEquals("[10797, 10798, 10799]", test.remoteList.rids.toString());
+        MainActivity main = saveWholeRemote(test);
+        assertEquals(10797, savedRid());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof RemoteTvFragment);
+    }
+
+    @Test
+    public void tvSavedKeyByKey() throws Exception {
+        TestDeviceIRActivityV2 test = testScreen(R.id.choose_tv, R.id.brand_list, "Sony");
+        View power = test.rootLayout.findViewWithTag("power");
+        power.performClick();
+        power.performClick();
         test.findViewById(R.id.test_ir_bm_tip_bad).performClick();
         until(() -> test.fragmentActive);
-        dump(test);
-        test.findViewById(R.id.power).performClick();
-        dump(test);
+        // The first two remotes were offered whole; the keys are asked among the rest.
+        assertEquals("power", test.currentRemoteKey().getFunctionName());
+        assertEquals("10799", test.currentRemoteKey().getRemoteIds());
+        power.performClick();
+        assertEquals("Did the TV respond to Power?", text(test, R.id.tv_key_respones_hint));
         test.findViewById(R.id.test_ir_bm_single_key_useful_good).performClick();
-        until(() -> test.remoteKeys != null && test.remoteKeys.getRemoteKeyList().size() == 2 && "volume_up".equals(test.currentRemoteKey().getFunctionName()));
-        dump(test);
-        test.findViewById(R.id.remoter_twokey_up).performClick();
-        test.findViewById(R.id.test_ir_bm_single_key_useful_good).performClick();
-        Activity main = next();
-        System.out.println(com.hzy.tvmao.ir.IrDeviceManager.getInstance().getCurrentDevice());
+        assertTrue(next() instanceof MainActivity);
+        assertEquals(10799, savedRid());
+    }
+
+    @Test
+    public void operatorBoxSavedWithItsAreaAndOperator() throws Exception {
+        TestDeviceIRActivityV2 test = testScreen(R.id.choose_stb, R.id.show_op_list, "歌华有线");
+        // The operator's remote for the whole city comes before the one of another district.
+        assertEquals("[2002, 2001]", test.remoteList.rids.toString());
+        saveWholeRemote(test);
+        assertEquals(2002, savedRid());
+        int id = IrDeviceManager.getInstance().getCurrentDevice().getType();
+        assertEquals(1, PrefStore.getInstance().getInt(PrefKeys.opSpIdKey + id, 0));
+        assertEquals(110108, PrefStore.getInstance().getInt(PrefKeys.opAreaIdKey + id, 0));
+    }
+
+    @Test
+    public void iptvBoxSavedFromItsBrand() throws Exception {
+        TestDeviceIRActivityV2 test = testScreen(R.id.choose_stb, R.id.show_op_list, "中国电信IPTV");
+        assertEquals("[3001, 2001]", test.remoteList.rids.toString());
+        saveWholeRemote(test);
+        assertEquals(3001, savedRid());
+    }
+
+    @Test
+    public void uselessMovesToNextRemoteAndLastLeadsToFeedback() throws Exception {
+        TestDeviceIRActivityV2 test = testScreen(R.id.choose_tv, R.id.brand_list, "Sony");
+        test.findViewById(R.id.new_test_ir_bm_tip_bad).performClick();
+        until(() -> test.remoteSelector.getIrDataAt(2).rid == 10798);
+        assertTrue(test.getSupportActionBar().getTitle().toString().contains("2"));
+        test.findViewById(R.id.new_test_ir_bm_tip_bad).performClick();
+        until(() -> test.remoteSelector.getIrDataAt(3).rid == 10799);
+        test.findViewById(R.id.new_test_ir_bm_tip_bad).performClick();
+        assertTrue(next() instanceof IRFeedbackActivity);
+        assertTrue(test.isFinishing());
+    }
+
+    @Test
+    public void noKeyWorkingLeadsToFeedback() throws Exception {
+        TestDeviceIRActivityV2 test = testScreen(R.id.choose_tv, R.id.brand_list, "Sony");
+        test.findViewById(R.id.test_ir_bm_tip_bad).performClick();
+        until(() -> test.fragmentActive);
+        test.findViewById(R.id.test_ir_bm_single_key_useful_bad).performClick();
+        Activity feedback = next();
+        assertTrue(feedback instanceof IRFeedbackActivity);
+        StringBuilder texts = new StringBuilder();
+        StartFlowTest.printTexts(feedback.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString().contains("None of the remotes worked"));
+    }
+
+    @Test
+    public void countryListSavesTheChosenCountry() throws Exception {
+        Activity choose = StartFlowTest.start(true);
+        GlobalSTBChooseCountryActivity.startForResult(choose, ChooseDeviceV2Activity.REQUEST_COUNTRY);
+        Activity countries = next();
+        tapRow(countries.findViewById(R.id.choose_country_lv), "Japan");
+        assertEquals("JP", CountryPrefs.getCountryCode());
+        assertTrue(countries.isFinishing());
     }
 }
