@@ -3,34 +3,43 @@ package com.abov.ir;
 import android.content.Context;
 
 /**
- * A stand-in for the Abov IR chip SDK, which the project can't have. It reports that no such
- * device is here: it is never available, sends nothing and learns nothing.
+ * A stand-in for the Abov IR chip SDK, which the project can't have. By default it reports that no
+ * such device is here: it is not available, sends nothing and learns nothing. Test-only:
+ * {@link #setRemoteSignal} makes the chip present and hands it what a remote pointed at it sends,
+ * which learning then reads.
  */
 public class AbovIrCore {
+    /** What a remote pointed at the chip sends: frequency, then carrier cycles; null when no chip. */
+    private static int[] remoteSignal;
+
+    /** Test-only: the chip is here and receives this signal (null: no chip, the default). */
+    public static void setRemoteSignal(int[] signal) {
+        remoteSignal = signal;
+    }
 
     public AbovIrCore(Context context) {
     }
 
     public boolean isAvailable() {
-        return false;
+        return remoteSignal != null;
     }
 
     public void send(int frequency, int[] pattern, Object listener, boolean repeat, boolean wait) {
         throw new UnsupportedOperationException("no Abov IR chip here");
     }
 
-    /** Returns -1: learning could not start. */
+    /** Returns -1 when learning could not start (no chip), else 0. */
     public int startLearn() {
-        return -1;
+        return remoteSignal == null ? -1 : 0;
     }
 
-    /** Returns 0: nothing learned (1 would mean done). */
+    /** Returns 1 once the signal was read, 0 while nothing was learned. */
     public int getLearnState() {
-        return 0;
+        return remoteSignal == null ? 0 : 1;
     }
 
-    /** Returns null: there is no learned data. */
+    /** The learned signal (frequency, then cycles), or null when there is none. */
     public int[] readLearnedData() {
-        return null;
+        return remoteSignal == null ? null : remoteSignal.clone();
     }
 }
