@@ -70,12 +70,14 @@ public class IrSenderTest {
     public void powerKeyOnSavedTvRemoteReachesEmitterAndFiresIrSent() throws Exception {
         IrData tv = saveTv();
         final List<Integer> sentEvents = new ArrayList<Integer>();
-        EventDispatcher.getInstance().addListener(new EventDispatcher.EventListener() {
+        // Held here: the dispatcher keeps its listeners weakly.
+        EventDispatcher.EventListener listener = new EventDispatcher.EventListener() {
             @Override
             public void onEvent(EventDispatcher.Event event) {
                 sentEvents.add(event.type);
             }
-        }, NotificationType.IR_SENT);
+        };
+        EventDispatcher.getInstance().addListener(listener, NotificationType.IR_SENT);
         Activity remote = StartFlowTest.start(false);
 
         remote.findViewById(R.id.power).performClick();
@@ -89,6 +91,7 @@ public class IrSenderTest {
         assertArrayEquals(StringUtils.splitToIntsByComma(IrDeviceManager.findPulse(tv.keys, "power")), emitter.patterns.get(0));
         assertEquals(tv.fre, (int) emitter.frequencies.get(0));
         assertEquals(1, sentEvents.size());
+        EventDispatcher.getInstance().removeListener(listener, NotificationType.IR_SENT);
     }
 
     @Test
