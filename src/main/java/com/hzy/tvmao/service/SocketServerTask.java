@@ -39,7 +39,7 @@ class SocketServerTask implements Runnable {
                 String info = "";
                 int len = -1;
                 while ((len = bis.read(bt)) != -1) {
-                    info = new String(bt, 0, len, "UTF-8");
+                    info = new String(bt, 0, len, "UTF-8").trim();
                     System.out.println(info);
                     if (TextUtils.equals(info, "connect")) {
                         DialogUtils.showShortToast("TV Has connected");

@@ -56,11 +56,11 @@ public class IrSenderTest {
         AbovIrCore.setRemoteSignal(null);
     }
 
-    /** Saves the offline DB's TV 10797 as the current device, as StartFlowTest does. */
+    /** Saves the offline DB's TV 10797 as StartFlowTest does, and selects it as the app does after adding. */
     public static IrData saveTv() throws Exception {
         IrData tv = IrDataManager.offlineSource().getIrData("10797").data.getIrDataList().get(0);
         IrDeviceManager.getInstance().initStore();
-        IrDeviceManager.getInstance().addNamedKey(tv, "Brand1", 2, 0, null);
+        IrDeviceManager.getInstance().selectDevice(IrDeviceManager.getInstance().addNamedKey(tv, "Brand1", 2, 0, null));
         PrefStore.getInstance().putBoolean(PrefKeys.showLeadPageKey, false);
         PrefStore.getInstance("USERGUIDE_CONFIG").putBoolean(PrefKeys.hasUpgradeKey, true);
         return tv;

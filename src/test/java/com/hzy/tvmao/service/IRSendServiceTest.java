@@ -1,0 +1,81 @@
+package com.hzy.tvmao.service;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.TmApp;
+import com.hzy.tvmao.ir.FakeIrEmitter;
+import com.hzy.tvmao.ir.IrDeviceManager;
+import com.hzy.tvmao.ir.IrSenderTest;
+import com.hzy.tvmao.utils.StringUtils;
+import com.seldeno.app.data.IrData;
+import com.seldeno.atiy.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.util.List;
+
+/** The socket service: a key index sent to port 8881 sends that key of the current remote. */
+@RunWith(RobolectricTestRunner.class)
+public class IRSendServiceTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    @Test
+    public void lineWithAKeyIndexSendsThatKeyAndEndOfInputGetsTheTips() throws Exception {
+        FakeIrEmitter emitter = FakeIrEmitter.install();
+        IrSenderTest.saveTv();
+        List<IrData.IrKey> keys = IrDeviceManager.getInstance().getCurrentPannel().getIrData().keys;
+        int index = 0;
+        while (!"power".equals(keys.get(index).fkey)) {
+            index++;
+        }
+        Robolectric.buildService(IRSendService.class).create();
+
+        Socket socket = connect();
+        OutputStream out = socket.getOutputStream();
+        out.write("hello".getBytes("UTF-8"));
+        out.flush();
+        Thread.sleep(200);
+        out.write((index + "\n").getBytes("UTF-8"));
+        out.flush();
+
+        List<int[]> sent = emitter.await(1);
+        assertEquals("text that is no number sends nothing", 1, sent.size());
+        assertArrayEquals(StringUtils.splitToIntsByComma(keys.get(index).pulse), sent.get(0));
+
+        socket.shutdownOutput();
+        InputStream in = socket.getInputStream();
+        ByteArrayOutputStream reply = new ByteArrayOutputStream();
+        for (int b; (b = in.read()) != -1; ) {
+            reply.write(b);
+        }
+        assertEquals(TmApp.getInstance().getString(R.string.text_irsendservice_tips), reply.toString("UTF-8"));
+        socket.close();
+    }
+
+    private static Socket connect() throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return new Socket("127.0.0.1", 8881);
+            } catch (IOException e) {
+                if (i > 50) {
+                    throw e;
+                }
+                Thread.sleep(100);
+            }
+        }
+    }
+}
