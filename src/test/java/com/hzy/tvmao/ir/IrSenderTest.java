@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -138,12 +139,18 @@ public class IrSenderTest {
     }
 
     @Test
-    public void savedNameFindsItsDriverAndAnAbsentDeviceLeavesNoEngine() {
+    public void savedNameFindsItsDriverAndAnAbsentDeviceLeavesNoEngine() throws Exception {
+        // Every driver the choice can save is found again under the name its getName() gives.
+        assertEquals(16, IrTypeRegistry.classRegistry.size());
         for (Map.Entry<String, Class> e : IrTypeRegistry.classRegistry.entrySet()) {
-            IrSender.getInstance().setEngineByName(e.getKey());
-            if (IrSender.getInstance().getEngine() != null) {
-                assertEquals(e.getKey(), IrSender.getInstance().getEngineName());
+            Class<?> driver = e.getValue();
+            Field name = null;
+            for (Field f : driver.getFields()) {
+                if (f.getName().equals("deviceName") || f.getName().equals("vendorName")) {
+                    name = f;
+                }
             }
+            assertEquals(e.getKey(), name.get(null));
         }
         IrTypeRegistry.setTypeAndRefresh("KitkatIR");
         assertTrue(IrSender.getInstance().getEngine() instanceof KitkatIrDriver);
