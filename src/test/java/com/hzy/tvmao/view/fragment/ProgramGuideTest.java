@@ -1,0 +1,64 @@
+package com.hzy.tvmao.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+
+import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.view.activity.DetailsContainerActivity;
+import com.hzy.tvmao.view.widget.ProgramSearchView;
+import com.seldeno.atiy.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Search and a program's detail, reached from the TV wall of a saved set-top box. */
+@RunWith(RobolectricTestRunner.class)
+public class ProgramGuideTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    @Before
+    public void startWithBox() throws Exception {
+        TvWallTest.wall = TvWallTest.startWithBox(true);
+    }
+
+    /** The search screen from the TV wall menu, with this text searched as the keyboard's search key does. */
+    static Activity search(String text) throws Exception {
+        Activity search = TvWallTest.menu(1);
+        ProgramSearchView box = search.findViewById(R.id.search_view);
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TvWallTest.settle(20);
+        return search;
+    }
+
+    @Test
+    public void searchFindsAProgramAndOpensItsDetail() throws Exception {
+        Activity search = search("长江");
+        ListView results = search.findViewById(R.id.cn_search_detail);
+        String shown = TvWallTest.rows(results);
+        System.out.println(shown);
+        assertTrue(shown, shown.contains("长江七号") && shown.contains("CCTV-6"));
+        for (int i = 0; i < results.getAdapter().getCount(); i++) {
+            android.view.View row = results.getAdapter().getView(i, null, results).findViewById(R.id.cn_result_layout);
+            if (row != null && row.getTag() != null) {
+                row.performClick();
+                break;
+            }
+        }
+        Activity detail = TvWallTest.open();
+        assertEquals(DetailsContainerActivity.class, detail.getClass());
+        String texts = TvWallTest.texts(detail.getWindow().getDecorView());
+        System.out.println(texts);
+        assertTrue(texts, texts.contains("长江七号") && texts.contains("一个工地工人"));
+    }
+}
