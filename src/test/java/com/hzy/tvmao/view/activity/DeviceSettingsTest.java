@@ -94,7 +94,21 @@ public class DeviceSettingsTest {
         ChooseDominActivity dom = (ChooseDominActivity) next();
         System.out.println("DOMAINS " + dom.domains);
         ((ListView) dom.findViewById(R.id.domin_list)).performItemClick(null, 0, 0);
-        dom.findViewById(R.id.domin_ok).performClick();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit");
+            }
+        });
+        try {
+            dom.findViewById(R.id.domin_ok).performClick();
+        } finally {
+            System.setSecurityManager(null);
+        }
         System.out.println("SAVED " + com.hzy.tvmao.utils.PrefStore.getInstance().getString(com.hzy.tvmao.keys.PrefKeys.domainsKey, null));
         about.findViewById(R.id.about_help).performClick();
         next();
