@@ -1,14 +1,20 @@
 package com.hzy.tvmao.view.fragment;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.view.activity.LearnDeviceActivity;
 import com.hzy.tvmao.view.activity.MainActivity;
+import com.hzy.tvmao.view.activity.PannelUseHelpActivity;
+import com.hzy.tvmao.view.activity.ReplaceRemoteKeyActivity;
 import com.hzy.tvmao.view.activity.StartFlowTest;
 import com.hzy.tvmao.view.widget.PopMenu;
 import com.seldeno.atiy.R;
@@ -20,9 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import android.content.Intent;
 import java.time.Duration;
 
+/** The menu of a remote screen: learning, key replacement and help. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteMenuTest {
     @BeforeClass
@@ -30,38 +36,41 @@ public class RemoteMenuTest {
         TestServer.start();
     }
 
+    /** Opens the screen the last action started, as the system would. */
+    public static Activity next() throws Exception {
+        Intent next = StartFlowTest.nextScreen(RuntimeEnvironment.getApplication());
+        Class<?> screen = Class.forName(next.getComponent().getClassName());
+        Activity shown = Robolectric.buildActivity(screen.asSubclass(Activity.class), next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return shown;
+    }
+
     /** Taps the remote's menu button and the menu row with this text, and opens the screen it starts. */
     public static Activity fromMenu(MainActivity main, int textRes) throws Exception {
         main.findViewById(R.id.common_open_rightmenu).performClick();
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        String text = main.getString(textRes);
         ListAdapter items = menu.getAdapter();
         for (int i = 0; i < items.getCount(); i++) {
-            if (text.equals(((PopMenu.PopMenuItem) items.getItem(i)).getText())) {
+            if (main.getString(textRes).equals(((PopMenu.PopMenuItem) items.getItem(i)).getText())) {
                 menu.performItemClick(null, i, i);
             }
         }
-        Intent next = StartFlowTest.nextScreen(RuntimeEnvironment.getApplication());
-        Class<?> screen = Class.forName(next.getComponent().getClassName());
-        Activity a = Robolectric.buildActivity(screen.asSubclass(Activity.class), next).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        StringBuilder sb = new StringBuilder();
-        StartFlowTest.printTexts(a.getWindow().getDecorView(), sb);
-        System.out.println("OPENED " + screen.getSimpleName() + "\n" + sb);
-        return a;
+        return next();
     }
 
     @Test
-    public void explore() throws Exception {
-        int[] items = {R.string.drop_icon_remote_learn, R.string.content_text_broken_key_repair, R.string.content_text_help,
-                R.string.text_rrk_key_replace, R.string.text_acfragment_change_control};
-        for (int item : items) {
-            try {
-                MainActivity main = SideMenuTest.startWithTvAndFan();
-                fromMenu(main, item);
-            } catch (Throwable t) {
-                System.out.println("FAILED " + item);
-                t.printStackTrace(System.out);
+    public void tvRemoteMenuOpensLearningKeyReplacementAndHelp() throws Exception {
+        Object[][] rows = {{R.string.drop_icon_remote_learn, LearnDeviceActivity.class},
+                {R.string.text_rrk_key_replace, ReplaceRemoteKeyActivity.class},
+                {R.string.content_text_help, PannelUseHelpActivity.class}};
+        MainActivity main = SideMenuTest.startWithTvAndFan();
+        for (Object[] row : rows) {
+            Activity shown = fromMenu(main, (Integer) row[0]);
+            assertEquals(row[1], shown.getClass());
+            if (shown instanceof LearnDeviceActivity) {
+                StringBuilder texts = new StringBuilder();
+                StartFlowTest.printTexts(shown.getWindow().getDecorView(), texts);
+                assertTrue("the TV's keys are offered for learning: " + texts, texts.indexOf("Power") >= 0);
             }
         }
     }

@@ -2,7 +2,6 @@ package com.hzy.tvmao.view.fragment;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.support.v4.app.Fragment;
 
 import com.hzy.tvmao.TestServer;
@@ -20,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+/** MainActivity opens the remote screen of the current device's type. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteScreensTest {
     @BeforeClass
@@ -29,24 +29,23 @@ public class RemoteScreensTest {
 
     @Test
     public void eachTypeOpensItsRemote() throws Exception {
+        // Device types (the kind a device is saved with) and their remote screens; 13 has no own screen.
+        Object[][] types = {{2, RemoteTvFragment.class}, {1, StbRemoteFragment.class}, {3, BoxIrRemoteFragment.class},
+                {4, DvdRemoteFragment.class}, {6, RemoteProjectorFragment.class}, {7, AmplifierRemoteFragment.class},
+                {8, FanRemoteFragment.class}, {9, SlrCameraFragment.class}, {10, LightRemoteFragment.class},
+                {11, AirPurifierRemoteFragment.class}, {12, WaterHeaterRemoteFragment.class}, {51, RemoteAcFragment.class},
+                {52, AcNostateRemoteFragment.class}, {13, CommonDeviceFragment.class}};
+        // The offline database holds codes for a few types only; the others take the TV's codes.
         IrData tv = IrDataManager.offlineSource().getIrData("10797").data.getIrDataList().get(0);
-        IrDeviceManager.getInstance().initStore();
+        SideMenuTest.clearDevices();
         PrefStore.getInstance().putBoolean(PrefKeys.showLeadPageKey, false);
         PrefStore.getInstance("USERGUIDE_CONFIG").putBoolean(PrefKeys.hasUpgradeKey, true);
-        int[] kinds = {2, 1, 3, 4, 6, 7, 8, 9, 10, 11, 12, 51, 52, 13};
-        StringBuilder out = new StringBuilder();
-        for (int kind : kinds) {
-            int id = IrDeviceManager.getInstance().addNamedKey(tv, "Brand" + kind, kind, 0, null);
-            IrDeviceManager.getInstance().selectDevice(id);
-            try {
-                Activity shown = StartFlowTest.start(false);
-                Fragment f = ((MainActivity) shown).getSupportFragmentManager().findFragmentById(R.id.main_container);
-                out.append(kind).append(" -> ").append(f == null ? "none" : f.getClass().getSimpleName()).append('\n');
-            } catch (Throwable t) {
-                t.printStackTrace();
-                out.append(kind).append(" -> ").append(t).append('\n');
-            }
+        for (Object[] type : types) {
+            int kind = (Integer) type[0];
+            IrDeviceManager.getInstance().selectDevice(IrDeviceManager.getInstance().addNamedKey(tv, "Brand" + kind, kind, 0, null));
+            MainActivity main = (MainActivity) StartFlowTest.start(false);
+            Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+            assertEquals("type " + kind, type[1], shown.getClass());
         }
-        System.out.println(out);
     }
 }

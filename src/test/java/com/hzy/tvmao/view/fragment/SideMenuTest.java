@@ -1,11 +1,11 @@
 package com.hzy.tvmao.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
-import android.widget.ListView;
+import android.widget.ListAdapter;
 
 import com.hzy.tvmao.TestServer;
 import com.hzy.tvmao.ir.IrDeviceManager;
@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+/** The side menu of MainActivity: the saved devices, switching between them and their order. */
 @RunWith(RobolectricTestRunner.class)
 public class SideMenuTest {
     @BeforeClass
@@ -33,11 +34,19 @@ public class SideMenuTest {
         TestServer.start();
     }
 
+    /** Deletes the devices that earlier tests in this JVM saved (the database outlives each test). */
+    public static void clearDevices() {
+        IrDeviceManager.getInstance().initStore();
+        for (Object d : new java.util.ArrayList<Object>(IrDeviceManager.getInstance().getDevices())) {
+            IrDeviceManager.getInstance().deleteDevice(((Device) d).getType());
+        }
+    }
+
     /** Saves a TV and a fan from the offline code database and starts the app to the TV's remote. */
     public static MainActivity startWithTvAndFan() throws Exception {
         IrData tv = IrDataManager.offlineSource().getIrData("10797").data.getIrDataList().get(0);
         IrData fan = IrDataManager.offlineSource().getIrData("8001").data.getIrDataList().get(0);
-        IrDeviceManager.getInstance().initStore();
+        clearDevices();
         IrDeviceManager.getInstance().selectDevice(IrDeviceManager.getInstance().addNamedKey(tv, "Brand1", 2, 0, null));
         IrDeviceManager.getInstance().addNamedKey(fan, "Brand2", 8, 0, null);
         PrefStore.getInstance().putBoolean(PrefKeys.showLeadPageKey, false);
@@ -45,20 +54,33 @@ public class SideMenuTest {
         return (MainActivity) StartFlowTest.start(false);
     }
 
+    /** The saved first device once the background save has written the expected one, or after 5 s. */
+    private static String firstSavedName(String expected) throws InterruptedException {
+        String name = null;
+        for (int i = 0; i < 50 && !expected.equals(name); i++) {
+            Thread.sleep(100);
+            IrDeviceManager.getInstance().initStore();
+            name = ((Device) IrDeviceManager.getInstance().getDevices().get(0)).getName();
+        }
+        return name;
+    }
+
     @Test
     public void menuListsSwitchesAndReorders() throws Exception {
         MainActivity main = startWithTvAndFan();
         DragSortListView list = (DragSortListView) main.findViewById(R.id.remote_device_list);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        StringBuilder sb = new StringBuilder();
-        StartFlowTest.printTexts(list, sb);
-        System.out.println("MENU " + list.getAdapter().getCount() + "\n" + sb);
+        ListAdapter rows = list.getAdapter();
+        assertEquals("two devices and the add-device row", 3, rows.getCount());
+        assertEquals("Brand2 Fan", ((Device) rows.getItem(1)).getName());
+
         list.performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        System.out.println("NOW " + main.getSupportFragmentManager().findFragmentById(R.id.main_container));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof FanRemoteFragment);
+        assertEquals("Brand2 Fan", IrDeviceManager.getInstance().getCurrentDevice().getName());
+
+        // Drag the fan's row above the TV's: the new order is saved.
         list.startDrag(1);
         list.stopDrag(0, -1);
-        IrDeviceManager.getInstance().initStore();
-        for (Object d : IrDeviceManager.getInstance().getDevices()) System.out.println("DEV " + ((Device) d).getName());
+        assertEquals("Brand2 Fan", firstSavedName("Brand2 Fan"));
     }
 }
