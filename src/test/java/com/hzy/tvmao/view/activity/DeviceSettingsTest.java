@@ -1,31 +1,39 @@
 package com.hzy.tvmao.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.hzy.tvmao.ActivityLauncher;
 import com.hzy.tvmao.TestServer;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.control.objects.Device;
+import com.hzy.tvmao.ir.source.IrDataManager;
+import com.hzy.tvmao.keys.PrefKeys;
+import com.hzy.tvmao.utils.IrTypeRegistry;
+import com.hzy.tvmao.utils.PrefStore;
+import com.hzy.tvmao.view.fragment.SettingHomeFragment;
 import com.hzy.tvmao.view.fragment.SideMenuTest;
 import com.seldeno.atiy.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
+import static com.hzy.tvmao.view.fragment.RemoteMenuTest.next;
 
+/** The device editor, the settings and the About and developer screens, reached from the side menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsTest {
     @BeforeClass
@@ -33,67 +41,85 @@ public class DeviceSettingsTest {
         TestServer.start();
     }
 
-    /** Opens the screen the last action started, as the system would. */
-    static Activity next() throws Exception {
-        Intent next = StartFlowTest.nextScreen(RuntimeEnvironment.getApplication());
-        Class<?> screen = Class.forName(next.getComponent().getClassName());
-        Activity a = Robolectric.buildActivity(screen.asSubclass(Activity.class), next).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        System.out.println("OPENED " + screen.getSimpleName());
-        return a;
+    private static void back(Activity a) {
+        a.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void explore() throws Exception {
+    public void editorRenamesAndTheLastDeleteOpensDeviceChoice() throws Exception {
         MainActivity main = SideMenuTest.startWithTvAndFan();
         main.findViewById(R.id.slidingmenu_editor_devices).performClick();
         RemoteDeviceEditorActivity editor = (RemoteDeviceEditorActivity) next();
-        EditText name = (EditText) editor.findViewById(R.id.remoter_editor_name);
-        name.setText("Living room TV");
-        editor.findViewById(R.id.remote_vibrator_level).performClick();
-        SetVibratorLevelActivity vib = (SetVibratorLevelActivity) next();
-        ListView levels = (ListView) vib.findViewById(R.id.item_vibrator_list);
-        levels.performItemClick(null, 3, 3);
-        vib.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        StringBuilder sb = new StringBuilder();
-        StartFlowTest.printTexts(editor.getWindow().getDecorView(), sb);
-        System.out.println("EDITOR\n" + sb);
-        editor.findViewById(R.id.remote_editor_engine).performClick();
-        ChooseIREngineActivity engine = (ChooseIREngineActivity) next();
-        engine.findViewById(R.id.ir_engine_choose).performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
-        ListView el = (ListView) d.findViewById(R.id.ir_engine_list);
-        System.out.println("ENGINES " + engine.engineList);
-        el.performItemClick(null, 0, 0);
-        d.findViewById(R.id.ir_engine_ok).performClick();
-        sb = new StringBuilder();
-        StartFlowTest.printTexts(engine.getWindow().getDecorView(), sb);
-        System.out.println("ENGINE\n" + sb);
-        editor.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ((EditText) editor.findViewById(R.id.remoter_editor_name)).setText("Living room TV");
+        back(editor);
         IrDeviceManager.getInstance().initStore();
-        for (Object o : IrDeviceManager.getInstance().getDevices()) System.out.println("DEV " + ((Device) o).getName());
+        assertEquals("Living room TV", IrDeviceManager.getInstance().getCurrentDevice().getName());
+
+        main.findViewById(R.id.slidingmenu_editor_devices).performClick();
+        editor = (RemoteDeviceEditorActivity) next();
+        LinearLayout rows = (LinearLayout) editor.findViewById(R.id.remoter_editor_container);
+        while (rows.getChildCount() > 0) {
+            View row = rows.getChildAt(0);
+            row.findViewById(R.id.remoter_editor_delete).performClick();
+            row.findViewById(R.id.remoter_editor_delete_confirm).performClick();
+            if (rows.getChildCount() == 1) {
+                assertEquals("the fan is current once the TV is gone", "Brand2 Fan",
+                        IrDeviceManager.getInstance().getCurrentDevice().getName());
+            }
+        }
+        assertEquals(ChooseDeviceV2Activity.class, next().getClass());
+        IrDeviceManager.getInstance().initStore();
+        assertTrue(IrDeviceManager.getInstance().getDevices().isEmpty());
     }
 
     @Test
-    public void exploreAbout() throws Exception {
+    public void settingsPageKeepsVibrationLevelAndIrEngine() throws Exception {
+        MainActivity main = SideMenuTest.startWithTvAndFan();
+        main.findViewById(R.id.textView1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingHomeFragment settings = (SettingHomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+
+        settings.getView().findViewById(R.id.setting_vibrator).performClick();
+        SetVibratorLevelActivity vibration = (SetVibratorLevelActivity) next();
+        ((ListView) vibration.findViewById(R.id.item_vibrator_list)).performItemClick(null, 3, 3);
+        back(vibration);
+        assertEquals("the last row turns vibration off", 1, PrefStore.getInstance().getInt(PrefKeys.vibratorLevelKey, 3));
+
+        settings.getView().findViewById(R.id.setting_ir_engine).performClick();
+        ChooseIREngineActivity engine = (ChooseIREngineActivity) next();
+        engine.findViewById(R.id.ir_engine_choose).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int kitkat = engine.engineList.indexOf("KitkatIR");
+        ((ListView) dialog.findViewById(R.id.ir_engine_list)).performItemClick(null, kitkat, kitkat);
+        dialog.findViewById(R.id.ir_engine_ok).performClick();
+        assertEquals("KitkatIR", IrTypeRegistry.getSavedType());
+        assertEquals("KitkatIR", ((TextView) engine.findViewById(R.id.ir_engine_current)).getText().toString());
+    }
+
+    @Test
+    public void aboutLeadsToDeveloperChoicesThatAreKept() throws Exception {
         MainActivity main = SideMenuTest.startWithTvAndFan();
         main.findViewById(R.id.slidingmenu_about).performClick();
         AboutActivity about = (AboutActivity) next();
+        about.findViewById(R.id.about_help).performClick();
+        assertEquals(UsingTutorialActivity.class, next().getClass());
+
         about.findViewById(R.id.about_version).performLongClick();
-        KKDeveloperActivity dev = (KKDeveloperActivity) next();
-        StringBuilder sb = new StringBuilder();
-        StartFlowTest.printTexts(dev.getWindow().getDecorView(), sb);
-        System.out.println("DEV\n" + sb);
-        dev.findViewById(R.id.developer_ir_load).performClick();
+        KKDeveloperActivity developer = (KKDeveloperActivity) next();
+        developer.findViewById(R.id.developer_ir_load).performClick();
         ChooseIRLoadActivity load = (ChooseIRLoadActivity) next();
         ((ListView) load.findViewById(R.id.ir_load_list)).performItemClick(null, 2, 2);
-        System.out.println("MODE " + com.hzy.tvmao.ActivityLauncher.getDataMode());
-        dev.findViewById(R.id.developer_domain).performClick();
-        ChooseDominActivity dom = (ChooseDominActivity) next();
-        System.out.println("DOMAINS " + dom.domains);
-        ((ListView) dom.findViewById(R.id.domin_list)).performItemClick(null, 0, 0);
+        assertEquals(2, ActivityLauncher.getDataMode());
+        assertTrue("codes now come from the offline database", IrDataManager.getSource() == IrDataManager.offlineSource());
+
+        developer.findViewById(R.id.developer_domain).performClick();
+        ChooseDominActivity domain = (ChooseDominActivity) next();
+        for (String d : domain.domains) {
+            assertTrue("only this machine's servers: " + d, d.startsWith("http://127.0.0.1:"));
+        }
+        ((ListView) domain.findViewById(R.id.domin_list)).performItemClick(null, 0, 0);
+        // Confirming saves the domain and exits the app for the next start to use it; the exit is refused here.
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(java.security.Permission perm) {
@@ -105,15 +131,11 @@ public class DeviceSettingsTest {
             }
         });
         try {
-            dom.findViewById(R.id.domin_ok).performClick();
+            domain.findViewById(R.id.domin_ok).performClick();
         } finally {
             System.setSecurityManager(null);
         }
-        System.out.println("SAVED " + com.hzy.tvmao.utils.PrefStore.getInstance().getString(com.hzy.tvmao.keys.PrefKeys.domainsKey, null));
-        about.findViewById(R.id.about_help).performClick();
-        next();
-        main.findViewById(R.id.textView1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("NOW " + main.getSupportFragmentManager().findFragmentById(R.id.main_container));
+        assertEquals(domain.domains.get(0), PrefStore.getInstance().getString(PrefKeys.domainsKey, null));
+        assertTrue("the app closed its screens", domain.isFinishing() && developer.isFinishing());
     }
 }

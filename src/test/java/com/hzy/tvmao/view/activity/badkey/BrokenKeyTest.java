@@ -1,17 +1,19 @@
 package com.hzy.tvmao.view.activity.badkey;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 import android.widget.GridView;
-import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.hzy.tvmao.TestServer;
 import com.hzy.tvmao.ir.IrDeviceManager;
-import com.hzy.tvmao.view.activity.StartFlowTest;
-import com.hzy.tvmao.view.fragment.RemoteMenuTest;
+import com.hzy.tvmao.view.activity.MainActivity;
+import com.hzy.tvmao.view.activity.NotFoundCodeHelpActivity;
 import com.hzy.tvmao.view.fragment.SideMenuTest;
 import com.seldeno.app.data.IrData;
 import com.seldeno.atiy.R;
@@ -19,13 +21,14 @@ import com.seldeno.atiy.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import android.content.Intent;
 import java.time.Duration;
 
+import static com.hzy.tvmao.view.fragment.RemoteMenuTest.fromMenu;
+import static com.hzy.tvmao.view.fragment.RemoteMenuTest.next;
+
+/** Broken-key repair: a key of the saved remote is replaced by the same key of another remote of its brand. */
 @RunWith(RobolectricTestRunner.class)
 public class BrokenKeyTest {
     @BeforeClass
@@ -33,34 +36,50 @@ public class BrokenKeyTest {
         TestServer.start();
     }
 
-    static Activity next() throws Exception {
-        Intent next = StartFlowTest.nextScreen(RuntimeEnvironment.getApplication());
-        Class<?> screen = Class.forName(next.getComponent().getClassName());
-        Activity a = Robolectric.buildActivity(screen.asSubclass(Activity.class), next).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        StringBuilder sb = new StringBuilder();
-        StartFlowTest.printTexts(a.getWindow().getDecorView(), sb);
-        System.out.println("OPENED " + screen.getSimpleName() + "\n" + sb);
-        return a;
+    private static String pulse(String fkey) {
+        for (IrData.IrKey k : IrDeviceManager.getInstance().getCurrentPannel().getIrData().keys) {
+            if (fkey.equals(k.fkey)) {
+                return k.pulse;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a key of the broken-key screen's key grid, as a person picks the broken key. */
+    private static Activity tapGridKey(Activity choose, String fkey) throws Exception {
+        GridView grid = (GridView) choose.findViewById(R.id.remoter_extpad);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (fkey.equals(((IrData.IrKey) grid.getAdapter().getItem(i)).fkey)) {
+                grid.getAdapter().getView(i, null, grid).findViewById(R.id.remoter_common_rectbtn).performClick();
+            }
+        }
+        return next();
     }
 
     @Test
-    public void explore() throws Exception {
-        Activity choose = RemoteMenuTest.fromMenu(SideMenuTest.startWithTvAndFan(), R.string.content_text_broken_key_repair);
-        GridView grid = (GridView) choose.findViewById(R.id.remoter_extpad);
-        ListAdapter keys = grid.getAdapter();
-        for (int i = 0; i < keys.getCount(); i++) {
-            IrData.IrKey k = (IrData.IrKey) keys.getItem(i);
-            System.out.println("KEY " + i + " " + k.fkey + " " + k.fname + " " + IrDeviceManager.getKeyId(k.fkey));
-        }
-        View key = keys.getView(0, null, grid);
-        key.findViewById(R.id.remoter_common_rectbtn).performClick();
-        Activity replace = next();
+    public void repairReplacesTheBrokenKeyAndKeepsTheOthers() throws Exception {
+        Activity choose = fromMenu(SideMenuTest.startWithTvAndFan(), R.string.content_text_broken_key_repair);
+        String exit = pulse("exit");
+        String power = pulse("power");
+        ReplaceBrokenKeyActivity replace = (ReplaceBrokenKeyActivity) tapGridKey(choose, "exit");
         replace.findViewById(R.id.btn_start_test).performClick();
-        Activity test = next();
+        TestReplaceBrokenKeyActivity test = (TestReplaceBrokenKeyActivity) next();
         test.findViewById(R.id.btn_is_response_yes).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        System.out.println("FINISHED " + test.isFinishing());
-        for (IrData.IrKey k : IrDeviceManager.getInstance().getCurrentPannel().getIrData().keys) System.out.println("NOWKEY " + k.fkey + " " + k.pulse);
+        assertTrue(test.isFinishing());
+
+        IrDeviceManager.getInstance().initStore();
+        assertNotEquals("the exit key sends the other remote's code", exit, pulse("exit"));
+        assertEquals("the other keys are kept", power, pulse("power"));
+    }
+
+    @Test
+    public void keyNoOtherRemoteHasLeadsToHelp() throws Exception {
+        // The fan's brand has one other remote (an AC), which has no swing key.
+        MainActivity main = SideMenuTest.startWithTvAndFan();
+        ((ListView) main.findViewById(R.id.remote_device_list)).performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Activity choose = fromMenu(main, R.string.content_text_broken_key_repair);
+        assertEquals(NotFoundCodeHelpActivity.class, tapGridKey(choose, "oscillation").getClass());
     }
 }
