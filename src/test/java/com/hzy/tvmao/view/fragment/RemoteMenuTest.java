@@ -16,6 +16,7 @@ import com.hzy.tvmao.view.activity.MainActivity;
 import com.hzy.tvmao.view.activity.PannelUseHelpActivity;
 import com.hzy.tvmao.view.activity.ReplaceRemoteKeyActivity;
 import com.hzy.tvmao.view.activity.StartFlowTest;
+import com.hzy.tvmao.view.activity.TestDeviceIRActivityV2;
 import com.hzy.tvmao.view.widget.PopMenu;
 import com.seldeno.atiy.R;
 
@@ -28,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** The menu of a remote screen: learning, key replacement and help. */
+/** The menu of a remote screen: learning, key replacement, another code set for the device, and help. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteMenuTest {
     @BeforeClass
@@ -59,8 +60,9 @@ public class RemoteMenuTest {
     }
 
     @Test
-    public void tvRemoteMenuOpensLearningKeyReplacementAndHelp() throws Exception {
+    public void tvRemoteMenuOpensLearningKeyReplacementRematchAndHelp() throws Exception {
         Object[][] rows = {{R.string.drop_icon_remote_learn, LearnDeviceActivity.class},
+                {R.string.text_acfragment_change_control, TestDeviceIRActivityV2.class},
                 {R.string.text_rrk_key_replace, ReplaceRemoteKeyActivity.class},
                 {R.string.content_text_help, PannelUseHelpActivity.class}};
         MainActivity main = SideMenuTest.startWithTvAndFan();

@@ -47,8 +47,8 @@ public class SideMenuTest {
         IrData tv = IrDataManager.offlineSource().getIrData("10797").data.getIrDataList().get(0);
         IrData fan = IrDataManager.offlineSource().getIrData("8001").data.getIrDataList().get(0);
         clearDevices();
-        IrDeviceManager.getInstance().selectDevice(IrDeviceManager.getInstance().addNamedKey(tv, "Brand1", 2, 0, null));
-        IrDeviceManager.getInstance().addNamedKey(fan, "Brand2", 8, 0, null);
+        IrDeviceManager.getInstance().selectDevice(IrDeviceManager.getInstance().addNamedKey(tv, "Brand1", 2, 1, null));
+        IrDeviceManager.getInstance().addNamedKey(fan, "Brand2", 8, 6, null);
         PrefStore.getInstance().putBoolean(PrefKeys.showLeadPageKey, false);
         PrefStore.getInstance("USERGUIDE_CONFIG").putBoolean(PrefKeys.hasUpgradeKey, true);
         return (MainActivity) StartFlowTest.start(false);
@@ -82,5 +82,13 @@ public class SideMenuTest {
         list.startDrag(1);
         list.stopDrag(0, -1);
         assertEquals("Brand2 Fan", firstSavedName("Brand2 Fan"));
+    }
+
+    @Test
+    public void acTestPanelOpensFromTheMenu() throws Exception {
+        MainActivity main = startWithTvAndFan();
+        main.findViewById(R.id.textView2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof AcTestFragment);
     }
 }
