@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.hzy.tvmao.ActivityLauncher;
 import com.hzy.tvmao.TestServer;
 import com.hzy.tvmao.ir.IrDeviceManager;
-import com.hzy.tvmao.ir.control.objects.Device;
 import com.hzy.tvmao.ir.source.IrDataManager;
 import com.hzy.tvmao.keys.PrefKeys;
 import com.hzy.tvmao.utils.IrTypeRegistry;
@@ -74,6 +73,21 @@ public class DeviceSettingsTest {
     }
 
     @Test
+    public void deletingAnotherDeviceKeepsTheCurrentOne() throws Exception {
+        MainActivity main = SideMenuTest.startWithTvAndFan();
+        main.findViewById(R.id.slidingmenu_editor_devices).performClick();
+        RemoteDeviceEditorActivity editor = (RemoteDeviceEditorActivity) next();
+        View fanRow = ((LinearLayout) editor.findViewById(R.id.remoter_editor_container)).getChildAt(1);
+        fanRow.findViewById(R.id.remoter_editor_delete).performClick();
+        fanRow.findViewById(R.id.remoter_editor_delete_confirm).performClick();
+        back(editor);
+        IrDeviceManager.getInstance().initStore();
+        assertEquals(1, IrDeviceManager.getInstance().getDevices().size());
+        assertEquals("Brand1 TV", IrDeviceManager.getInstance().getCurrentDevice().getName());
+        assertEquals("no screen opens", null, shadowOf(main.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void settingsPageKeepsVibrationLevelAndIrEngine() throws Exception {
         MainActivity main = SideMenuTest.startWithTvAndFan();
         main.findViewById(R.id.textView1).performClick();
@@ -95,6 +109,9 @@ public class DeviceSettingsTest {
         dialog.findViewById(R.id.ir_engine_ok).performClick();
         assertEquals("KitkatIR", IrTypeRegistry.getSavedType());
         assertEquals("KitkatIR", ((TextView) engine.findViewById(R.id.ir_engine_current)).getText().toString());
+        engine.findViewById(R.id.ir_engine_reset).performClick();
+        assertEquals("reset goes back to the automatic choice", null, IrTypeRegistry.getSavedType());
+        assertEquals(engine.getString(R.string.ir_engine_auto), ((TextView) engine.findViewById(R.id.ir_engine_current)).getText().toString());
     }
 
     @Test
