@@ -1,0 +1,85 @@
+package com.hzy.tvmao.view.activity.badkey;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.ir.IrDeviceManager;
+import com.hzy.tvmao.view.activity.MainActivity;
+import com.hzy.tvmao.view.activity.NotFoundCodeHelpActivity;
+import com.hzy.tvmao.view.fragment.SideMenuTest;
+import com.seldeno.app.data.IrData;
+import com.seldeno.atiy.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import static com.hzy.tvmao.view.fragment.RemoteMenuTest.fromMenu;
+import static com.hzy.tvmao.view.fragment.RemoteMenuTest.next;
+
+/** Broken-key repair: a key of the saved remote is replaced by the same key of another remote of its brand. */
+@RunWith(RobolectricTestRunner.class)
+public class BrokenKeyTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    private static String pulse(String fkey) {
+        for (IrData.IrKey k : IrDeviceManager.getInstance().getCurrentPannel().getIrData().keys) {
+            if (fkey.equals(k.fkey)) {
+                return k.pulse;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a key of the broken-key screen's key grid, as a person picks the broken key. */
+    private static Activity tapGridKey(Activity choose, String fkey) throws Exception {
+        GridView grid = (GridView) choose.findViewById(R.id.remoter_extpad);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (fkey.equals(((IrData.IrKey) grid.getAdapter().getItem(i)).fkey)) {
+                grid.getAdapter().getView(i, null, grid).findViewById(R.id.remoter_common_rectbtn).performClick();
+            }
+        }
+        return next();
+    }
+
+    @Test
+    public void repairReplacesTheBrokenKeyAndKeepsTheOthers() throws Exception {
+        Activity choose = fromMenu(SideMenuTest.startWithTvAndFan(), R.string.content_text_broken_key_repair);
+        String exit = pulse("exit");
+        String power = pulse("power");
+        ReplaceBrokenKeyActivity replace = (ReplaceBrokenKeyActivity) tapGridKey(choose, "exit");
+        replace.findViewById(R.id.btn_start_test).performClick();
+        TestReplaceBrokenKeyActivity test = (TestReplaceBrokenKeyActivity) next();
+        test.findViewById(R.id.btn_is_response_yes).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(test.isFinishing());
+
+        IrDeviceManager.getInstance().initStore();
+        assertNotEquals("the exit key sends the other remote's code", exit, pulse("exit"));
+        assertEquals("the other keys are kept", power, pulse("power"));
+    }
+
+    @Test
+    public void keyNoOtherRemoteHasLeadsToHelp() throws Exception {
+        // The fan's brand has one other remote (an AC), which has no swing key.
+        MainActivity main = SideMenuTest.startWithTvAndFan();
+        ((ListView) main.findViewById(R.id.remote_device_list)).performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Activity choose = fromMenu(main, R.string.content_text_broken_key_repair);
+        assertEquals(NotFoundCodeHelpActivity.class, tapGridKey(choose, "oscillation").getClass());
+    }
+}
