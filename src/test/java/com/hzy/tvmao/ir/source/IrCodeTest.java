@@ -69,7 +69,7 @@ public class IrCodeTest {
 
     @Test
     public void remotesOfBrandAndTheirKeys() throws Exception {
-        assertEquals("{\"rids\":[10797]}", bothModes(s -> s.getRemotes(2, 1, 0, 0)));
+        assertEquals("{\"rids\":[10692]}", bothModes(s -> s.getRemotes(2, 2, 0, 0)));
         String codes = bothModes(s -> s.getIrData("2001"));
         assertTrue(codes, codes.contains("\"fkey\":\"power\"") && codes.contains("\"pulse\":\"9000,4500,560,560"));
     }

@@ -173,7 +173,7 @@ public class UserCentreTest {
         assertTrue(LegacyApi.queryFavChannels("", "32", 0, 10).data.list.isEmpty());
 
         got.set(null);
-        UserController.getInstance().setLike((short) 1, "m100", null, true, null, into(got));
+        UserController.getInstance().setLike((short) 51, "m100", null, true, null, into(got));
         waitUntil(() -> got.get() != null);
         centre.findViewById(R.id.personalcenter_fav_program).performClick();
         UserFavEpgActivity programs = (UserFavEpgActivity) open(next());

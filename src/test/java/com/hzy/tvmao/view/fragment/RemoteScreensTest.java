@@ -33,8 +33,8 @@ public class RemoteScreensTest {
         Object[][] types = {{2, RemoteTvFragment.class}, {1, StbRemoteFragment.class}, {3, BoxIrRemoteFragment.class},
                 {4, DvdRemoteFragment.class}, {6, RemoteProjectorFragment.class}, {7, AmplifierRemoteFragment.class},
                 {8, FanRemoteFragment.class}, {9, SlrCameraFragment.class}, {10, LightRemoteFragment.class},
-                {11, AirPurifierRemoteFragment.class}, {12, WaterHeaterRemoteFragment.class}, {51, RemoteAcFragment.class},
-                {52, AcNostateRemoteFragment.class}, {13, CommonDeviceFragment.class}};
+                {11, AirPurifierRemoteFragment.class}, {12, WaterHeaterRemoteFragment.class}, {51, AcNostateRemoteFragment.class},
+                {52, RemoteAcFragment.class}, {13, CommonDeviceFragment.class}};
         // The offline database holds codes for a few types only; the others take the TV's codes.
         IrData tv = IrDataManager.offlineSource().getIrData("10797").data.getIrDataList().get(0);
         SideMenuTest.clearDevices();
