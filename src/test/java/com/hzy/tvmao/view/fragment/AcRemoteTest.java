@@ -1,5 +1,6 @@
 package com.hzy.tvmao.view.fragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.ir.FakeIrEmitter;
 import com.hzy.tvmao.ir.ac.KKACManagerV2Test;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.source.IrDataManager;
@@ -50,9 +52,15 @@ public class AcRemoteTest {
         return ac;
     }
 
-    private static int[] press(RemoteAcFragment f, int id) {
+    private static FakeIrEmitter emitter;
+
+    /** Presses a key; the pattern computed for the new state is the one sent. Returns its frame. */
+    private static int[] press(RemoteAcFragment f, int id) throws InterruptedException {
+        int sent = emitter.patterns.size();
         f.getView().findViewById(id).performClick();
-        return KKACManagerV2Test.frameBytes(f.acManager.getACIRPatternIntArray());
+        int[] pattern = f.acManager.getACIRPatternIntArray();
+        assertArrayEquals(pattern, emitter.await(sent + 1).get(sent));
+        return KKACManagerV2Test.frameBytes(pattern);
     }
 
     @Test
@@ -63,6 +71,7 @@ public class AcRemoteTest {
         IrDeviceManager.getInstance().selectDevice(IrDeviceManager.getInstance().addNamedKey(ac, "Gree", 52, 5, null));
         PrefStore.getInstance().putBoolean(PrefKeys.showLeadPageKey, false);
         PrefStore.getInstance("USERGUIDE_CONFIG").putBoolean(PrefKeys.hasUpgradeKey, true);
+        emitter = FakeIrEmitter.install();
         RemoteAcFragment f = open();
         TextView degree = f.getView().findViewById(R.id.ac_state_degree);
         View shown = f.getView().findViewById(R.id.ac_dragree_view);
