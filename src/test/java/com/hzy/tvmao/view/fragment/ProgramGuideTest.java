@@ -41,6 +41,30 @@ public class ProgramGuideTest {
         return search;
     }
 
+    /** The detail of the first search result for this text, opened by tapping it. */
+    static Activity detail(String text) throws Exception {
+        Activity search = search(text);
+        ListView results = search.findViewById(R.id.cn_search_detail);
+        for (int i = 0; i < results.getAdapter().getCount(); i++) {
+            android.view.View row = results.getAdapter().getView(i, null, results).findViewById(R.id.cn_result_layout);
+            if (row != null && row.getTag() != null) {
+                row.performClick();
+                break;
+            }
+        }
+        return TvWallTest.open();
+    }
+
+    @Test
+    public void aLikedProgramShowsOnTheFavouritesTab() throws Exception {
+        Activity detail = detail("长江");
+        detail.findViewById(R.id.dramadetail_like_bt).performClick();
+        TvWallTest.settle(20);
+        String fav = TvWallTest.rows(TvWallTest.page(com.hzy.tvmao.view.remote.TvWallProgramPage.CONTENT_TEXT));
+        System.out.println(fav);
+        assertTrue(fav, fav.contains("长江七号"));
+    }
+
     @Test
     public void searchFindsAProgramAndOpensItsDetail() throws Exception {
         Activity search = search("长江");
