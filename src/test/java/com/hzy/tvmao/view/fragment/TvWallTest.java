@@ -160,6 +160,26 @@ public class TvWallTest {
     }
 
     @Test
+    public void tappingAChannelNumberSendsItsDigitsInOrder() throws Exception {
+        com.hzy.tvmao.ir.FakeIrEmitter emitter = com.hzy.tvmao.ir.FakeIrEmitter.install();
+        ListView all = page(ChannelTypes.typeAll);
+        for (int i = 0; i < all.getAdapter().getCount(); i++) {
+            View row = all.getAdapter().getView(i, null, all);
+            if (texts(row).contains("北京卫视 21")) {
+                row.findViewById(R.id.tvwall_program_frame_channelnum).performClick();
+            }
+        }
+        java.util.List<int[]> sent = emitter.await(2);
+        settle(10);
+        java.util.List<IrData.IrKey> keys = IrDeviceManager.getInstance().getCurrentPannel().getIrData().keys;
+        assertEquals(2, sent.size());
+        org.junit.Assert.assertArrayEquals(com.hzy.tvmao.utils.StringUtils.splitToIntsByComma(
+                IrDeviceManager.findPulse(keys, "2")), sent.get(0));
+        org.junit.Assert.assertArrayEquals(com.hzy.tvmao.utils.StringUtils.splitToIntsByComma(
+                IrDeviceManager.findPulse(keys, "1")), sent.get(1));
+    }
+
+    @Test
     public void progressShowsHowMuchOfTheProgrammeHasRun() {
         ListView all = page(ChannelTypes.typeAll);
         com.hzy.tvmao.model.legacy.api.data.program.ProgramItem item =
