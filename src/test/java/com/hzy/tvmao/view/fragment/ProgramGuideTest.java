@@ -85,4 +85,27 @@ public class ProgramGuideTest {
         System.out.println(texts);
         assertTrue(texts, texts.contains("长江七号") && texts.contains("一个工地工人"));
     }
+
+    @Test
+    public void aMovieShowsItsStillsAndAirTimes() throws Exception {
+        Activity detail = detail("长江");
+        android.widget.AdapterView<?> stills = detail.findViewById(R.id.moviedetail_stills_list);
+        stills.performItemClick(stills.getAdapter().getView(0, null, stills), 0, 0);
+        Activity pictures = TvWallTest.open();
+        assertEquals(com.hzy.tvmao.view.activity.StillsActivity.class, pictures.getClass());
+        assertTrue(TvWallTest.texts(pictures.getWindow().getDecorView()).contains("1/1"));
+        detail.findViewById(R.id.moviedetail_playtime_more_layout).performClick();
+        String times = TvWallTest.rows((ListView) TvWallTest.open().findViewById(R.id.cn_playtime_ls_list));
+        System.out.println(times);
+        assertTrue(times, times.contains("CCTV-6 电影") && times.contains("20:00") && times.contains("东方卫视"));
+    }
+
+    @Test
+    public void aDramaOpensItsEpisodes() throws Exception {
+        Activity detail = detail("家有");
+        android.widget.RadioGroup group = detail.findViewById(R.id.dramadetail_rg_episode);
+        group.check(group.getChildAt(0).getId());
+        String shown = TvWallTest.texts(TvWallTest.open().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("第一集：新家。") && shown.contains("第二集：新学校。"));
+    }
 }
