@@ -553,14 +553,14 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
 				// the first lineup for irData.rid. The progress shown above is dismissed in
 				// finishTest.
 				if (deviceSubType == -1234) {
-					ChannelDao.getInstance().loadLineups(sp, areaId,
+					ChannelDao.getInstance().loadLineups(areaId, sp,
 							new IrDataFirstCallback(this, id,
 									irData, areaId, sp));
 				} else if (deviceSubType == -1235) {
 					finishTest(id, irData, areaId , sp);
 				} else {
 					ChannelDao.getInstance()
-							.loadFirstLineupAndSave(sp, areaId, irData.rid, new IrDataSecondCallback(this, id, irData, areaId, sp));
+							.loadFirstLineupAndSave(areaId, sp, irData.rid, new IrDataSecondCallback(this, id, irData, areaId, sp));
 				}
 			} else {
 				finishTest(id, irData, 0, 0);

@@ -129,7 +129,7 @@ public class TvWallTest {
     }
 
     /** The list of the TV wall page with this title. */
-    static ListView page(String title) {
+    public static ListView page(String title) {
         for (int i = 0; i < wall.pages.size(); i++) {
             if (wall.pages.get(i).getTitle().equals(title)) {
                 return (ListView) wall.pages.get(i).getContentView().findViewById(R.id.tvwall_program_listview)

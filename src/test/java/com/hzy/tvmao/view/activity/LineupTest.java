@@ -1,0 +1,65 @@
+package com.hzy.tvmao.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.RadioGroup;
+
+import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.control.ChannelDao;
+import com.hzy.tvmao.ir.IrDeviceManager;
+import com.hzy.tvmao.model.db.entity2.LineupChannel;
+import com.hzy.tvmao.model.legacy.api.ChannelTypes;
+import com.hzy.tvmao.view.fragment.TvWallTest;
+import com.seldeno.atiy.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A set-top box's channel lineup: the one saved with the box, choosing another, building and editing one's own. */
+@RunWith(RobolectricTestRunner.class)
+public class LineupTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AddDeviceTest.startServer();
+    }
+
+    /** The numbers of the current box's lineup, "name num" per channel. */
+    static String numbers() {
+        StringBuilder sb = new StringBuilder();
+        for (LineupChannel c : ChannelDao.getInstance().getLineupList()) {
+            sb.append(c.channelName).append(' ').append(c.channelNum).append('\n');
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void operatorBoxGetsTheLineupOfItsAreaAndOperator() throws Exception {
+        // Haidian (110108) with operator 1: only the lineup of that area has the box's remote.
+        TestDeviceIRActivityV2 test = AddDeviceTest.testScreen(R.id.choose_stb, R.id.show_op_list, "歌华有线");
+        AddDeviceTest.saveWholeRemote(test);
+        TvWallTest.settle(20);
+        assertEquals(13, IrDeviceManager.getInstance().getCurrentPannel().getKind());
+        assertTrue(numbers(), numbers().contains("北京卫视 8"));
+        IrDeviceManager.getInstance().deleteAllDevices();
+    }
+
+    @Test
+    public void choosingAnotherLineupRenumbersTheWall() throws Exception {
+        TvWallTest.wall = TvWallTest.startWithBox(true);
+        Activity setting = TvWallTest.menu(2);
+        assertEquals(LineupSettingActivity.class, setting.getClass());
+        String shown = TvWallTest.texts(setting.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("北京歌华有线") && shown.contains("歌华有线高清"));
+        ((RadioGroup) setting.findViewById(R.id.lineup_setting_lineups)).check(14);
+        setting.onBackPressed();
+        TvWallTest.settle(20);
+        assertTrue(setting.isFinishing());
+        assertEquals(14, IrDeviceManager.getInstance().getCurrentPannel().getKind());
+        String all = TvWallTest.rows(TvWallTest.page(ChannelTypes.typeAll));
+        assertTrue(all, all.contains("北京卫视 121"));
+    }
+}
