@@ -1,0 +1,85 @@
+package com.hzy.tvmao.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.view.lib.pulltorefresh.PullToRefreshListView;
+import com.seldeno.atiy.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The comments tab of a program's detail: the list, posting, replying and liking. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentsTest {
+    Activity detail;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    @Before
+    public void openComments() throws Exception {
+        TvWallTest.wall = TvWallTest.startWithBox(true);
+        detail = ProgramGuideTest.detail("长江");
+        detail.findViewById(R.id.detail_container_commments).performClick();
+        TvWallTest.settle(40);
+    }
+
+    ListView list() {
+        return ((PullToRefreshListView) detail.findViewById(R.id.comments_list)).getRefreshableView();
+    }
+
+    /** Opens the editor if it is closed, writes the text and sends it. */
+    void send(String text) throws Exception {
+        if (detail.findViewById(R.id.show_edit).getVisibility() == View.VISIBLE) {
+            detail.findViewById(R.id.show_edit).performClick();
+        }
+        ((EditText) detail.findViewById(R.id.comments_content_send)).setText(text);
+        detail.findViewById(R.id.comments_send).performClick();
+        TvWallTest.settle(40);
+    }
+
+    /** The row of the comment that shows this text. */
+    View row(String text) {
+        ListView list = list();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (TvWallTest.texts(row).contains(text) && row.findViewById(R.id.comment_reply) != null) {
+                return row;
+            }
+        }
+        throw new AssertionError("no comment " + text);
+    }
+
+    @Test
+    public void commentIsPostedRepliedToAndLiked() throws Exception {
+        String shown = TvWallTest.rows(list());
+        assertTrue(shown, shown.contains("很感人的电影。") && shown.contains("同感。"));
+        send("外星狗很可爱");
+        shown = TvWallTest.rows(list());
+        assertTrue(shown, shown.contains("外星狗很可爱") && shown.indexOf("外星狗很可爱") < shown.indexOf("很感人的电影。"));
+        // A reply to the first comment opens that comment with its replies.
+        row("很感人的电影。").findViewById(R.id.comment_reply).performClick();
+        send("我也哭了");
+        Activity thread = TvWallTest.open();
+        String replies = TvWallTest.texts(thread.getWindow().getDecorView()) + TvWallTest.rows(
+                ((PullToRefreshListView) thread.findViewById(R.id.commentdetail_replies)).getRefreshableView());
+        assertTrue(replies, replies.contains("很感人的电影。") && replies.contains("我也哭了") && replies.contains("同感。"));
+        thread.finish();
+        // Liking a comment counts the like.
+        row("外星狗很可爱").findViewById(R.id.agree_ll).performClick();
+        TvWallTest.settle(20);
+        assertEquals("1", ((android.widget.TextView) row("外星狗很可爱").findViewById(R.id.comment_number)).getText().toString());
+    }
+}
