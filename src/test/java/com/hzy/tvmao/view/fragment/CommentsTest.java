@@ -73,8 +73,11 @@ public class CommentsTest {
         row("很感人的电影。").findViewById(R.id.comment_reply).performClick();
         send("我也哭了");
         Activity thread = TvWallTest.open();
-        String replies = TvWallTest.texts(thread.getWindow().getDecorView()) + TvWallTest.rows(
-                ((PullToRefreshListView) thread.findViewById(R.id.commentdetail_replies)).getRefreshableView());
+        ListView replyList = ((PullToRefreshListView) thread.findViewById(R.id.commentdetail_replies)).getRefreshableView();
+        for (int i = 0; i < 50 && !TvWallTest.rows(replyList).contains("我也哭了"); i++) {
+            TvWallTest.settle(1);
+        }
+        String replies = TvWallTest.texts(thread.getWindow().getDecorView()) + TvWallTest.rows(replyList);
         assertTrue(replies, replies.contains("很感人的电影。") && replies.contains("我也哭了") && replies.contains("同感。"));
         thread.finish();
         // Liking a comment counts the like.
