@@ -41,6 +41,30 @@ public class ProgramGuideTest {
         return search;
     }
 
+    /** The detail of the first search result for this text, opened by tapping it. */
+    static Activity detail(String text) throws Exception {
+        Activity search = search(text);
+        ListView results = search.findViewById(R.id.cn_search_detail);
+        for (int i = 0; i < results.getAdapter().getCount(); i++) {
+            android.view.View row = results.getAdapter().getView(i, null, results).findViewById(R.id.cn_result_layout);
+            if (row != null && row.getTag() != null) {
+                row.performClick();
+                break;
+            }
+        }
+        return TvWallTest.open();
+    }
+
+    @Test
+    public void aLikedProgramShowsOnTheFavouritesTab() throws Exception {
+        Activity detail = detail("长江");
+        detail.findViewById(R.id.dramadetail_like_bt).performClick();
+        TvWallTest.settle(20);
+        String fav = TvWallTest.rows(TvWallTest.page(com.hzy.tvmao.view.remote.TvWallProgramPage.CONTENT_TEXT));
+        System.out.println(fav);
+        assertTrue(fav, fav.contains("长江七号"));
+    }
+
     @Test
     public void searchFindsAProgramAndOpensItsDetail() throws Exception {
         Activity search = search("长江");
@@ -60,5 +84,28 @@ public class ProgramGuideTest {
         String texts = TvWallTest.texts(detail.getWindow().getDecorView());
         System.out.println(texts);
         assertTrue(texts, texts.contains("长江七号") && texts.contains("一个工地工人"));
+    }
+
+    @Test
+    public void aMovieShowsItsStillsAndAirTimes() throws Exception {
+        Activity detail = detail("长江");
+        android.widget.AdapterView<?> stills = detail.findViewById(R.id.moviedetail_stills_list);
+        stills.performItemClick(stills.getAdapter().getView(0, null, stills), 0, 0);
+        Activity pictures = TvWallTest.open();
+        assertEquals(com.hzy.tvmao.view.activity.StillsActivity.class, pictures.getClass());
+        assertTrue(TvWallTest.texts(pictures.getWindow().getDecorView()).contains("1/1"));
+        detail.findViewById(R.id.moviedetail_playtime_more_layout).performClick();
+        String times = TvWallTest.rows((ListView) TvWallTest.open().findViewById(R.id.cn_playtime_ls_list));
+        System.out.println(times);
+        assertTrue(times, times.contains("CCTV-6 电影") && times.contains("20:00") && times.contains("东方卫视"));
+    }
+
+    @Test
+    public void aDramaOpensItsEpisodes() throws Exception {
+        Activity detail = detail("家有");
+        android.widget.RadioGroup group = detail.findViewById(R.id.dramadetail_rg_episode);
+        group.check(group.getChildAt(0).getId());
+        String shown = TvWallTest.texts(TvWallTest.open().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("第一集：新家。") && shown.contains("第二集：新学校。"));
     }
 }

@@ -129,7 +129,7 @@ public class TvWallTest {
     }
 
     /** The list of the TV wall page with this title. */
-    static ListView page(String title) {
+    public static ListView page(String title) {
         for (int i = 0; i < wall.pages.size(); i++) {
             if (wall.pages.get(i).getTitle().equals(title)) {
                 return (ListView) wall.pages.get(i).getContentView().findViewById(R.id.tvwall_program_listview)
@@ -157,6 +157,26 @@ public class TvWallTest {
         String hd = rows(page(ChannelTypes.typeHd));
         assertTrue(hd, hd.contains("CCTV-5") && !hd.contains("CCTV-6"));
         assertEquals(1, page(ChannelTypes.typeKids).getAdapter().getCount());
+    }
+
+    @Test
+    public void tappingAChannelNumberSendsItsDigitsInOrder() throws Exception {
+        com.hzy.tvmao.ir.FakeIrEmitter emitter = com.hzy.tvmao.ir.FakeIrEmitter.install();
+        ListView all = page(ChannelTypes.typeAll);
+        for (int i = 0; i < all.getAdapter().getCount(); i++) {
+            View row = all.getAdapter().getView(i, null, all);
+            if (texts(row).contains("北京卫视 21")) {
+                row.findViewById(R.id.tvwall_program_frame_channelnum).performClick();
+            }
+        }
+        java.util.List<int[]> sent = emitter.await(2);
+        settle(10);
+        java.util.List<IrData.IrKey> keys = IrDeviceManager.getInstance().getCurrentPannel().getIrData().keys;
+        assertEquals(2, sent.size());
+        org.junit.Assert.assertArrayEquals(com.hzy.tvmao.utils.StringUtils.splitToIntsByComma(
+                IrDeviceManager.findPulse(keys, "2")), sent.get(0));
+        org.junit.Assert.assertArrayEquals(com.hzy.tvmao.utils.StringUtils.splitToIntsByComma(
+                IrDeviceManager.findPulse(keys, "1")), sent.get(1));
     }
 
     @Test
