@@ -35,7 +35,7 @@ class RemoteKeyListCallback implements AsyncLoader.ResultCallback {
         && activity.remoteKeys.getRemoteKeyList().size() > 0) {
       fNameOld = ((RcTestRemoteKey) activity.remoteKeys.getRemoteKeyList().get(0)).getFunctionName();
     }
-    // From this point on, remoteKeyList is assumed to be non-null.
+    // From this point on, remoteKeys is assumed to be non-null.
     activity.remoteKeys = (RcTestRemoteKeyList) response.getData();
     if (activity.remoteKeys != null) {
       List remoteKeyList = activity.remoteKeys.getRemoteKeyList();

@@ -34,7 +34,7 @@ final class StbItemClickListener implements AdapterView.OnItemClickListener {
             remotes.rids.add(remote.rid);
         }
         int spId = CurrentRemote.getInstance().spId;
-        CurrentRemote.getInstance().initRemote(1, data.bname, spId, 0, data.bid, remotes);
+        CurrentRemote.getInstance().initRemote(1, data.bname, 0, spId, data.bid, remotes);
 
         Bundle bundle = new Bundle();
         // The match area is "area:brand", for example "north:Acme".

@@ -35,7 +35,7 @@ class TestIrNextKeyClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         final RcTestRemoteKey curKey = activity.currentRemoteKey();
 
-        // Moves forward only while another key exists; with 3 keys and keyIndex 2, this goes to
+        // Moves forward only while another key exists; with 3 keys and currentIndex 2, this goes to
         // the else branch.
         if (activity.remoteKeys.getRemoteKeyList().size() > activity.currentIndex + 1) {
             activity.currentIndex++;
@@ -107,7 +107,7 @@ class TestIrNextKeyClickListener implements View.OnClickListener {
             activity.singleKeyUsefulPanel.setVisibility(View.GONE);
             activity.tipView.setVisibility(View.GONE);
 
-            // Copies the ids so removeAll can change the list without touching keyList.
+            // Copies the ids so removeAll can change the list without touching remoteKeys.
             List<Integer> idList = new ArrayList<Integer>(
                     activity.parseIds(activity.remoteKeys.getAllRemoteIds()));
 

@@ -18,7 +18,7 @@ public class JPushInterface {
     /** The custom message's content type (here the message kind, "1" to "5"). */
     public static final String EXTRA_CONTENT_TYPE = "cn.jpush.android.CONTENT_TYPE";
 
-    /** Broadcasts one custom message to the app's receivers, as the push service does. */
+    /** Broadcasts one custom message to the app's receivers, as the push service does; the run or a test calls it in the push server's place. */
     public static void deliverMessage(Context context, String contentType, String message) {
         Intent intent = new Intent(ACTION_MESSAGE_RECEIVED);
         intent.setPackage(context.getPackageName());

@@ -97,11 +97,6 @@ public class LegacyApi {
         return cookie;
     }
 
-    /** Restores a session kept from an earlier login (UserEntity.cookie). */
-    public static void setCookie(String c) {
-        cookie = c;
-    }
-
     // ------------------------------------------------------------------ the client
 
     /** Posts the form to the call and returns the answer's bytes. */
