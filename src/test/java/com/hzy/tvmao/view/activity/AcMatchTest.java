@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.hzy.tvmao.TestServer;
@@ -14,6 +15,7 @@ import com.hzy.tvmao.control.AcMatchCodeControl;
 import com.hzy.tvmao.control.AsyncLoader;
 import com.hzy.tvmao.control.bean.ResponseBean;
 import com.hzy.tvmao.ir.IrDeviceManager;
+import com.hzy.tvmao.view.fragment.RemoteAcFragment;
 import com.hzy.tvmao.view.fragment.RemoteAirNoStateFragment;
 import com.hzy.tvmao.view.fragment.RemoteAirV2Fragment;
 import com.seldeno.app.data.IrDataList;
@@ -74,5 +76,27 @@ public class AcMatchTest {
         assertTrue("the second candidate is the stateful one", stateful != null);
         stateful.getView().findViewById(R.id.ac_command_power).performClick();
         assertEquals("on at 20", "20", ((TextView) stateful.getView().findViewById(R.id.ac_state_degree)).getText().toString());
+    }
+
+    @Test
+    public void acAddedFromDeviceChoiceAfterSteppingToTheSecondRemote() throws Exception {
+        com.hzy.tvmao.view.fragment.SideMenuTest.clearDevices();
+        StartFlowTest.start(true).findViewById(R.id.choose_ac).performClick();
+        AddDeviceTest.tapRow(AddDeviceTest.next().findViewById(R.id.brand_list), "Gree");
+        TestACIRActivity match = (TestACIRActivity) AddDeviceTest.next();
+        idle();
+        // Two presses of the first remote's power bring the question; "no" shows the second remote.
+        View power = match.findViewById(R.id.ac_nostate_command_gv).findViewWithTag("power");
+        power.performClick();
+        power.performClick();
+        assertTrue(match.findViewById(R.id.test_ir_bottom_tip).isShown());
+        match.findViewById(R.id.test_ir_bm_tip_bad).performClick();
+        idle();
+        assertEquals(2, match.navigator.getPosition());
+        match.findViewById(R.id.test_ir_ok_bt).performClick();
+        MainActivity main = (MainActivity) AddDeviceTest.next();
+        assertEquals(5003, AddDeviceTest.savedRid());
+        assertEquals(1, IrDeviceManager.getInstance().getDevices().size());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof RemoteAcFragment);
     }
 }

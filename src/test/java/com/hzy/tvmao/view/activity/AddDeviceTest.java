@@ -17,6 +17,7 @@ import com.hzy.tvmao.global.activity.GlobalSTBChooseCountryActivity;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.keys.PrefKeys;
 import com.hzy.tvmao.utils.PrefStore;
+import com.hzy.tvmao.view.fragment.RemoteMenuTest;
 import com.hzy.tvmao.view.fragment.RemoteTvFragment;
 import com.seldeno.atiy.R;
 
@@ -200,5 +201,24 @@ public class AddDeviceTest {
         tapRow(countries.findViewById(R.id.choose_country_lv), "Japan");
         assertEquals("JP", CountryPrefs.getCountryCode());
         assertTrue(countries.isFinishing());
+    }
+
+    @Test
+    public void changeRemoteSavesAnotherRemoteInPlaceOfTheOld() throws Exception {
+        MainActivity main = com.hzy.tvmao.view.fragment.SideMenuTest.startWithTvAndFan();
+        int tvId = IrDeviceManager.getInstance().getCurrentDevice().getType();
+        TestDeviceIRActivityV2 test = (TestDeviceIRActivityV2) RemoteMenuTest.fromMenu(main, R.string.text_acfragment_change_control);
+        until(() -> test.testPanel != null && test.remoteSelector.getIrDataAt(1) != null);
+        // Update mode offers the brand's remotes with the answers at once: "no", then "yes" on the second.
+        test.findViewById(R.id.new_test_ir_bm_tip_bad).performClick();
+        until(() -> test.remoteSelector.getIrDataAt(2).rid == 10798);
+        test.findViewById(R.id.new_test_ir_bm_tip_good).performClick();
+        MainActivity again = (MainActivity) next();
+        assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof RemoteTvFragment);
+        // Still the TV and the fan; the TV's saved keys are the second remote's.
+        IrDeviceManager.getInstance().initStore();
+        assertEquals(2, IrDeviceManager.getInstance().getDevices().size());
+        IrDeviceManager.getInstance().selectDevice(tvId);
+        assertEquals(10798, savedRid());
     }
 }
