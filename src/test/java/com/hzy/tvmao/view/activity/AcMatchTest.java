@@ -15,9 +15,16 @@ import com.hzy.tvmao.control.AcMatchCodeControl;
 import com.hzy.tvmao.control.AsyncLoader;
 import com.hzy.tvmao.control.bean.ResponseBean;
 import com.hzy.tvmao.ir.IrDeviceManager;
+import com.hzy.tvmao.ir.source.IrDataManager;
+import com.hzy.tvmao.keys.PrefKeys;
+import com.hzy.tvmao.utils.PrefStore;
+import com.hzy.tvmao.view.fragment.AcNostateRemoteFragment;
 import com.hzy.tvmao.view.fragment.RemoteAcFragment;
 import com.hzy.tvmao.view.fragment.RemoteAirNoStateFragment;
 import com.hzy.tvmao.view.fragment.RemoteAirV2Fragment;
+import com.hzy.tvmao.view.fragment.RemoteMenuTest;
+import com.hzy.tvmao.view.fragment.SideMenuTest;
+import com.seldeno.app.data.IrData;
 import com.seldeno.app.data.IrDataList;
 import com.seldeno.atiy.R;
 
@@ -30,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** The AC matching screen: a brand's candidate remotes one by one, and the one kept. */
+/** The AC matching screen: a brand's candidate remotes one by one, and the one kept (added, or in place of the old). */
 @RunWith(RobolectricTestRunner.class)
 public class AcMatchTest {
     @BeforeClass
@@ -80,7 +87,7 @@ public class AcMatchTest {
 
     @Test
     public void acAddedFromDeviceChoiceAfterSteppingToTheSecondRemote() throws Exception {
-        com.hzy.tvmao.view.fragment.SideMenuTest.clearDevices();
+        SideMenuTest.clearDevices();
         StartFlowTest.start(true).findViewById(R.id.choose_ac).performClick();
         AddDeviceTest.tapRow(AddDeviceTest.next().findViewById(R.id.brand_list), "Gree");
         TestACIRActivity match = (TestACIRActivity) AddDeviceTest.next();
@@ -98,5 +105,29 @@ public class AcMatchTest {
         assertEquals(5003, AddDeviceTest.savedRid());
         assertEquals(1, IrDeviceManager.getInstance().getDevices().size());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof RemoteAcFragment);
+    }
+
+    @Test
+    public void changeRemoteOfASavedAcKeepsTheDevice() throws Exception {
+        SideMenuTest.clearDevices();
+        IrData ac = IrDataManager.offlineSource().getIrData("5003").data.getIrDataList().get(0);
+        // A stateful Gree AC saved as the matching screen saves it (device type 52).
+        int id = IrDeviceManager.getInstance().addNamedKey(ac, "Gree", 52, 5, null);
+        IrDeviceManager.getInstance().selectDevice(id);
+        PrefStore.getInstance().putBoolean(PrefKeys.showLeadPageKey, false);
+        PrefStore.getInstance("USERGUIDE_CONFIG").putBoolean(PrefKeys.hasUpgradeKey, true);
+        MainActivity main = (MainActivity) StartFlowTest.start(false);
+        TestACIRActivity match = (TestACIRActivity) RemoteMenuTest.fromMenu(main, R.string.text_acfragment_change_control);
+        idle();
+        // Change mode offers the brand's first remote (the one without state) with OK at once.
+        assertTrue(match.findViewById(R.id.test_ir_ok_bt).isShown());
+        match.findViewById(R.id.test_ir_ok_bt).performClick();
+        MainActivity again = (MainActivity) AddDeviceTest.next();
+        assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof AcNostateRemoteFragment);
+        // The same single device, read again, now with the new remote.
+        IrDeviceManager.getInstance().initStore();
+        assertEquals(1, IrDeviceManager.getInstance().getDevices().size());
+        IrDeviceManager.getInstance().selectDevice(id);
+        assertEquals(5001, AddDeviceTest.savedRid());
     }
 }

@@ -2,6 +2,9 @@ package com.hzy.tvmao.view.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -15,6 +18,7 @@ import com.hzy.tvmao.ir.source.IrDataManager;
 import com.hzy.tvmao.view.activity.MainActivity;
 import com.hzy.tvmao.view.activity.STBRemoteActivity;
 import com.hzy.tvmao.view.activity.StartFlowTest;
+import com.hzy.tvmao.view.widget.PopMenu;
 import com.seldeno.app.data.IrData;
 import com.seldeno.atiy.R;
 
@@ -22,7 +26,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The set-top box's own remote: binding a saved TV to the box's TV keys. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +70,29 @@ public class StbRemoteTest {
         int tvPannel = ((Device) IrDeviceManager.getInstance().getDevices().get(0)).findIrPannel().getPannelId();
         assertEquals(tvId, ((Device) IrDeviceManager.getInstance().getDevices().get(0)).getType());
         assertEquals(tvPannel, box.getCachedIrPannel().getPannelId());
+
+        // Unbinding from the menu, confirmed: the TV power key asks for a TV again and sends nothing.
+        remote.findViewById(R.id.common_open_rightmenu).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(remote.getString(R.string.text_boxir_jiechu), ((PopMenu.PopMenuItem) menu.getAdapter().getItem(0)).getText());
+        menu.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_view_common_ok).performClick();
+        remote.findViewById(R.id.stb_remoter_tv_power).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_view_bind_tv_list).isShown());
+        assertEquals(1, emitter.await(2).size());
+        box.loadPannels();
+        assertNull(box.getCachedIrPannel());
+    }
+
+    @Test
+    public void withoutASavedTvTheTvPowerKeyAsksToAddOne() throws Exception {
+        SideMenuTest.clearDevices();
+        TvWallTest.startWithBox(false);
+        StartFlowTest.start(false).findViewById(R.id.common_change_to_remote).performClick();
+        RemoteMenuTest.next().findViewById(R.id.stb_remoter_tv_power).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_stbremoter_addtv), 
+                ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.show_toast_title)).getText().toString());
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_view_bind_tv_list));
     }
 }
