@@ -15,6 +15,8 @@ import com.hzy.tvmao.ir.FakeIrEmitter;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.control.objects.Device;
 import com.hzy.tvmao.ir.source.IrDataManager;
+import com.hzy.tvmao.keys.PrefKeys;
+import com.hzy.tvmao.utils.PrefStore;
 import com.hzy.tvmao.view.activity.MainActivity;
 import com.hzy.tvmao.view.activity.STBRemoteActivity;
 import com.hzy.tvmao.view.activity.StartFlowTest;
@@ -94,5 +96,27 @@ public class StbRemoteTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_stbremoter_addtv), 
                 ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.show_toast_title)).getText().toString());
         assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_view_bind_tv_list));
+    }
+
+    @Test
+    public void tvBoxRemoteBindsATvToItsTvPowerKey() throws Exception {
+        FakeIrEmitter emitter = FakeIrEmitter.install();
+        IrData tv = IrDataManager.offlineSource().getIrData("10797").data.getIrDataList().get(0);
+        SideMenuTest.clearDevices();
+        IrDeviceManager.getInstance().addNamedKey(tv, "Brand1", 2, 1, null);
+        IrDeviceManager.getInstance().selectDevice(IrDeviceManager.getInstance().addNamedKey(tv, "Brand3", 3, 0, null));
+        PrefStore.getInstance().putBoolean(PrefKeys.showLeadPageKey, false);
+        PrefStore.getInstance("USERGUIDE_CONFIG").putBoolean(PrefKeys.hasUpgradeKey, true);
+        MainActivity main = (MainActivity) StartFlowTest.start(false);
+        main.findViewById(R.id.box_ir_remoter_tv_power).performClick();
+        Dialog bind = ShadowDialog.getLatestDialog();
+        ((ListView) bind.findViewById(R.id.dialog_view_bind_tv_list)).performItemClick(null, 0, 0);
+        bind.findViewById(R.id.dialog_view_bind_tv_ok).performClick();
+        assertEquals(0, emitter.patterns.size());
+        main.findViewById(R.id.box_ir_remoter_tv_power).performClick();
+        assertEquals(1, emitter.await(1).size());
+        Device box = IrDeviceManager.getInstance().getCurrentDevice();
+        box.loadPannels();
+        assertEquals(((Device) IrDeviceManager.getInstance().getDevices().get(0)).findIrPannel().getPannelId(), box.getCachedIrPannel().getPannelId());
     }
 }
