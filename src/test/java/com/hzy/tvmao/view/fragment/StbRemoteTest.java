@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.hzy.tvmao.TestServer;
 import com.hzy.tvmao.ir.FakeIrEmitter;
@@ -92,9 +94,9 @@ public class StbRemoteTest {
         TvWallTest.startWithBox(false);
         StartFlowTest.start(false).findViewById(R.id.common_change_to_remote).performClick();
         RemoteMenuTest.next().findViewById(R.id.stb_remoter_tv_power).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_stbremoter_addtv), 
-                ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.show_toast_title)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_stbremoter_addtv),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.show_toast_title)).getText().toString());
         assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_view_bind_tv_list));
     }
 
