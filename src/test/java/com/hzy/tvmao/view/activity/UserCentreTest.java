@@ -138,7 +138,7 @@ public class UserCentreTest {
     public void otherUsersPageAndFavouritesOpenFromAComment() throws Exception {
         personalCentre();
         AtomicReference<ResponseBean> got = new AtomicReference<>();
-        new CommentController().loadComments((short) 1, "m100", 0, 10, into(got));
+        new CommentController().loadComments((short) 51, "m100", 0, 10, into(got));
         waitUntil(() -> got.get() != null);
         CommentListData.CommentItemData comment = ((CommentListData) got.get().getData()).list.get(0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentsDetialActivity.class);
