@@ -50,6 +50,22 @@ public class LearnFlowTest {
         AbovIrCore.setRemoteSignal(null);
     }
 
+    /** Taps the learn button of this key on the learn screen and waits until the chip's signal is read. */
+    public static RemoteKey learn(LearnDeviceActivity learnScreen, String keyName) throws InterruptedException {
+        ListView keys = (ListView) learnScreen.findViewById(R.id.learn_device_keys);
+        LearnKeysAdapter adapter = (LearnKeysAdapter) keys.getAdapter();
+        int i = 0;
+        while (!keyName.equals(adapter.getItems().get(i).getKeyName())) {
+            i++;
+        }
+        adapter.getView(i, null, keys).findViewById(R.id.tv_learn).performClick();
+        for (int n = 0; n < 200 && adapter.isLearning(); n++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        return adapter.getItems().get(i);
+    }
+
     @Test
     public void learnedPowerKeyIsSavedToTheTv() throws Exception {
         // The chip is here, and the remote pointed at it sends 40 kHz: 360,180,22,66,22 cycles.
@@ -71,18 +87,7 @@ public class LearnFlowTest {
         Intent next = StartFlowTest.nextScreen(app);
         LearnDeviceActivity learnScreen = Robolectric.buildActivity(LearnDeviceActivity.class, next).setup().visible().get();
 
-        ListView keys = (ListView) learnScreen.findViewById(R.id.learn_device_keys);
-        LearnKeysAdapter adapter = (LearnKeysAdapter) keys.getAdapter();
-        int power = 0;
-        while (!"power".equals(adapter.getItems().get(power).getKeyName())) {
-            power++;
-        }
-        RemoteKey key = adapter.getItems().get(power);
-        adapter.getView(power, null, keys).findViewById(R.id.tv_learn).performClick();
-        for (int i = 0; i < 200 && adapter.isLearning(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+        RemoteKey key = learn(learnScreen, "power");
         TextView prompt = (TextView) learnScreen.findViewById(R.id.learn_device_prompt);
         assertEquals(learnScreen.getString(R.string.learn_success), prompt.getText().toString());
         assertEquals("9000,4500,550,1650,550,", key.getPulse());

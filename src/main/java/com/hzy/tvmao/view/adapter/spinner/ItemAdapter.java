@@ -17,7 +17,9 @@ public class ItemAdapter<T> extends SimpleAdapter<T> {
         return getLabel(item);
     }
 
+    /** Replaces the items (a placeholder shown while they load goes), so they start at position 0. */
     public void addAll(Collection<? extends T> items) {
+        clear();
         addItems(items);
     }
 
