@@ -6,21 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.abov.ir.AbovIrCore;
 import com.hzy.tvmao.ActivityLauncher;
 import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.ir.FakeIrEmitter;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.source.IrDataManager;
 import com.hzy.tvmao.keys.PrefKeys;
 import com.hzy.tvmao.utils.IrTypeRegistry;
 import com.hzy.tvmao.utils.PrefStore;
-import com.hzy.tvmao.view.fragment.SettingHomeFragment;
 import com.hzy.tvmao.view.fragment.SideMenuTest;
 import com.seldeno.atiy.R;
 
@@ -29,6 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVibrator;
+
+import java.time.Duration;
 
 import static com.hzy.tvmao.view.fragment.RemoteMenuTest.next;
 
@@ -88,30 +94,54 @@ public class DeviceSettingsTest {
     }
 
     @Test
-    public void settingsPageKeepsVibrationLevelAndIrEngine() throws Exception {
+    public void chosenVibrationLevelAndIrEngineTakeEffectOnAKeyPress() throws Exception {
+        // Both the Abov chip and the system emitter are here; the automatic choice takes the chip.
+        AbovIrCore.setRemoteSignal(new int[]{38000, 21});
+        FakeIrEmitter emitter = FakeIrEmitter.install();
         MainActivity main = SideMenuTest.startWithTvAndFan();
-        main.findViewById(R.id.textView1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        SettingHomeFragment settings = (SettingHomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
-
-        settings.getView().findViewById(R.id.setting_vibrator).performClick();
-        SetVibratorLevelActivity vibration = (SetVibratorLevelActivity) next();
-        ((ListView) vibration.findViewById(R.id.item_vibrator_list)).performItemClick(null, 3, 3);
+        SetVibratorLevelActivity vibration = (SetVibratorLevelActivity) setting(main, R.id.setting_vibrator);
+        ((ListView) vibration.findViewById(R.id.item_vibrator_list)).performItemClick(null, 0, 0);
         back(vibration);
-        assertEquals("the last row turns vibration off", 1, PrefStore.getInstance().getInt(PrefKeys.vibratorLevelKey, 3));
+        assertEquals("the first row is strong", 4, PrefStore.getInstance().getInt(PrefKeys.vibratorLevelKey, 3));
 
-        settings.getView().findViewById(R.id.setting_ir_engine).performClick();
-        ChooseIREngineActivity engine = (ChooseIREngineActivity) next();
+        ChooseIREngineActivity engine = (ChooseIREngineActivity) setting(main, R.id.setting_ir_engine);
         engine.findViewById(R.id.ir_engine_choose).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         int kitkat = engine.engineList.indexOf("KitkatIR");
         ((ListView) dialog.findViewById(R.id.ir_engine_list)).performItemClick(null, kitkat, kitkat);
         dialog.findViewById(R.id.ir_engine_ok).performClick();
-        assertEquals("KitkatIR", IrTypeRegistry.getSavedType());
         assertEquals("KitkatIR", ((TextView) engine.findViewById(R.id.ir_engine_current)).getText().toString());
+        back(engine);
+        pressPower(main);
+        assertEquals("sent by the chosen system emitter", 1, emitter.patterns.size());
+        assertTrue("not by the chip", AbovIrCore.sent.isEmpty());
+        ShadowVibrator vibrator = shadowOf((Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE));
+        assertEquals("strong is 1.2 times the full 22 ms", 26, vibrator.getMilliseconds());
+
+        engine = (ChooseIREngineActivity) setting(main, R.id.setting_ir_engine);
         engine.findViewById(R.id.ir_engine_reset).performClick();
-        assertEquals("reset goes back to the automatic choice", null, IrTypeRegistry.getSavedType());
-        assertEquals(engine.getString(R.string.ir_engine_auto), ((TextView) engine.findViewById(R.id.ir_engine_current)).getText().toString());
+        AbovIrCore.setRemoteSignal(null);
+        assertEquals("reset goes back to the automatic choice", "AbovIR", IrTypeRegistry.getSavedType());
+        assertEquals("AbovIR", ((TextView) engine.findViewById(R.id.ir_engine_current)).getText().toString());
+    }
+
+    /** Opens the settings page from the side menu and taps this row; returns the screen it opens. */
+    private static Activity setting(MainActivity main, int row) throws Exception {
+        main.findViewById(R.id.textView1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().findViewById(row).performClick();
+        return next();
+    }
+
+    /** Back on the TV's remote from the side menu, presses its power key and waits for the send. */
+    private static void pressPower(MainActivity main) throws Exception {
+        ((ListView) main.findViewById(R.id.remote_device_list)).performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        main.findViewById(R.id.power).performClick();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
     }
 
     @Test
