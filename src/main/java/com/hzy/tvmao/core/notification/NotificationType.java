@@ -53,7 +53,8 @@ public final class NotificationType {
     public static final int CHANNEL_TUNED = 44;
     public static final int SEND_CHANNEL = 45;
     public static final int REFRESH_CHANNEL = 46;
-    public static final int PLAYTIME = 47;
+    /** A reminder was set or removed from the air-time list: the same event as ALARM_CHANGED. */
+    public static final int PLAYTIME = NotificationType.ALARM_CHANGED;
     public static final int TIME_SELECTED = 48;
 
     // 收藏
@@ -67,7 +68,8 @@ public final class NotificationType {
 
     // 提醒
     public static final int ALARM_CHANGED = 60;
-    public static final int REMINDER_CHANGED = 61;
+    /** A reminder was set or removed ("playtime", "detailhead", "myalarm"): the same event as ALARM_CHANGED. */
+    public static final int REMINDER_CHANGED = ALARM_CHANGED;
 
     // 评论与投票
     public static final int COMMENT_FROM_VOTE = 70;

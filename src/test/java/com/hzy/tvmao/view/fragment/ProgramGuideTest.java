@@ -42,7 +42,7 @@ public class ProgramGuideTest {
     }
 
     /** The detail of the first search result for this text, opened by tapping it. */
-    static Activity detail(String text) throws Exception {
+    public static Activity detail(String text) throws Exception {
         Activity search = search(text);
         ListView results = search.findViewById(R.id.cn_search_detail);
         for (int i = 0; i < results.getAdapter().getCount(); i++) {
