@@ -62,4 +62,45 @@ public class LineupTest {
         String all = TvWallTest.rows(TvWallTest.page(ChannelTypes.typeAll));
         assertTrue(all, all.contains("北京卫视 121"));
     }
+
+    /** The editor's row showing this channel. */
+    static android.view.View row(android.widget.ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            android.view.View row = list.getAdapter().getView(i, null, list);
+            if (TvWallTest.texts(row).contains(name)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void editingTheLineupHidesDeletesAndAddsChannelsOnTheWall() throws Exception {
+        TvWallTest.wall = TvWallTest.startWithBox(true);
+        Activity editor = TvWallTest.menu(3);
+        android.widget.ListView list = editor.findViewById(R.id.channeleditor_list);
+        System.out.println(TvWallTest.rows(list));
+        row(list, "CCTV-1").findViewById(R.id.channeleditor_item_hide).performClick();
+        row(list, "CCTV-5").findViewById(R.id.channeleditor_item_delete).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        row(list, "CCTV-6").findViewById(R.id.channeleditor_item_insert).performClick();
+        Activity info = TvWallTest.open();
+        android.widget.EditText name = info.findViewById(R.id.channeledit_channelname);
+        name.requestFocus();
+        name.setText("东方");
+        TvWallTest.settle(20);
+        android.widget.ListView found = info.findViewById(R.id.channeledit_completelist);
+        found.getAdapter().getView(0, null, found).performClick();
+        info.findViewById(R.id.channeledit_save).performClick();
+        System.out.println(TvWallTest.rows(list));
+        editor.onBackPressed();
+        TvWallTest.settle(20);
+        assertTrue(editor.isFinishing());
+        TvWallTest.wall.onResume(); // the wall comes back to the front
+        TvWallTest.settle(20);
+        String all = TvWallTest.rows(TvWallTest.page(ChannelTypes.typeAll));
+        System.out.println(all);
+        assertTrue(all, all.contains("东方卫视 7") && all.contains("CCTV-6 电影 6") && !all.contains("CCTV-1")
+                && !all.contains("CCTV-5"));
+    }
 }

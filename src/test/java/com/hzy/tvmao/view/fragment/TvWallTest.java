@@ -99,6 +99,12 @@ public class TvWallTest {
     /** Opens the screen that was just started, as the system would, and lets it load. */
     public static Activity open() throws Exception {
         Intent next = StartFlowTest.nextScreen(RuntimeEnvironment.getApplication());
+        // The system hands the new screen a copy of the extras, not the sender's objects.
+        android.os.Parcel copy = android.os.Parcel.obtain();
+        next.writeToParcel(copy, 0);
+        copy.setDataPosition(0);
+        next = Intent.CREATOR.createFromParcel(copy);
+        copy.recycle();
         Activity a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                 .asSubclass(Activity.class), next).setup().get();
         settle(20);
