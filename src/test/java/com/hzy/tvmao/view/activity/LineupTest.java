@@ -2,8 +2,12 @@ package com.hzy.tvmao.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.hzy.tvmao.TestServer;
@@ -18,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A set-top box's channel lineup: the one saved with the box, choosing another, building and editing one's own. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,9 +69,9 @@ public class LineupTest {
     }
 
     /** The editor's row showing this channel. */
-    static android.view.View row(android.widget.ListView list, String name) {
+    static View row(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            android.view.View row = list.getAdapter().getView(i, null, list);
+            View row = list.getAdapter().getView(i, null, list);
             if (TvWallTest.texts(row).contains(name)) {
                 return row;
             }
@@ -78,29 +83,60 @@ public class LineupTest {
     public void editingTheLineupHidesDeletesAndAddsChannelsOnTheWall() throws Exception {
         TvWallTest.wall = TvWallTest.startWithBox(true);
         Activity editor = TvWallTest.menu(3);
-        android.widget.ListView list = editor.findViewById(R.id.channeleditor_list);
-        System.out.println(TvWallTest.rows(list));
+        ListView list = editor.findViewById(R.id.channeleditor_list);
         row(list, "CCTV-1").findViewById(R.id.channeleditor_item_hide).performClick();
         row(list, "CCTV-5").findViewById(R.id.channeleditor_item_delete).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         row(list, "CCTV-6").findViewById(R.id.channeleditor_item_insert).performClick();
         Activity info = TvWallTest.open();
-        android.widget.EditText name = info.findViewById(R.id.channeledit_channelname);
+        EditText name = info.findViewById(R.id.channeledit_channelname);
         name.requestFocus();
         name.setText("东方");
         TvWallTest.settle(20);
-        android.widget.ListView found = info.findViewById(R.id.channeledit_completelist);
+        ListView found = info.findViewById(R.id.channeledit_completelist);
         found.getAdapter().getView(0, null, found).performClick();
         info.findViewById(R.id.channeledit_save).performClick();
-        System.out.println(TvWallTest.rows(list));
         editor.onBackPressed();
         TvWallTest.settle(20);
         assertTrue(editor.isFinishing());
         TvWallTest.wall.onResume(); // the wall comes back to the front
         TvWallTest.settle(20);
         String all = TvWallTest.rows(TvWallTest.page(ChannelTypes.typeAll));
-        System.out.println(all);
         assertTrue(all, all.contains("东方卫视 7") && all.contains("CCTV-6 电影 6") && !all.contains("CCTV-1")
                 && !all.contains("CCTV-5"));
+    }
+
+    /** The finished screen's result handed back to the screen that asked for it. */
+    static void back(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(),
+                shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    @Test
+    public void aChannelChosenFromTheOperatorsListIsAddedAtItsNumber() throws Exception {
+        TvWallTest.wall = TvWallTest.startWithBox(true);
+        Activity editor = TvWallTest.menu(3);
+        shadowOf(editor).clickMenuItem(1);
+        Activity add = TvWallTest.open();
+        add.findViewById(R.id.et_choose_or_input_channel).performClick();
+        Activity choose = TvWallTest.open();
+        ListView list = choose.findViewById(R.id.choose_channel_list);
+        int at = 0;
+        while (!TvWallTest.texts(list.getAdapter().getView(at, null, list)).contains("北京卫视")) {
+            at++;
+        }
+        list.performItemClick(list.getAdapter().getView(at, null, list), at, list.getAdapter().getItemId(at));
+        choose.findViewById(R.id.choose_channel_ok).performClick();
+        back(choose, add);
+        ((EditText) add.findViewById(R.id.et_input_channel_number)).setText("9");
+        add.findViewById(R.id.btn_confirm).performClick();
+        back(add, editor);
+        editor.onBackPressed();
+        TvWallTest.settle(20);
+        TvWallTest.wall.onResume(); // the wall comes back to the front
+        TvWallTest.settle(20);
+        assertTrue(numbers(), numbers().contains("北京卫视 9\n") && numbers().contains("北京卫视 21"));
+        String all = TvWallTest.rows(TvWallTest.page(ChannelTypes.typeAll));
+        assertTrue(all, all.contains("北京卫视 9"));
     }
 }
