@@ -139,4 +139,29 @@ public class LineupTest {
         String all = TvWallTest.rows(TvWallTest.page(ChannelTypes.typeAll));
         assertTrue(all, all.contains("北京卫视 9"));
     }
+
+    @Test
+    public void aLineupBuiltFromTheOperatorsListIsShownOnTheWall() throws Exception {
+        TvWallTest.wall = TvWallTest.startWithBox(false);
+        TvWallTest.wall.getActivity().findViewById(R.id.textView_add_channel).performClick();
+        Activity create = TvWallTest.open();
+        row(create.findViewById(R.id.have_not_add), "北京卫视").findViewById(R.id.content).performClick();
+        android.app.Dialog number = ShadowDialog.getLatestDialog();
+        ((EditText) number.findViewById(R.id.edit_number)).setText("8");
+        number.findViewById(R.id.adddata).performClick();
+        // The added row, tapped, takes another number.
+        row(create.findViewById(R.id.have_add), "北京卫视").performClick();
+        android.app.Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.channeledit_channelnum)).setText("9");
+        edit.findViewById(R.id.channeledit_save).performClick();
+        String added = TvWallTest.rows(create.findViewById(R.id.have_add));
+        assertTrue(added, added.contains("9") && added.contains("北京卫视"));
+        shadowOf(create).clickMenuItem(R.id.activity_actionbar_save);
+        TvWallTest.settle(20);
+        assertTrue(create.isFinishing());
+        TvWallTest.wall.onResume(); // the wall comes back to the front
+        TvWallTest.settle(20);
+        String all = TvWallTest.rows(TvWallTest.page(ChannelTypes.typeAll));
+        assertTrue(all, all.contains("北京卫视 9"));
+    }
 }
