@@ -13,8 +13,6 @@ import com.hzy.tvmao.view.activity.UsingTutorialActivity;
  */
 public class ActivityLauncher {
 
-    /** China build: splash screen, personal centre, country fixed to CN. */
-    private static final boolean DOMESTIC_VERSION = true;
     /** Whether the guide pages may show on first start. */
     private static final boolean GUIDE_ENABLED = true;
     /** Whether the set-top-box remote shows a back icon that closes its screen. */
@@ -38,12 +36,16 @@ public class ActivityLauncher {
         return GUIDE_ENABLED;
     }
 
+    /**
+     * China build: splash screen, personal centre, country fixed to CN; the global build (country
+     * choice) when the system property {@code app.global} is "true".
+     */
     public static boolean isDomesticVersion() {
-        return DOMESTIC_VERSION;
+        return !Boolean.getBoolean("app.global");
     }
 
     public static boolean isGlobalVersion() {
-        return !DOMESTIC_VERSION;
+        return !isDomesticVersion();
     }
 
     /** The IR data mode; 2 (offline) makes the main screen say so. */
@@ -99,6 +101,6 @@ public class ActivityLauncher {
     }
 
     public static boolean isPersonalCenterEnabled() {
-        return DOMESTIC_VERSION;
+        return isDomesticVersion();
     }
 }

@@ -2,6 +2,10 @@ package com.hzy.tvmao.service;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.Intent;
 
 import com.hzy.tvmao.TestServer;
 import com.hzy.tvmao.TmApp;
@@ -9,6 +13,7 @@ import com.hzy.tvmao.ir.FakeIrEmitter;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.IrSenderTest;
 import com.hzy.tvmao.utils.StringUtils;
+import com.hzy.tvmao.view.activity.StartFlowTest;
 import com.seldeno.app.data.IrData;
 import com.seldeno.atiy.R;
 
@@ -17,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -25,7 +31,7 @@ import java.io.OutputStream;
 import java.net.Socket;
 import java.util.List;
 
-/** The socket service: a key index sent to port 8881 sends that key of the current remote. */
+/** The socket service that the app starts: a key index sent to port 8881 sends that key of the current remote. */
 @RunWith(RobolectricTestRunner.class)
 public class IRSendServiceTest {
     @BeforeClass
@@ -42,7 +48,10 @@ public class IRSendServiceTest {
         while (!"power".equals(keys.get(index).fkey)) {
             index++;
         }
-        Robolectric.buildService(IRSendService.class).create();
+        // The app started from StartActivity asks for the service; it runs as the system starts it.
+        StartFlowTest.start(false);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started).create();
 
         Socket socket = connect();
         OutputStream out = socket.getOutputStream();

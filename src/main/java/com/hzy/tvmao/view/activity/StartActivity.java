@@ -12,6 +12,7 @@ import com.hzy.tvmao.global.activity.GlobalSTBChooseCountryActivity;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.control.objects.Device;
 import com.hzy.tvmao.keys.PrefKeys;
+import com.hzy.tvmao.service.IRSendService;
 import com.hzy.tvmao.utils.AppLogger;
 import com.hzy.tvmao.utils.PermissionHelper;
 import com.hzy.tvmao.utils.PrefStore;
@@ -104,6 +105,7 @@ public class StartActivity extends BaseActivity {
         showEntryFragment();
         startLoading();
         controller.start();
+        startService(new Intent(this, IRSendService.class));
     }
 
     /**

@@ -64,6 +64,7 @@ public class SlidingMenuRemoteFragment extends BaseRemoterFragment {
         personalAvatar.setOnClickListener(this);
         getView().findViewById(R.id.textView1).setOnClickListener(this);
         getView().findViewById(R.id.textView2).setOnClickListener(this);
+        getView().findViewById(R.id.slidingmenu_test_ir).setOnClickListener(this);
         getView().findViewById(R.id.slidingmenu_about).setOnClickListener(this);
         getView().findViewById(R.id.slidingmenu_editor_devices).setOnClickListener(this);
         // The same listener is set twice on this view; the second call only replaces the first.
@@ -179,6 +180,10 @@ public class SlidingMenuRemoteFragment extends BaseRemoterFragment {
                         R.id.main_container,
                         AcTestFragment.class
                 );
+                break;
+            case R.id.slidingmenu_test_ir:
+                FragmentHelper.getInstance().replaceFragmentSimple(
+                        getActivity(), R.id.main_container, TestIrFragment.class);
                 break;
 
             case R.id.slidingmenu_about:

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -220,5 +221,27 @@ public class AddDeviceTest {
         assertEquals(2, IrDeviceManager.getInstance().getDevices().size());
         IrDeviceManager.getInstance().selectDevice(tvId);
         assertEquals(10798, savedRid());
+    }
+
+    @Test
+    public void globalFirstStartChoosesCountryThenDeviceWithCountryMenu() throws Exception {
+        System.setProperty("app.global", "true");
+        try {
+            Activity countries = StartFlowTest.start(true);
+            assertEquals(GlobalSTBChooseCountryActivity.class, countries.getClass());
+            tapRow(countries.findViewById(R.id.choose_country_lv), "Japan");
+            Activity devices = next();
+            assertEquals(ChooseDeviceV2Activity.class, devices.getClass());
+            StringBuilder texts = new StringBuilder();
+            StartFlowTest.printTexts(devices.getWindow().getDecorView(), texts);
+            System.out.println("Device choice, showing:\n" + texts);
+            // Its country menu shows the chosen country and opens the country list again.
+            ArrayList<View> menu = new ArrayList<>();
+            devices.getWindow().getDecorView().findViewsWithText(menu, "Japan", View.FIND_VIEWS_WITH_TEXT);
+            menu.get(0).performClick();
+            assertEquals(GlobalSTBChooseCountryActivity.class, next().getClass());
+        } finally {
+            System.clearProperty("app.global");
+        }
     }
 }

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 
 import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.Wait;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.control.objects.Device;
 import com.hzy.tvmao.ir.source.IrDataManager;
@@ -90,5 +93,19 @@ public class SideMenuTest {
         main.findViewById(R.id.textView2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof AcTestFragment);
+    }
+
+    @Test
+    public void irTestPanelOpensFromTheMenuAndShowsTheKeysOfARemoteId() throws Exception {
+        MainActivity main = startWithTvAndFan();
+        main.findViewById(R.id.slidingmenu_test_ir).performClick();
+        Wait.until(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof TestIrFragment);
+        ((EditText) main.findViewById(R.id.testir_et_rid)).setText("10797");
+        main.findViewById(R.id.testir_btn).performClick();
+        GridView keys = (GridView) main.findViewById(R.id.testir_gv);
+        Wait.until(() -> keys.getChildCount() > 0);
+        StringBuilder texts = new StringBuilder();
+        StartFlowTest.printTexts(main.findViewById(R.id.main_container), texts);
+        System.out.println("IR test panel, showing:\n" + texts);
     }
 }
