@@ -64,7 +64,7 @@ public class ScheduleManager extends AsyncLoader {
             }
         }
         new ScheduleTask(callback, ChannelDao.getInstance().getFilteredLineupList(false),
-                offsetMillis / 60000L).start();
+                (long) Math.ceil(offsetMillis / 60000d)).start();
     }
 
     /** 某一页的节目表, 没有则为 null */

@@ -36,7 +36,7 @@ class ScheduleCallback implements AsyncLoader.ResultCallback {
 				fragment.setTitle(fragment.device.getName());
 			} else {
 				try {
-					Date date = TimeUtils.dateFormat.get().parse(time);
+					Date date = TimeUtils.timeChoiceFormat.get().parse(time);
 					fragment.setTitle(fragment.device.getName() + " " + TimeUtils.formatTime(date)
 							+ " " + TimeUtils.formatDate(date));
 				} catch (ParseException e) {

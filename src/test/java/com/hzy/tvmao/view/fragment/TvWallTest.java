@@ -207,6 +207,23 @@ public class TvWallTest {
     }
 
     @Test
+    public void primeTimeShowsItsTimeInTheTitleAndThe2000Programmes() throws Exception {
+        wall.onPopMenuItemSelected(new PopMenu.PopMenuItem(4, "", 0));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.choosetime_primetime).performClick();
+        android.widget.TextView title = wall.getActivity().findViewById(R.id.common_actionbar_title);
+        com.hzy.tvmao.Wait.until(() -> title.getText().toString().contains("20:00"));
+        System.out.println(texts(wall.getView()) + rows(page(ChannelTypes.typeAll)));
+        assertTrue(title.getText().toString(), title.getText().toString().startsWith(wall.device.getName() + " 20:00 "));
+        long at = new SimpleDateFormat("yyyyMMddHHmm").parse(new SimpleDateFormat("yyyyMMdd").format(new Date()) + "2000").getTime();
+        ListAdapter all = page(ChannelTypes.typeAll).getAdapter();
+        for (int i = 0; i < all.getCount() && all.getItem(i) != null; i++) {
+            com.seldeno.app.data.ProgramData.PairProgram p =
+                    ((com.hzy.tvmao.model.legacy.api.data.program.ProgramItem) all.getItem(i)).getProgram();
+            assertTrue(p.sn + " " + p.cdate + " - " + p.ndate, p.cdate.getTime() <= at && at < p.ndate.getTime());
+        }
+    }
+
+    @Test
     public void channelListShowsWhatIsOnAndARowOpensItsGuide() throws Exception {
         Activity list = menu(0);
         ListView lv = ((com.hzy.tvmao.view.lib.pulltorefresh.PullToRefreshListView) list.findViewById(R.id.channellist_lv))

@@ -20,6 +20,8 @@ public class TimeUtils {
     public static final ThreadLocal<SimpleDateFormat> monthFormat = formatLocal("yyyyMM");
     /** "yyyyMMdd", the prefix of the "yyyyMMddHHmm" time choice */
     public static final ThreadLocal<SimpleDateFormat> dayFormat = formatLocal("yyyyMMdd");
+    /** "yyyyMMddHHmm", the time choice */
+    public static final ThreadLocal<SimpleDateFormat> timeChoiceFormat = formatLocal("yyyyMMddHHmm");
 
     private static final ThreadLocal<SimpleDateFormat> dateTimeFormat = formatLocal("yyyy-MM-dd HH:mm");
     private static final String[] WEEK = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
