@@ -95,37 +95,37 @@ public class ReplaceRemoteKeyActivity extends BaseActivity {
             // Remote ids map to panel classes; 5 has no case, and unknown ids leave keyPanel
             // unset.
             switch (device.getRemoteId()) {
-                case 1:
+                case 2:
                     keyPanel = new Tv2RemotePanel(this, baseLayout);
                     break;
-                case 2:
+                case 1:
                     keyPanel = new Stb2RemotePanel(this, baseLayout);
                     break;
-                case 3:
+                case 7:
                     keyPanel = new AvRemoteBasicPanel(this, baseLayout);
                     break;
-                case 4:
+                case 8:
                     keyPanel = new FanRemotePanel2(this, baseLayout);
                     break;
-                case 6:
+                case 9:
                     keyPanel = new SlrCameraRemotePanel(this, baseLayout);
                     break;
-                case 7:
+                case 10:
                     keyPanel = new LightRemotePanel2(this, baseLayout);
                     break;
-                case 8:
+                case 4:
                     keyPanel = new DvdRemotePanel2(this, baseLayout);
                     break;
-                case 9:
+                case 6:
                     keyPanel = new ProjectorRemotePanel2(this, baseLayout);
                     break;
-                case 10:
+                case 11:
                     keyPanel = new AirPurifierPanel(this, baseLayout);
                     break;
-                case 11:
+                case 12:
                     keyPanel = new WaterHeaterRemotePanel(this, baseLayout);
                     break;
-                case 12:
+                case 3:
                     keyPanel = new BoxIrPanel(this, baseLayout);
                     break;
                 default:

@@ -76,4 +76,33 @@ public class RemoteMenuTest {
             }
         }
     }
+    @Test
+    public void keyReplacementShowsTheDevicesOwnPanelAndReplacesTheTappedKey() throws Exception {
+        com.hzy.tvmao.ir.FakeIrEmitter emitter = com.hzy.tvmao.ir.FakeIrEmitter.install();
+        // A TV's and a DVD's mute key, each replaced with the first key the screen offers.
+        for (int[] d : new int[][]{{2, R.id.remote_mute}, {4, R.id.dvd_remote_mute}}) {
+            com.seldeno.app.data.IrData codes = com.hzy.tvmao.ir.source.IrDataManager.offlineSource().getIrData("10797").data.getIrDataList().get(0);
+            SideMenuTest.clearDevices();
+            com.hzy.tvmao.ir.IrDeviceManager.getInstance().selectDevice(
+                    com.hzy.tvmao.ir.IrDeviceManager.getInstance().addNamedKey(codes, "Brand" + d[0], d[0], 0, null));
+            com.hzy.tvmao.utils.PrefStore.getInstance().putBoolean(com.hzy.tvmao.keys.PrefKeys.showLeadPageKey, false);
+            com.hzy.tvmao.utils.PrefStore.getInstance("USERGUIDE_CONFIG").putBoolean(com.hzy.tvmao.keys.PrefKeys.hasUpgradeKey, true);
+            MainActivity main = (MainActivity) StartFlowTest.start(false);
+            Activity replace = fromMenu(main, R.string.text_rrk_key_replace);
+            StringBuilder texts = new StringBuilder();
+            StartFlowTest.printTexts(replace.getWindow().getDecorView(), texts);
+            System.out.println("Replace screen of type " + d[0] + ":\n" + texts);
+            replace.findViewById(d[1]).performClick();
+            android.widget.GridView grid = replace.findViewById(R.id.replace_remote_key_ext);
+            com.seldeno.app.data.IrData.IrKey chosen = (com.seldeno.app.data.IrData.IrKey) grid.getAdapter().getItem(0);
+            grid.getAdapter().getView(0, null, grid).performClick();
+            assertTrue(replace.isFinishing());
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStop(replace);
+            emitter.patterns.clear();
+            main.findViewById(d[1]).performClick();
+            com.hzy.tvmao.Wait.until(() -> emitter.patterns.size() > 0);
+            org.junit.Assert.assertArrayEquals("type " + d[0] + " sends " + chosen.fkey, com.hzy.tvmao.utils.StringUtils.splitToIntsByComma(
+                    com.hzy.tvmao.ir.IrDeviceManager.findPulse(codes.keys, chosen.fkey)), emitter.patterns.get(0));
+        }
+    }
 }
