@@ -100,6 +100,7 @@ public class NotifyMessages extends AsyncLoader {
                     item.commentUserName = jsonObject.getString("cname");
                     item.commentUserThumb = jsonObject.getString("cthumb");
                     item.commentTime = jsonObject.getLong("ctime");
+                    item.commentUserId = jsonObject.getInt("cuid");
                     break;
 
                 case 2:
@@ -141,6 +142,7 @@ public class NotifyMessages extends AsyncLoader {
                     item.commentUserName = jsonObject.getString("cname");
                     item.commentUserThumb = jsonObject.getString("cthumb");
                     item.commentTime = jsonObject.getLong("ctime");
+                    item.commentUserId = jsonObject.getInt("cuid");
 
                     break;
                 case 4:
@@ -178,6 +180,7 @@ public class NotifyMessages extends AsyncLoader {
                     item.commentUserName = jsonObject.getString("cname");
                     item.commentUserThumb = jsonObject.getString("cthumb");
                     item.commentTime = jsonObject.getLong("ctime");
+                    item.commentUserId = jsonObject.getInt("cuid");
 
                     break;
                 case 5:

@@ -142,10 +142,11 @@ public class UserMessageActivity extends BaseActivity {
             case 4: {
                 CommentListData.CommentItemData data = new CommentListData.CommentItemData();
                 data.cid = msg.targetId;
-                data.uthumb = msg.userThumb;
-                data.uname = msg.userName;
-                data.date = TimeUtils.formatDate(msg.time);
-                data.desc = msg.content;
+                data.uid = msg.commentUserId;
+                data.uthumb = msg.commentUserThumb;
+                data.uname = msg.commentUserName;
+                data.date = TimeUtils.formatDate(msg.commentTime);
+                data.desc = msg.sourceContent;
                 data.upnum = msg.commentAgreeNum;
                 Intent intent = new Intent(this, CommentsDetialActivity.class);
                 Bundle bundle = new Bundle();

@@ -206,4 +206,21 @@ public class UserCentreTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(texts(messages).contains("同感。"));
     }
+    @Test
+    public void replyMessageOpensTheCommentAndItsAvatarOpensItsAuthor() throws Exception {
+        JPushInterface.deliverMessage(RuntimeEnvironment.getApplication(), "1", "{\"typeId\":51,\"resourceId\":\"m100\",\"resourceName\":\"长江七号\","
+                + "\"comid\":1,\"ruid\":1,\"rthumb\":\"\",\"rname\":\"电视迷\",\"rct\":\"同感。\",\"rtime\":1704114000000,"
+                + "\"cuid\":1,\"cname\":\"电视迷\",\"cthumb\":\"\",\"comct\":\"很感人的电影。\",\"cagreeNum\":0,\"ctime\":1704111000000}");
+        Activity centre = personalCentre();
+        centre.findViewById(R.id.personalcenter_message).performClick();
+        ListView list = (ListView) open(next()).findViewById(R.id.message_list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity detail = open(next());
+        System.out.println("Comment detail:\n" + texts(detail));
+        assertTrue(texts(detail), texts(detail).contains("电视迷\n  很感人的电影。"));
+        detail.findViewById(R.id.commentdetail_thumb).performClick();
+        Activity other = open(next());
+        com.hzy.tvmao.Wait.until(() -> texts(other).contains("电视迷"));
+        System.out.println("Other user's page:\n" + texts(other));
+    }
 }

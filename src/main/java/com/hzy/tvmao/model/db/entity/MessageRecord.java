@@ -49,6 +49,8 @@ public class MessageRecord {
 		/** The commented comment (types 1, 3, 4). */
 		public int commentAgreeNum;
 
+		public int commentUserId;
+
 		public String commentUserName;
 
 		public String commentUserThumb;
