@@ -75,6 +75,18 @@ FUNCTIONS = {
     30: ('mode', 'Mode', '模式'), 31: ('temp_up', 'Temp +', '温度+'), 32: ('temp_down', 'Temp -', '温度-'),
     33: ('fanspeed', 'Fan speed', '风速'), 34: ('oscillation', 'Swing', '摇头'), 35: ('timer', 'Timer', '定时'),
     40: ('timing', 'Timing', '定时'),
+    # the keys the remote screens of the other device types read (RemoteKeyMaps, the panels' tags)
+    101: ('eject', 'Eject', '出仓'), 102: ('play', 'Play', '播放'), 103: ('pause', 'Pause', '暂停'),
+    104: ('stop', 'Stop', '停止'), 105: ('rewind', 'Rewind', '快退'), 106: ('fast_forward', 'Fast forward', '快进'),
+    107: ('previous', 'Previous', '上一曲'), 108: ('next', 'Next', '下一曲'),
+    109: ('zoom_up', 'Zoom in', '放大'), 110: ('zoom_down', 'Zoom out', '缩小'),
+    111: ('p_key', 'Shutter', '快门'), 112: ('record', 'Record', '录像'), 113: ('near', 'Near', '近'),
+    114: ('far', 'Far', '远'), 115: ('delete', 'Delete', '删除'),
+    116: ('power on', 'On', '开'), 117: ('power off', 'Off', '关'),
+    118: ('fan_speed', 'Fan speed', '风速'), 119: ('auto', 'Auto', '自动'), 120: ('sleep', 'Sleep', '睡眠'),
+    121: ('anion_ac', 'Anion', '负离子'), 122: ('child lock', 'Child lock', '童锁'),
+    123: ('reservation', 'Reservation', '预约'), 124: ('medium temperature insulation', 'Keep warm', '中温保温'),
+    125: ('set', 'Set', '设置'), 126: ('temperature_up', 'Temp +', '温度+'), 127: ('temperature_down', 'Temp -', '温度-'),
 }
 for d in range(10):
     FUNCTIONS[20 + d] = (str(d), str(d), str(d))
@@ -85,6 +97,14 @@ BOX_KEYS = [1, 2, 3, 4, 5, 7, 9, 10, 11, 12, 13, 14]
 AC_KEYS = [1, 30, 31, 32, 33]
 FAN_KEYS = [1, 33, 34, 35, 30]
 AC_STATE_KEYS = [1, 40]
+NAV_KEYS = [4, 9, 10, 11, 12]
+DVD_KEYS = [1, 101, 3, 2] + NAV_KEYS + list(range(102, 109)) + list(range(20, 30))
+PROJECTOR_KEYS = [1, 3, 5, 13, 14, 109, 110] + NAV_KEYS
+AMP_KEYS = [1, 3, 2, 13, 14] + NAV_KEYS
+CAMERA_KEYS = [111, 112, 104, 102, 113, 114, 115] + NAV_KEYS
+LIGHT_KEYS = [1, 116, 117, 21, 22, 23, 24]
+PURIFIER_KEYS = [1, 40, 118, 119, 120, 121, 122]
+HEATER_KEYS = [1, 30, 123, 124, 125, 4, 126, 127]
 
 # brand_id: {lang: (initial, name)}
 BRANDS = {
@@ -99,7 +119,8 @@ BRANDS = {
 }
 
 # remote_id: (device type, brand, type column, NEC address or None for raw pulses, keys, countries)
-# Device types: 1 set-top box, 2 TV, 3 TV box, 5 air conditioner, 8 fan.
+# Device types: 1 set-top box, 2 TV, 3 TV box, 4 DVD, 5 air conditioner, 6 projector, 7 amplifier, 8 fan,
+# 9 SLR camera, 10 light, 11 air purifier, 12 water heater.
 # Type column: 0 plain, 1 air conditioner without state, 2 air conditioner with state (its frames
 # are computed from the state and REMOTE_EXTS, not taken from the keys' codes).
 REMOTES = {
@@ -115,6 +136,13 @@ REMOTES = {
     5002: (5, 6, 1, 0x89, AC_KEYS, ['CN']),
     5003: (5, 5, 2, 0x8A, AC_STATE_KEYS, ['CN', 'US']),
     8001: (8, 6, 0, 0x60, FAN_KEYS, ['CN']),
+    4001: (4, 1, 0, 0x20, DVD_KEYS, ['CN']),
+    6001: (6, 1, 0, 0x30, PROJECTOR_KEYS, ['CN']),
+    7001: (7, 1, 0, 0x70, AMP_KEYS, ['CN']),
+    9001: (9, 1, 0, 0x90, CAMERA_KEYS, ['CN']),
+    10001: (10, 6, 0, 0xA0, LIGHT_KEYS, ['CN']),
+    11001: (11, 6, 0, 0xB0, PURIFIER_KEYS, ['CN']),
+    12001: (12, 4, 0, 0xC0, HEATER_KEYS, ['CN']),
 }
 
 # Remote exts (tag: value) of the stateful air conditioners. 300/301/302 header, zero and one
@@ -128,7 +156,8 @@ REMOTE_EXTS = {
 
 # (device type, function, rank) of the keys tried first when matching a remote.
 TEST_KEYS = [(t, f, r) for t in (1, 2, 3) for r, f in enumerate([1, 13, 15, 2, 3], 1)] + \
-            [(5, f, r) for r, f in enumerate([1, 30, 31], 1)] + [(8, f, r) for r, f in enumerate([1, 33], 1)]
+            [(5, f, r) for r, f in enumerate([1, 30, 31], 1)] + [(8, f, r) for r, f in enumerate([1, 33], 1)] + \
+            [(t, f, 1) for t, f in ((4, 1), (6, 1), (7, 1), (9, 111), (10, 1), (11, 1), (12, 1))]
 
 PROVINCES = {110000: '北京市', 310000: '上海市', 440000: '广东省'}
 CITIES = {110100: ('北京市', 110000), 310100: ('上海市', 310000), 440100: ('广州市', 440000), 440300: ('深圳市', 440000)}

@@ -36,9 +36,9 @@ public class DialogManager {
     public static int STATE_OFF = 0;
     public AlertDialog dialog;
     /**
-     * Never assigned in the code shown. The registration success path uses it.
+     * Where the registration success path saves the new nickname locally.
      */
-    UserDao userRepository;
+    UserDao userRepository = UserDao.getInstance();
     UserEntity currentUser;
 
     public static DialogManager getInstance() {

@@ -44,7 +44,6 @@ class RegisterResultCallback implements AsyncLoader.ResultCallback {
                 if (!TextUtils.isEmpty(this.outer.currentUser.userName)) {
                     AppLogger.debug("用户名：" + this.outer.currentUser.userName);
                     DialogUtils.showShortToast(TmApp.getContext().getResources().getString(R.string.text_showdialog_addsuc));
-                    // userRepository must be set before success arrives, or this line throws.
                     this.outer.userRepository.updateUser(this.outer.currentUser);
                 }
 

@@ -12,13 +12,21 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.Wait;
 import com.hzy.tvmao.global.CountryPrefs;
 import com.hzy.tvmao.global.activity.GlobalSTBChooseCountryActivity;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.keys.PrefKeys;
 import com.hzy.tvmao.utils.PrefStore;
+import com.hzy.tvmao.view.fragment.AirPurifierRemoteFragment;
+import com.hzy.tvmao.view.fragment.AmplifierRemoteFragment;
+import com.hzy.tvmao.view.fragment.DvdRemoteFragment;
+import com.hzy.tvmao.view.fragment.LightRemoteFragment;
 import com.hzy.tvmao.view.fragment.RemoteMenuTest;
+import com.hzy.tvmao.view.fragment.RemoteProjectorFragment;
 import com.hzy.tvmao.view.fragment.RemoteTvFragment;
+import com.hzy.tvmao.view.fragment.SlrCameraFragment;
+import com.hzy.tvmao.view.fragment.WaterHeaterRemoteFragment;
 import com.seldeno.atiy.R;
 
 import org.junit.After;
@@ -191,6 +199,37 @@ public class AddDeviceTest {
         StringBuilder texts = new StringBuilder();
         StartFlowTest.printTexts(feedback.getWindow().getDecorView(), texts);
         assertTrue(texts.toString().contains("None of the remotes worked"));
+    }
+
+    @Test
+    public void eachOtherDeviceTypeIsAddedByItsBrand() throws Exception {
+        Activity choose = StartFlowTest.start(true);
+        // tile, brand, a key of its test panel, the remote screen shown once it is saved
+        Object[][] types = {{R.id.choose_dvd, "Sony", "power", DvdRemoteFragment.class},
+                {R.id.choose_amp, "Sony", "mute", AmplifierRemoteFragment.class},
+                {R.id.choose_projector, "Sony", "zoom_up", RemoteProjectorFragment.class},
+                {R.id.choose_slr_camera, "Sony", "p_key", SlrCameraFragment.class},
+                {R.id.choose_light, "Midea", "power on", LightRemoteFragment.class},
+                {R.id.choose_water_heater, "Haier", "temperature_up", WaterHeaterRemoteFragment.class},
+                {R.id.choose_air_purifier, "Midea", "anion_ac", AirPurifierRemoteFragment.class}};
+        for (Object[] type : types) {
+            choose.findViewById((Integer) type[0]).performClick();
+            tapRow(next().findViewById(R.id.brand_list), (String) type[1]);
+            TestDeviceIRActivityV2 test = (TestDeviceIRActivityV2) next();
+            Wait.until(() -> test.testPanel != null && test.remoteSelector.getIrDataAt(test.stepIndex) != null);
+            View key = test.rootLayout.findViewWithTag(type[2]);
+            assertTrue(type[2] + " has a code", key.isEnabled());
+            key.performClick();
+            key.performClick();
+            test.findViewById(R.id.test_ir_bm_tip_good).performClick();
+            test.findViewById(R.id.new_test_ir_bm_tip_good).performClick();
+            MainActivity main = (MainActivity) next();
+            assertEquals(type[3], main.getSupportFragmentManager().findFragmentById(R.id.main_container).getClass());
+            StringBuilder texts = new StringBuilder();
+            StartFlowTest.printTexts(main.findViewById(R.id.main_container), texts);
+            System.out.println(type[1] + " " + ((Class<?>) type[3]).getSimpleName() + ":\n" + texts);
+        }
+        assertEquals(types.length, IrDeviceManager.getInstance().getDevices().size());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.Wait;
 import com.hzy.tvmao.control.ChannelDao;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.model.db.entity2.LineupChannel;
@@ -50,6 +51,30 @@ public class LineupTest {
         assertEquals(13, IrDeviceManager.getInstance().getCurrentPannel().getKind());
         assertTrue(numbers(), numbers().contains("北京卫视 8"));
         IrDeviceManager.getInstance().deleteAllDevices();
+    }
+
+    @Test
+    public void operatorBoxesInShanghaiAndGuangzhouGetTheLineupsOfTheirAreas() throws Exception {
+        Activity choose = StartFlowTest.start(true);
+        // province, city, district; operator; a channel of its lineup there
+        String[][] places = {{"上海", "上海", "浦东新区", "东方有线", "东方卫视 20"},
+                {"广东", "广州", "天河区", "广州有线", "CCTV-6 电影 6"}};
+        try {
+            for (String[] place : places) {
+                System.setProperty("location.province", place[0]);
+                System.setProperty("location.city", place[1]);
+                System.setProperty("location.district", place[2]);
+                choose.findViewById(R.id.choose_stb).performClick();
+                AddDeviceTest.tapRow(AddDeviceTest.next().findViewById(R.id.show_op_list), place[3]);
+                TestDeviceIRActivityV2 test = (TestDeviceIRActivityV2) AddDeviceTest.next();
+                Wait.until(() -> test.testPanel != null && test.remoteSelector.getIrDataAt(test.stepIndex) != null);
+                AddDeviceTest.saveWholeRemote(test);
+                Wait.until(() -> numbers().contains(place[4]));
+            }
+        } finally {
+            AddDeviceTest.startServer(); // the other tests' place again
+            IrDeviceManager.getInstance().deleteAllDevices();
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.hzy.tvmao.view.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,22 +12,26 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.Wait;
 import com.hzy.tvmao.control.AsyncLoader;
 import com.hzy.tvmao.control.CommentController;
 import com.hzy.tvmao.control.UserController;
 import com.hzy.tvmao.control.bean.ResponseBean;
+import com.hzy.tvmao.ir.FakeIrEmitter;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.source.IrDataManager;
 import com.hzy.tvmao.keys.PrefKeys;
 import com.hzy.tvmao.model.db.dao.UserDao;
 import com.hzy.tvmao.model.legacy.api.LegacyApi;
 import com.hzy.tvmao.utils.PrefStore;
+import com.hzy.tvmao.view.fragment.TvWallTest;
 import com.seldeno.app.data.CommentListData;
 import com.seldeno.app.data.IrData;
 import com.seldeno.app.data.UserData;
@@ -113,7 +118,7 @@ public class UserCentreTest {
     public void personalCentreShowsServerUserAndProfileEditIsKept() throws Exception {
         Activity centre = personalCentre();
         int me = UserController.getInstance().userId;
-        assertEquals("用户" + me, ((TextView) centre.findViewById(R.id.cn_personalcenter_name)).getText().toString());
+        assertEquals("Guest" + me, ((TextView) centre.findViewById(R.id.cn_personalcenter_name)).getText().toString());
 
         centre.findViewById(R.id.personalcenter_avatar).performClick();
         UpdateUserInfoActivity edit = (UpdateUserInfoActivity) open(next());
@@ -184,6 +189,43 @@ public class UserCentreTest {
         plist.getOnItemLongClickListener().onItemLongClick(plist, null, 1, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_view_common_ok).performClick();
         waitUntil(() -> !texts(programs).contains("长江七号"));
+    }
+
+    @Test
+    public void favouriteChannelTunesToItsLineupNumber() throws Exception {
+        FakeIrEmitter emitter = FakeIrEmitter.install();
+        // This phone is the one of data.json's user 1, whose favourite channels are CCTV-1 and CCTV-6.
+        PrefStore.getInstance().putString(PrefKeys.deviceIdKey, "seed-device-1");
+        Activity main = TvWallTest.startWithBox(true).getActivity();
+        Wait.until(() -> UserController.getCachedUser() != null);
+        main.findViewById(R.id.remote_sl_personal_center).performClick();
+        open(next()).findViewById(R.id.personalcenter_fav_channel).performClick();
+        UserFavChannelActivity favs = (UserFavChannelActivity) open(next());
+        Wait.until(() -> favs.adapter != null);
+        View row = favs.adapter.getView(1, null, favs.listView);
+        assertTrue(TvWallTest.texts(row), TvWallTest.texts(row).contains("CCTV-6"));
+        row.findViewById(R.id.user_fav_imgbtn_monitor).performClick();
+        emitter.await(1);
+        // CCTV-6 is 6 in the box's lineup: the same code as the remote's key 6.
+        IrDeviceManager.getInstance().getCurrentPannel().sendKey("6");
+        java.util.List<int[]> sent = emitter.await(2);
+        assertEquals(2, sent.size());
+        assertArrayEquals(sent.get(1), sent.get(0));
+    }
+
+    @Test
+    public void aLikedProgrammeShowsLikedAndIsListedOnce() throws Exception {
+        // data.json's user 1 likes 长江七号.
+        PrefStore.getInstance().putString(PrefKeys.deviceIdKey, "seed-device-1");
+        Activity centre = personalCentre();
+        centre.findViewById(R.id.personalcenter_fav_program).performClick();
+        UserFavEpgActivity programs = (UserFavEpgActivity) open(next());
+        Wait.until(() -> texts(programs).contains("长江七号"));
+        assertEquals(texts(programs), texts(programs).indexOf("长江七号"), texts(programs).lastIndexOf("长江七号"));
+        ((ListView) programs.findViewById(R.id.cn_user_fav_lsit)).performItemClick(null, 1, 0);
+        Activity detail = open(next());
+        View like = detail.findViewById(R.id.dramadetail_like_bt);
+        Wait.until(() -> like.getBackground() != null && shadowOf(like.getBackground()).getCreatedFromResId() == R.drawable.like);
     }
 
     @Test

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.Wait;
+import com.hzy.tvmao.control.UserController;
+import com.hzy.tvmao.model.db.dao.UserDao;
+import com.hzy.tvmao.model.legacy.api.LegacyApi;
 import com.hzy.tvmao.view.lib.pulltorefresh.PullToRefreshListView;
 import com.seldeno.atiy.R;
 
@@ -17,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The comments tab of a program's detail: the list, posting, replying and liking. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +69,21 @@ public class CommentsTest {
     }
 
     @Test
+    public void newUserIsAskedForANicknameBeforeTheFirstComment() throws Exception {
+        send("外星狗很可爱");
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(ask.isShowing());
+        ((EditText) ask.findViewById(R.id.nickname)).setText("影迷");
+        ask.findViewById(R.id.register_sure).performClick();
+        Wait.until(() -> "影迷".equals(UserDao.getInstance().queryUser().userName));
+        assertEquals("影迷", LegacyApi.queryByKeys("").data.name);
+        send("外星狗很可爱");
+        Wait.until(() -> TvWallTest.rows(list()).contains("外星狗很可爱"));
+    }
+
+    @Test
     public void commentIsPostedRepliedToAndLiked() throws Exception {
+        UserController.getCurrentUser().userName = "影迷"; // a user with a nickname of their own
         String shown = TvWallTest.rows(list());
         assertTrue(shown, shown.contains("很感人的电影。") && shown.contains("同感。"));
         send("外星狗很可爱");

@@ -67,11 +67,11 @@ public class TvWallTest {
         IrDeviceManager.getInstance().initStore();
         int id = IrDeviceManager.getInstance().addNamedKey(box, "Box1", 1, 0, null);
         IrDeviceManager.getInstance().selectDevice(id);
-        PrefStore.getInstance().putInt(PrefKeys.opAreaIdKey + id, 1);
+        PrefStore.getInstance().putInt(PrefKeys.opAreaIdKey + id, 110105);
         PrefStore.getInstance().putInt(PrefKeys.opSpIdKey + id, 1);
         if (withLineup) {
             final boolean[] done = {false};
-            ChannelDao.getInstance().loadFirstLineupAndSave(1, 1, box.rid, new AsyncLoader.ResultCallback() {
+            ChannelDao.getInstance().loadFirstLineupAndSave(110105, 1, box.rid, new AsyncLoader.ResultCallback() {
                 @Override
                 public void onResult(ResponseBean r) {
                     done[0] = true;

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.control.UserController;
 import com.hzy.tvmao.view.lib.pulltorefresh.PullToRefreshListView;
 import com.seldeno.atiy.R;
 
@@ -71,6 +72,7 @@ public class VoteTest {
 
     @Test
     public void createdPollIsListed() throws Exception {
+        UserController.getCurrentUser().userName = "影迷"; // a user with a nickname of their own
         detail.findViewById(R.id.vote_create).performClick();
         Activity create = TvWallTest.open();
         java.util.List<EditText> fields = new java.util.ArrayList<>();
