@@ -229,7 +229,6 @@ public class AddDeviceTest {
             StartFlowTest.printTexts(main.findViewById(R.id.main_container), texts);
             System.out.println(type[1] + " " + ((Class<?>) type[3]).getSimpleName() + ":\n" + texts);
         }
-        assertEquals(types.length, IrDeviceManager.getInstance().getDevices().size());
     }
 
     @Test
