@@ -221,4 +221,22 @@ public class AddDeviceTest {
         IrDeviceManager.getInstance().selectDevice(tvId);
         assertEquals(10798, savedRid());
     }
+
+    @Test
+    public void brandFoundBySearchOpensItsRemotes() throws Exception {
+        StartFlowTest.start(true).findViewById(R.id.choose_tv).performClick();
+        Activity brands = next();
+        ListView list = brands.findViewById(R.id.brand_list);
+        com.hzy.tvmao.Wait.until(() -> list.getAdapter().getCount() > 1);
+        TextView box = brands.findViewById(R.id.filter_edit);
+        assertTrue(box.isShown());
+        box.setText("Haier");
+        StringBuilder texts = new StringBuilder();
+        StartFlowTest.printTexts(brands.getWindow().getDecorView(), texts);
+        System.out.println("Brand search shows:\n" + texts);
+        tapRow(brands.findViewById(R.id.search_brand), "Haier");
+        TestDeviceIRActivityV2 test = (TestDeviceIRActivityV2) next();
+        com.hzy.tvmao.Wait.until(() -> test.remoteList != null);
+        assertEquals("[11037]", test.remoteList.rids.toString());
+    }
 }

@@ -206,4 +206,25 @@ public class UserCentreTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(texts(messages).contains("同感。"));
     }
+
+    @Test
+    public void aReadMessageShowsAgainByTappingMore() throws Exception {
+        JPushInterface.deliverMessage(RuntimeEnvironment.getApplication(), "1", "{\"typeId\":1,\"resourceId\":\"m100\","
+                + "\"resourceName\":\"长江七号\",\"comid\":1,\"rthumb\":\"\",\"rname\":\"电视迷\",\"rct\":\"同感。\","
+                + "\"comct\":\"很感人的电影。\",\"rtime\":1704113000000,\"cagreeNum\":0,\"cname\":\"我\",\"cthumb\":\"\","
+                + "\"ctime\":1704111000000}");
+        Activity centre = personalCentre();
+        centre.findViewById(R.id.personalcenter_message).performClick();
+        ListView list = (ListView) open(next()).findViewById(R.id.message_list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        next();
+        centre.findViewById(R.id.personalcenter_message).performClick();
+        UserMessageActivity again = (UserMessageActivity) open(next());
+        System.out.println("Messages, all read:\n" + texts(again));
+        assertFalse(texts(again).contains("同感。"));
+        android.view.View more = again.findViewById(R.id.message_item_more);
+        assertTrue("a person sees something to tap", more.isShown() && more.getHeight() > 0);
+        more.performClick();
+        com.hzy.tvmao.Wait.until(() -> texts(again).contains("同感。"));
+    }
 }

@@ -108,4 +108,11 @@ public class ProgramGuideTest {
         String shown = TvWallTest.texts(TvWallTest.open().getWindow().getDecorView());
         assertTrue(shown, shown.contains("第一集：新家。") && shown.contains("第二集：新学校。"));
     }
+
+    @Test
+    public void aSportsProgramOpensItsDetail() throws Exception {
+        Activity detail = detail("足球之夜");
+        com.hzy.tvmao.Wait.until(() -> TvWallTest.texts(detail.getWindow().getDecorView()).contains("一周足球赛事回顾与评论。"));
+        System.out.println(TvWallTest.texts(detail.getWindow().getDecorView()));
+    }
 }
