@@ -111,4 +111,24 @@ public class RemoteKeysTest {
         emitter.await(1);
         assertArrayEquals(StringUtils.splitToIntsByComma(IrDeviceManager.findPulse(codes.keys, "navigate_up")), emitter.patterns.get(0));
     }
+
+    @Test
+    public void slrTimerPageTakesAShotAfterTheDelay() throws Exception {
+        Activity remote = open(9);
+        remote.findViewById(R.id.btn_senior).performClick();
+        assertEquals(1, ((android.widget.ViewFlipper) remote.findViewById(R.id.remoter_padflipper)).getDisplayedChild());
+        StringBuilder texts = new StringBuilder();
+        StartFlowTest.printTexts(remote.getWindow().getDecorView(), texts);
+        System.out.println("SLR timer page:\n" + texts);
+        remote.findViewById(R.id.btn_delay).performClick();
+        android.app.Dialog time = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((com.hzy.tvmao.view.lib.picker.NumberPicker) time.findViewById(R.id.np_min)).setValue(1);
+        time.findViewById(R.id.dialog_choosetime_ok).performClick();
+        emitter.patterns.clear();
+        View start = remote.findViewById(R.id.btn_slr_camera_senior_start);
+        assertEquals(true, start.isShown());
+        start.performClick();
+        emitter.await(1);
+        assertArrayEquals(StringUtils.splitToIntsByComma(IrDeviceManager.findPulse(codes.keys, "p_key")), emitter.patterns.get(0));
+    }
 }
