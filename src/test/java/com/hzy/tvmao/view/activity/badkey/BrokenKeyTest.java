@@ -82,4 +82,27 @@ public class BrokenKeyTest {
         Activity choose = fromMenu(main, R.string.content_text_broken_key_repair);
         assertEquals(NotFoundCodeHelpActivity.class, tapGridKey(choose, "oscillation").getClass());
     }
+
+    @Test
+    public void aFixedPositionKeyOfTheBoxIsRepaired() throws Exception {
+        IrData box = com.hzy.tvmao.ir.source.IrDataManager.offlineSource().getIrData("3001").data.getIrDataList().get(0);
+        SideMenuTest.clearDevices();
+        IrDeviceManager.getInstance().selectDevice(IrDeviceManager.getInstance().addNamedKey(box, "Brand7", 3, 7, null));
+        com.hzy.tvmao.utils.PrefStore.getInstance().putBoolean(com.hzy.tvmao.keys.PrefKeys.showLeadPageKey, false);
+        com.hzy.tvmao.utils.PrefStore.getInstance("USERGUIDE_CONFIG").putBoolean(com.hzy.tvmao.keys.PrefKeys.hasUpgradeKey, true);
+        MainActivity main = (MainActivity) com.hzy.tvmao.view.activity.StartFlowTest.start(false);
+        String menu = pulse("menu");
+        Activity choose = fromMenu(main, R.string.content_text_broken_key_repair);
+        choose.findViewById(R.id.remote_menu).performClick();
+        ReplaceBrokenKeyActivity replace = (ReplaceBrokenKeyActivity) next();
+        replace.findViewById(R.id.btn_start_test).performClick();
+        TestReplaceBrokenKeyActivity test = (TestReplaceBrokenKeyActivity) next();
+        StringBuilder texts = new StringBuilder();
+        com.hzy.tvmao.view.activity.StartFlowTest.printTexts(test.getWindow().getDecorView(), texts);
+        System.out.println("Testing the box's menu key:\n" + texts);
+        test.findViewById(R.id.btn_is_response_yes).performClick();
+        com.hzy.tvmao.Wait.until(test::isFinishing);
+        IrDeviceManager.getInstance().initStore();
+        assertNotEquals("the menu key sends the other remote's code", menu, pulse("menu"));
+    }
 }
