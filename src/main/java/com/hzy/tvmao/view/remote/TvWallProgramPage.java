@@ -33,7 +33,7 @@ public class TvWallProgramPage extends RemotePanel implements
         EventDispatcher.OnNotificationCallback, TvWallFavAdapter.FavActionListener {
 
 	public static final String CONTENT_TEXT = TmApp.getInstance().getResources()
-			.getString(R.string.content_text_collections);
+			.getString(R.string.text_tvwall_saved);
 
 	PullToRefreshListView listView;
 	TvWallFavAdapter adapter;
