@@ -6,11 +6,11 @@ import android.content.Context;
 import android.hardware.IConsumerIrService;
 import android.os.Looper;
 
+import com.hzy.tvmao.Wait;
 import com.hzy.tvmao.utils.IrTypeRegistry;
 
 import org.robolectric.shadows.ShadowServiceManager;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -32,12 +32,9 @@ public class FakeIrEmitter extends IConsumerIrService.Stub {
         return emitter;
     }
 
-    /** Runs the main looper until n patterns were transmitted (or 10 s passed); returns them. */
+    /** Waits until n patterns were transmitted; returns them. */
     public List<int[]> await(int n) throws InterruptedException {
-        for (int i = 0; i < 200 && patterns.size() < n; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
+        Wait.until(() -> patterns.size() >= n);
         shadowOf(Looper.getMainLooper()).idle();
         return patterns;
     }

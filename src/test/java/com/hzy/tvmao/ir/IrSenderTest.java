@@ -5,13 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.abov.ir.AbovIrCore;
 import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.Wait;
 import com.hzy.tvmao.core.notification.EventDispatcher;
 import com.hzy.tvmao.core.notification.NotificationType;
 import com.hzy.tvmao.ir.device.AbovIrDevice;
@@ -84,10 +83,7 @@ public class IrSenderTest {
         remote.findViewById(R.id.power).performClick();
 
         emitter.await(1);
-        for (int i = 0; i < 100 && sentEvents.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Wait.until(() -> !sentEvents.isEmpty());
         assertEquals(1, emitter.patterns.size());
         assertArrayEquals(StringUtils.splitToIntsByComma(IrDeviceManager.findPulse(tv.keys, "power")), emitter.patterns.get(0));
         assertEquals(tv.fre, (int) emitter.frequencies.get(0));
@@ -99,7 +95,7 @@ public class IrSenderTest {
     public void queueKeepsTheFiveNewestWhileASendIsUnderWay() throws Exception {
         // The first code lasts 400 ms; the seven pressed meanwhile find the queue full after five.
         IrSender.getInstance().send(38000, "400000");
-        Thread.sleep(100);
+        Wait.until(() -> emitter.patterns.size() == 1);
         for (int i = 1; i <= 7; i++) {
             IrSender.getInstance().send(38000, i + ",100");
         }

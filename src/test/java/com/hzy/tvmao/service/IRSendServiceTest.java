@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.hzy.tvmao.TestServer;
 import com.hzy.tvmao.TmApp;
+import com.hzy.tvmao.Wait;
 import com.hzy.tvmao.ir.FakeIrEmitter;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.IrSenderTest;
@@ -67,15 +68,12 @@ public class IRSendServiceTest {
     }
 
     private static Socket connect() throws Exception {
-        for (int i = 0; ; i++) {
+        return Wait.forValue(() -> {
             try {
                 return new Socket("127.0.0.1", 8881);
             } catch (IOException e) {
-                if (i > 50) {
-                    throw e;
-                }
-                Thread.sleep(100);
+                return null;
             }
-        }
+        });
     }
 }

@@ -4,16 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 
 import cn.jpush.android.api.JPushInterface;
 
 import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.Wait;
 import com.hzy.tvmao.control.AppInitControl;
 import com.hzy.tvmao.control.ReminderManager;
 import com.hzy.tvmao.core.notification.PushMessageReceiver;
@@ -44,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -143,12 +141,7 @@ public class StorageTest {
     @Test
     public void autoLoginStoresTheUser() throws Exception {
         new AppInitControl().start();
-        UserEntity user = null;
-        for (int i = 0; i < 200 && user == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-            user = UserDao.getInstance().queryUser();
-        }
+        UserEntity user = Wait.forValue(() -> UserDao.getInstance().queryUser());
         assertNotNull(user);
         assertNotNull(user.cookie);
         assertTrue(user.userId > 0);

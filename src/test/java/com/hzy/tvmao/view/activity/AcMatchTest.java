@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.Wait;
 import com.hzy.tvmao.control.AcMatchCodeControl;
 import com.hzy.tvmao.control.AsyncLoader;
 import com.hzy.tvmao.control.bean.ResponseBean;
@@ -45,9 +46,8 @@ public class AcMatchTest {
         TestServer.start();
     }
 
-    private static void idle() throws InterruptedException {
+    private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-        Thread.sleep(20);
     }
 
     @Test
@@ -62,9 +62,7 @@ public class AcMatchTest {
                 found[0] = (IrDataList) bean.getData();
             }
         });
-        for (int i = 0; i < 100 && found[0] == null; i++) {
-            idle();
-        }
+        Wait.until(() -> found[0] != null);
         TestACIRActivity.start(Robolectric.buildActivity(android.app.Activity.class).setup().get(), "Gree", 5, TestACIRActivity.ACTION_REMOTE_CHANGE, found[0]);
         Intent next = StartFlowTest.nextScreen(app);
         TestACIRActivity match = Robolectric.buildActivity(TestACIRActivity.class, next).setup().get();

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.Wait;
 import com.hzy.tvmao.global.CountryPrefs;
 import com.hzy.tvmao.global.activity.GlobalSTBChooseCountryActivity;
 import com.hzy.tvmao.ir.IrDeviceManager;
@@ -30,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * Adding a device as a person does it from the first start: device type, brand or operator, the
@@ -54,15 +54,6 @@ public class AddDeviceTest {
         IrDeviceManager.getInstance().deleteAllDevices();
     }
 
-    /** Runs the main looper until the condition holds. */
-    static void until(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue("condition not reached", done.getAsBoolean());
-    }
-
     /** Opens the screen the current one started. */
     static Activity next() throws Exception {
         Intent next = StartFlowTest.nextScreen(RuntimeEnvironment.getApplication());
@@ -75,7 +66,7 @@ public class AddDeviceTest {
     /** Taps the row of the list that shows the text, once the list shows it. */
     static void tapRow(ListView list, String text) throws Exception {
         int[] found = {-1};
-        until(() -> {
+        Wait.until(() -> {
             for (int i = 0; i < list.getAdapter().getCount() && found[0] < 0; i++) {
                 StringBuilder texts = new StringBuilder();
                 StartFlowTest.printTexts(list.getAdapter().getView(i, null, list), texts);
@@ -101,7 +92,7 @@ public class AddDeviceTest {
             shown = next();
         }
         TestDeviceIRActivityV2 test = (TestDeviceIRActivityV2) shown;
-        until(() -> test.testPanel != null && test.remoteSelector.getIrDataAt(test.stepIndex) != null);
+        Wait.until(() -> test.testPanel != null && test.remoteSelector.getIrDataAt(test.stepIndex) != null);
         return test;
     }
 
@@ -136,7 +127,7 @@ public class AddDeviceTest {
         power.performClick();
         power.performClick();
         test.findViewById(R.id.test_ir_bm_tip_bad).performClick();
-        until(() -> test.fragmentActive);
+        Wait.until(() -> test.fragmentActive);
         // The first two remotes were offered whole; the keys are asked among the rest.
         assertEquals("power", test.currentRemoteKey().getFunctionName());
         assertEquals("10799", test.currentRemoteKey().getRemoteIds());
@@ -171,10 +162,10 @@ public class AddDeviceTest {
     public void uselessMovesToNextRemoteAndLastLeadsToFeedback() throws Exception {
         TestDeviceIRActivityV2 test = testScreen(R.id.choose_tv, R.id.brand_list, "Sony");
         test.findViewById(R.id.new_test_ir_bm_tip_bad).performClick();
-        until(() -> test.remoteSelector.getIrDataAt(2).rid == 10798);
+        Wait.until(() -> test.remoteSelector.getIrDataAt(2).rid == 10798);
         assertTrue(test.getSupportActionBar().getTitle().toString().contains("2"));
         test.findViewById(R.id.new_test_ir_bm_tip_bad).performClick();
-        until(() -> test.remoteSelector.getIrDataAt(3).rid == 10799);
+        Wait.until(() -> test.remoteSelector.getIrDataAt(3).rid == 10799);
         test.findViewById(R.id.new_test_ir_bm_tip_bad).performClick();
         assertTrue(next() instanceof IRFeedbackActivity);
         assertTrue(test.isFinishing());
@@ -184,7 +175,7 @@ public class AddDeviceTest {
     public void noKeyWorkingLeadsToFeedback() throws Exception {
         TestDeviceIRActivityV2 test = testScreen(R.id.choose_tv, R.id.brand_list, "Sony");
         test.findViewById(R.id.test_ir_bm_tip_bad).performClick();
-        until(() -> test.fragmentActive);
+        Wait.until(() -> test.fragmentActive);
         test.findViewById(R.id.test_ir_bm_single_key_useful_bad).performClick();
         Activity feedback = next();
         assertTrue(feedback instanceof IRFeedbackActivity);
@@ -208,10 +199,10 @@ public class AddDeviceTest {
         MainActivity main = com.hzy.tvmao.view.fragment.SideMenuTest.startWithTvAndFan();
         int tvId = IrDeviceManager.getInstance().getCurrentDevice().getType();
         TestDeviceIRActivityV2 test = (TestDeviceIRActivityV2) RemoteMenuTest.fromMenu(main, R.string.text_acfragment_change_control);
-        until(() -> test.testPanel != null && test.remoteSelector.getIrDataAt(1) != null);
+        Wait.until(() -> test.testPanel != null && test.remoteSelector.getIrDataAt(1) != null);
         // Update mode offers the brand's remotes with the answers at once: "no", then "yes" on the second.
         test.findViewById(R.id.new_test_ir_bm_tip_bad).performClick();
-        until(() -> test.remoteSelector.getIrDataAt(2).rid == 10798);
+        Wait.until(() -> test.remoteSelector.getIrDataAt(2).rid == 10798);
         test.findViewById(R.id.new_test_ir_bm_tip_good).performClick();
         MainActivity again = (MainActivity) next();
         assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof RemoteTvFragment);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.abov.ir.AbovIrCore;
 import com.hzy.tvmao.ActivityLauncher;
 import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.Wait;
 import com.hzy.tvmao.ir.FakeIrEmitter;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.source.IrDataManager;
@@ -112,7 +113,7 @@ public class DeviceSettingsTest {
         dialog.findViewById(R.id.ir_engine_ok).performClick();
         assertEquals("KitkatIR", ((TextView) engine.findViewById(R.id.ir_engine_current)).getText().toString());
         back(engine);
-        pressPower(main);
+        pressPower(main, emitter);
         assertEquals("sent by the chosen system emitter", 1, emitter.patterns.size());
         assertTrue("not by the chip", AbovIrCore.sent.isEmpty());
         ShadowVibrator vibrator = shadowOf((Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE));
@@ -134,14 +135,11 @@ public class DeviceSettingsTest {
     }
 
     /** Back on the TV's remote from the side menu, presses its power key and waits for the send. */
-    private static void pressPower(MainActivity main) throws Exception {
+    private static void pressPower(MainActivity main, FakeIrEmitter emitter) throws Exception {
         ((ListView) main.findViewById(R.id.remote_device_list)).performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         main.findViewById(R.id.power).performClick();
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+        Wait.until(() -> !emitter.patterns.isEmpty() || !AbovIrCore.sent.isEmpty());
     }
 
     @Test

@@ -8,13 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.Menu;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.abov.ir.AbovIrCore;
 import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.Wait;
 import com.hzy.tvmao.ir.FakeIrEmitter;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.IrSenderTest;
@@ -34,8 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 /** Learning a key from a remote screen's "learn" menu, on a phone with a learning IR chip. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,10 +57,7 @@ public class LearnFlowTest {
             i++;
         }
         adapter.getView(i, null, keys).findViewById(R.id.tv_learn).performClick();
-        for (int n = 0; n < 200 && adapter.isLearning(); n++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+        Wait.until(() -> !adapter.isLearning());
         return adapter.getItems().get(i);
     }
 
@@ -95,10 +90,7 @@ public class LearnFlowTest {
         Menu options = shadowOf(learnScreen).getOptionsMenu();
         options.performIdentifierAction(options.getItem(0).getItemId(), 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        for (int i = 0; i < 200 && !learnScreen.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+        Wait.until(learnScreen::isFinishing);
         assertTrue("the save closes the learn screen", learnScreen.isFinishing());
         IrData saved = IrDataDao.getInstance().getIrDataByDeviceId(deviceId);
         assertArrayEquals(new int[]{9000, 4500, 550, 1650, 550},

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.abov.ir.AbovIrCore;
 import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.Wait;
 import com.hzy.tvmao.ir.FakeIrEmitter;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.control.objects.Device;
@@ -31,8 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /** Building a remote by learning (DIY) from the device choice. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,10 +65,7 @@ public class LearnTest {
         choose.findViewById(R.id.choose_diy).performClick();
         ChooseLearnDeviceTypeActivity type = (ChooseLearnDeviceTypeActivity) RemoteMenuTest.next();
         type.deviceTypeSpinner.setSelection(type.deviceTypeAdapter.getItems().indexOf(DeviceType.TV));
-        for (int i = 0; i < 100 && type.brandAdapter.getCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+        Wait.until(() -> type.brandAdapter.getCount() > 0);
         ((Spinner) type.brandInput.findViewById(R.id.sp_inputable_spinner)).setSelection(1);
         BrandList.Brand brand = type.brandAdapter.getItemAt(1);
         type.findViewById(R.id.btn_learn_device_confirm).performClick();
@@ -82,10 +78,7 @@ public class LearnTest {
         options.performIdentifierAction(options.getItem(0).getItemId(), 0);
         Dialog save = ShadowDialog.getLatestDialog();
         Spinner brands = (Spinner) save.findViewById(R.id.sp_device_brand);
-        for (int i = 0; i < 100 && brands.getCount() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+        Wait.until(() -> brands.getCount() >= 2);
         save.findViewById(R.id.btn_confirm).performClick();
         MainActivity main = (MainActivity) RemoteMenuTest.next();
         Device saved = IrDeviceManager.getInstance().getCurrentDevice();
@@ -94,10 +87,7 @@ public class LearnTest {
         assertEquals(2, saved.getRemoteId());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof RemoteTvFragment);
         main.findViewById(R.id.power).performClick();
-        for (int i = 0; i < 100 && AbovIrCore.sent.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+        Wait.until(() -> !AbovIrCore.sent.isEmpty());
         assertArrayEquals("the learnt code goes out through the chip", new int[]{40000, 9000, 4500, 550, 1650, 550}, AbovIrCore.sent.get(0));
     }
 }

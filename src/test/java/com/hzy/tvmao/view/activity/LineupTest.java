@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.Wait;
 import com.hzy.tvmao.control.ChannelDao;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.model.db.entity2.LineupChannel;
@@ -46,7 +47,7 @@ public class LineupTest {
         // Haidian (110108) with operator 1: only the lineup of that area has the box's remote.
         TestDeviceIRActivityV2 test = AddDeviceTest.testScreen(R.id.choose_stb, R.id.show_op_list, "歌华有线");
         AddDeviceTest.saveWholeRemote(test);
-        TvWallTest.settle(20);
+        Wait.until(() -> IrDeviceManager.getInstance().getCurrentPannel().getKind() == 13 && numbers().contains("北京卫视 8"));
         assertEquals(13, IrDeviceManager.getInstance().getCurrentPannel().getKind());
         assertTrue(numbers(), numbers().contains("北京卫视 8"));
         IrDeviceManager.getInstance().deleteAllDevices();
@@ -57,13 +58,15 @@ public class LineupTest {
         TvWallTest.wall = TvWallTest.startWithBox(true);
         Activity setting = TvWallTest.menu(2);
         assertEquals(LineupSettingActivity.class, setting.getClass());
+        Wait.until(() -> TvWallTest.texts(setting.getWindow().getDecorView()).contains("歌华有线高清"));
         String shown = TvWallTest.texts(setting.getWindow().getDecorView());
         assertTrue(shown, shown.contains("北京歌华有线") && shown.contains("歌华有线高清"));
         ((RadioGroup) setting.findViewById(R.id.lineup_setting_lineups)).check(14);
         setting.onBackPressed();
-        TvWallTest.settle(20);
+        Wait.until(setting::isFinishing);
         assertTrue(setting.isFinishing());
         assertEquals(14, IrDeviceManager.getInstance().getCurrentPannel().getKind());
+        Wait.until(() -> TvWallTest.rows(TvWallTest.page(ChannelTypes.typeAll)).contains("北京卫视 121"));
         String all = TvWallTest.rows(TvWallTest.page(ChannelTypes.typeAll));
         assertTrue(all, all.contains("北京卫视 121"));
     }
@@ -92,15 +95,15 @@ public class LineupTest {
         EditText name = info.findViewById(R.id.channeledit_channelname);
         name.requestFocus();
         name.setText("东方");
-        TvWallTest.settle(20);
         ListView found = info.findViewById(R.id.channeledit_completelist);
+        Wait.until(() -> found.getAdapter() != null && found.getAdapter().getCount() > 0);
         found.getAdapter().getView(0, null, found).performClick();
         info.findViewById(R.id.channeledit_save).performClick();
         editor.onBackPressed();
-        TvWallTest.settle(20);
+        Wait.until(editor::isFinishing);
         assertTrue(editor.isFinishing());
         TvWallTest.wall.onResume(); // the wall comes back to the front
-        TvWallTest.settle(20);
+        Wait.until(() -> TvWallTest.rows(TvWallTest.page(ChannelTypes.typeAll)).contains("东方卫视 7"));
         String all = TvWallTest.rows(TvWallTest.page(ChannelTypes.typeAll));
         assertTrue(all, all.contains("东方卫视 7") && all.contains("CCTV-6 电影 6") && !all.contains("CCTV-1")
                 && !all.contains("CCTV-5"));
@@ -121,6 +124,7 @@ public class LineupTest {
         add.findViewById(R.id.et_choose_or_input_channel).performClick();
         Activity choose = TvWallTest.open();
         ListView list = choose.findViewById(R.id.choose_channel_list);
+        Wait.until(() -> TvWallTest.rows(list).contains("北京卫视"));
         int at = 0;
         while (!TvWallTest.texts(list.getAdapter().getView(at, null, list)).contains("北京卫视")) {
             at++;
@@ -132,9 +136,9 @@ public class LineupTest {
         add.findViewById(R.id.btn_confirm).performClick();
         back(add, editor);
         editor.onBackPressed();
-        TvWallTest.settle(20);
+        Wait.until(editor::isFinishing);
         TvWallTest.wall.onResume(); // the wall comes back to the front
-        TvWallTest.settle(20);
+        Wait.until(() -> TvWallTest.rows(TvWallTest.page(ChannelTypes.typeAll)).contains("北京卫视 9"));
         assertTrue(numbers(), numbers().contains("北京卫视 9\n") && numbers().contains("北京卫视 21"));
         String all = TvWallTest.rows(TvWallTest.page(ChannelTypes.typeAll));
         assertTrue(all, all.contains("北京卫视 9"));
@@ -145,6 +149,7 @@ public class LineupTest {
         TvWallTest.wall = TvWallTest.startWithBox(false);
         TvWallTest.wall.getActivity().findViewById(R.id.textView_add_channel).performClick();
         Activity create = TvWallTest.open();
+        Wait.until(() -> TvWallTest.rows(create.findViewById(R.id.have_not_add)).contains("北京卫视"));
         row(create.findViewById(R.id.have_not_add), "北京卫视").findViewById(R.id.content).performClick();
         android.app.Dialog number = ShadowDialog.getLatestDialog();
         ((EditText) number.findViewById(R.id.edit_number)).setText("8");
@@ -157,10 +162,10 @@ public class LineupTest {
         String added = TvWallTest.rows(create.findViewById(R.id.have_add));
         assertTrue(added, added.contains("9") && added.contains("北京卫视"));
         shadowOf(create).clickMenuItem(R.id.activity_actionbar_save);
-        TvWallTest.settle(20);
+        Wait.until(create::isFinishing);
         assertTrue(create.isFinishing());
         TvWallTest.wall.onResume(); // the wall comes back to the front
-        TvWallTest.settle(20);
+        Wait.until(() -> TvWallTest.rows(TvWallTest.page(ChannelTypes.typeAll)).contains("北京卫视 9"));
         String all = TvWallTest.rows(TvWallTest.page(ChannelTypes.typeAll));
         assertTrue(all, all.contains("北京卫视 9"));
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.hzy.tvmao.AppConfig;
 import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.Wait;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.source.IrDataManager;
 import com.hzy.tvmao.keys.PrefKeys;
@@ -44,17 +45,9 @@ public class StartFlowTest {
         TestServer.start();
     }
 
-    /** Runs the main looper, with its clock, until the activity has started another one. */
+    /** Waits until the activity has started another one. */
     public static Intent nextScreen(Application app) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no next screen");
+        return Wait.forValue(() -> shadowOf(app).getNextStartedActivity());
     }
 
     public static void printTexts(View v, StringBuilder out) {
@@ -93,6 +86,7 @@ public class StartFlowTest {
     public void firstStartLogsInAndOpensDeviceChoice() throws Exception {
         Activity shown = start(true);
         assertEquals(ChooseDeviceV2Activity.class, shown.getClass());
+        Wait.until(() -> AppConfig.currentUser != null);
         assertTrue("auto-login sets the current user", AppConfig.currentUser != null);
     }
 

@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.Wait;
 import com.hzy.tvmao.control.AsyncLoader;
 import com.hzy.tvmao.control.CommentController;
 import com.hzy.tvmao.control.UserController;
@@ -45,7 +46,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -58,14 +58,6 @@ public class UserCentreTest {
     @BeforeClass
     public static void startServer() throws Exception {
         TestServer.start();
-    }
-
-    static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     static Activity open(Intent intent) throws Exception {
@@ -89,7 +81,7 @@ public class UserCentreTest {
         PrefStore.getInstance().putBoolean(PrefKeys.showLeadPageKey, false);
         PrefStore.getInstance("USERGUIDE_CONFIG").putBoolean(PrefKeys.hasUpgradeKey, true);
         Activity main = StartFlowTest.start(false);
-        waitUntil(() -> UserController.getCachedUser() != null);
+        Wait.until(() -> UserController.getCachedUser() != null);
         main.findViewById(R.id.remote_sl_personal_center).performClick();
         Activity centre = open(StartFlowTest.nextScreen(RuntimeEnvironment.getApplication()));
         assertEquals(PersonalCenterActivity.class, centre.getClass());
@@ -120,12 +112,12 @@ public class UserCentreTest {
         ((EditText) edit.findViewById(R.id.cn_update_user_name)).setText(" 新 名字 ");
         ((Spinner) edit.findViewById(R.id.cn_update_user_sex)).setSelection(2);
         edit.findViewById(R.id.update_user_save).performClick();
-        waitUntil(edit::isFinishing);
+        Wait.until(edit::isFinishing);
         // The picture the picker hands over is uploaded as the avatar.
         File pic = new File(edit.getCacheDir(), "pic.jpg");
         new FileOutputStream(pic).write(new byte[] {1, 2, 3});
         new UpdateUserInfoAvatarCallback(edit).onPhotoReady(pic);
-        waitUntil(() -> UserDao.getInstance().queryUser().photoUrl.length() > 0);
+        Wait.until(() -> UserDao.getInstance().queryUser().photoUrl.length() > 0);
 
         UserData kept = LegacyApi.queryByKeys("").data;
         assertEquals("新名字", kept.name);
@@ -139,7 +131,7 @@ public class UserCentreTest {
         personalCentre();
         AtomicReference<ResponseBean> got = new AtomicReference<>();
         new CommentController().loadComments((short) 51, "m100", 0, 10, into(got));
-        waitUntil(() -> got.get() != null);
+        Wait.until(() -> got.get() != null);
         CommentListData.CommentItemData comment = ((CommentListData) got.get().getData()).list.get(0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentsDetialActivity.class);
         intent.putExtra("itemdata", comment).putExtra("tyid", (short) 1).putExtra("resid", "m100");
@@ -147,10 +139,10 @@ public class UserCentreTest {
         detail.findViewById(R.id.commentdetail_thumb).performClick();
         Activity other = open(next());
         assertEquals(OtherUserCenterActivity.class, other.getClass());
-        waitUntil(() -> texts(other).contains("电视迷"));
+        Wait.until(() -> texts(other).contains("电视迷"));
         other.findViewById(R.id.other_user_fav_channel).performClick();
         Activity favs = open(next());
-        waitUntil(() -> texts(favs).contains("CCTV-6"));
+        Wait.until(() -> texts(favs).contains("CCTV-6"));
     }
 
     @Test
@@ -158,32 +150,32 @@ public class UserCentreTest {
         Activity centre = personalCentre();
         AtomicReference<ResponseBean> got = new AtomicReference<>();
         UserController.getInstance().setLike((short) 32, "2", "cctv5", true, "1", into(got));
-        waitUntil(() -> got.get() != null);
+        Wait.until(() -> got.get() != null);
         centre.findViewById(R.id.personalcenter_fav_channel).performClick();
         UserFavChannelActivity favs = (UserFavChannelActivity) open(next());
-        waitUntil(() -> texts(favs).contains("CCTV-5"));
+        Wait.until(() -> texts(favs).contains("CCTV-5"));
         ListView list = favs.listView;
         list.performItemClick(null, 1, 0);
         Activity epg = open(next());
         assertEquals(EpgChannelActivity.class, epg.getClass());
-        waitUntil(() -> texts(epg).contains("足球之夜"));
+        Wait.until(() -> texts(epg).contains("足球之夜"));
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_view_common_ok).performClick();
-        waitUntil(() -> !texts(favs).contains("CCTV-5"));
+        Wait.until(() -> !texts(favs).contains("CCTV-5"));
         assertTrue(LegacyApi.queryFavChannels("", "32", 0, 10).data.list.isEmpty());
 
         got.set(null);
         UserController.getInstance().setLike((short) 51, "m100", null, true, null, into(got));
-        waitUntil(() -> got.get() != null);
+        Wait.until(() -> got.get() != null);
         centre.findViewById(R.id.personalcenter_fav_program).performClick();
         UserFavEpgActivity programs = (UserFavEpgActivity) open(next());
-        waitUntil(() -> texts(programs).contains("长江七号"));
+        Wait.until(() -> texts(programs).contains("长江七号"));
         ListView plist = (ListView) programs.findViewById(R.id.cn_user_fav_lsit);
         plist.performItemClick(null, 1, 0);
         assertEquals(DetailsContainerActivity.class.getName(), next().getComponent().getClassName());
         plist.getOnItemLongClickListener().onItemLongClick(plist, null, 1, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_view_common_ok).performClick();
-        waitUntil(() -> !texts(programs).contains("长江七号"));
+        Wait.until(() -> !texts(programs).contains("长江七号"));
     }
 
     @Test

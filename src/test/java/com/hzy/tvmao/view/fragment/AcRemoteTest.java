@@ -4,14 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.Wait;
 import com.hzy.tvmao.ir.FakeIrEmitter;
 import com.hzy.tvmao.ir.ac.KKACManagerV2Test;
 import com.hzy.tvmao.ir.IrDeviceManager;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 /** The stateful air conditioner remote (RemoteAcFragment) as a person uses it, from the start. */
@@ -45,10 +43,7 @@ public class AcRemoteTest {
         Object f = ((MainActivity) shown).getSupportFragmentManager().findFragmentById(R.id.main_container);
         assertTrue(String.valueOf(f), f instanceof RemoteAcFragment);
         RemoteAcFragment ac = (RemoteAcFragment) f;
-        for (int i = 0; i < 50 && ac.irData == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        Wait.until(() -> ac.irData != null);
         return ac;
     }
 

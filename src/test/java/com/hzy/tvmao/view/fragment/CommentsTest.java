@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.Wait;
 import com.hzy.tvmao.view.lib.pulltorefresh.PullToRefreshListView;
 import com.seldeno.atiy.R;
 
@@ -33,7 +34,7 @@ public class CommentsTest {
         TvWallTest.wall = TvWallTest.startWithBox(true);
         detail = ProgramGuideTest.detail("长江");
         detail.findViewById(R.id.detail_container_commments).performClick();
-        TvWallTest.settle(40);
+        Wait.until(() -> TvWallTest.rows(list()).contains("很感人的电影。"));
     }
 
     ListView list() {
@@ -47,7 +48,6 @@ public class CommentsTest {
         }
         ((EditText) detail.findViewById(R.id.comments_content_send)).setText(text);
         detail.findViewById(R.id.comments_send).performClick();
-        TvWallTest.settle(40);
     }
 
     /** The row of the comment that shows this text. */
@@ -67,6 +67,7 @@ public class CommentsTest {
         String shown = TvWallTest.rows(list());
         assertTrue(shown, shown.contains("很感人的电影。") && shown.contains("同感。"));
         send("外星狗很可爱");
+        Wait.until(() -> TvWallTest.rows(list()).contains("外星狗很可爱"));
         shown = TvWallTest.rows(list());
         assertTrue(shown, shown.contains("外星狗很可爱") && shown.indexOf("外星狗很可爱") < shown.indexOf("很感人的电影。"));
         // A reply to the first comment opens that comment with its replies.
@@ -74,15 +75,13 @@ public class CommentsTest {
         send("我也哭了");
         Activity thread = TvWallTest.open();
         ListView replyList = ((PullToRefreshListView) thread.findViewById(R.id.commentdetail_replies)).getRefreshableView();
-        for (int i = 0; i < 50 && !TvWallTest.rows(replyList).contains("我也哭了"); i++) {
-            TvWallTest.settle(1);
-        }
+        Wait.until(() -> TvWallTest.rows(replyList).contains("我也哭了"));
         String replies = TvWallTest.texts(thread.getWindow().getDecorView()) + TvWallTest.rows(replyList);
         assertTrue(replies, replies.contains("很感人的电影。") && replies.contains("我也哭了") && replies.contains("同感。"));
         thread.finish();
         // Liking a comment counts the like.
         row("外星狗很可爱").findViewById(R.id.agree_ll).performClick();
-        TvWallTest.settle(20);
+        Wait.until(() -> ((android.widget.TextView) row("外星狗很可爱").findViewById(R.id.comment_number)).getText().toString().equals("1"));
         assertEquals("1", ((android.widget.TextView) row("外星狗很可爱").findViewById(R.id.comment_number)).getText().toString());
     }
 }

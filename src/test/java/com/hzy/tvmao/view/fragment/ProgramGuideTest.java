@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.Wait;
 import com.hzy.tvmao.view.activity.DetailsContainerActivity;
 import com.hzy.tvmao.view.widget.ProgramSearchView;
 import com.seldeno.atiy.R;
@@ -37,11 +39,12 @@ public class ProgramGuideTest {
         ProgramSearchView box = search.findViewById(R.id.search_view);
         box.setText(text);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        TvWallTest.settle(20);
+        ListView results = search.findViewById(R.id.cn_search_detail);
+        Wait.until(() -> TvWallTest.rows(results).contains(text));
         return search;
     }
 
-    /** The detail of the first search result for this text, opened by tapping it. */
+    /** The detail of the first search result for this text, opened by tapping it, once its header has loaded. */
     public static Activity detail(String text) throws Exception {
         Activity search = search(text);
         ListView results = search.findViewById(R.id.cn_search_detail);
@@ -52,14 +55,19 @@ public class ProgramGuideTest {
                 break;
             }
         }
-        return TvWallTest.open();
+        Activity detail = TvWallTest.open();
+        Wait.until(() -> {
+            TextView likes = detail.findViewById(R.id.dramadetail_headerview_like_count);
+            return likes != null && likes.getText().toString().matches("\\d+");
+        });
+        return detail;
     }
 
     @Test
     public void aLikedProgramShowsOnTheFavouritesTab() throws Exception {
         Activity detail = detail("长江");
         detail.findViewById(R.id.dramadetail_like_bt).performClick();
-        TvWallTest.settle(20);
+        Wait.until(() -> TvWallTest.rows(TvWallTest.page(com.hzy.tvmao.view.remote.TvWallProgramPage.CONTENT_TEXT)).contains("长江七号"));
         String fav = TvWallTest.rows(TvWallTest.page(com.hzy.tvmao.view.remote.TvWallProgramPage.CONTENT_TEXT));
         System.out.println(fav);
         assertTrue(fav, fav.contains("长江七号"));
@@ -81,6 +89,7 @@ public class ProgramGuideTest {
         }
         Activity detail = TvWallTest.open();
         assertEquals(DetailsContainerActivity.class, detail.getClass());
+        Wait.until(() -> TvWallTest.texts(detail.getWindow().getDecorView()).contains("一个工地工人"));
         String texts = TvWallTest.texts(detail.getWindow().getDecorView());
         System.out.println(texts);
         assertTrue(texts, texts.contains("长江七号") && texts.contains("一个工地工人"));
@@ -90,12 +99,15 @@ public class ProgramGuideTest {
     public void aMovieShowsItsStillsAndAirTimes() throws Exception {
         Activity detail = detail("长江");
         android.widget.AdapterView<?> stills = detail.findViewById(R.id.moviedetail_stills_list);
+        Wait.until(() -> stills.getAdapter() != null && stills.getAdapter().getCount() > 0);
         stills.performItemClick(stills.getAdapter().getView(0, null, stills), 0, 0);
         Activity pictures = TvWallTest.open();
         assertEquals(com.hzy.tvmao.view.activity.StillsActivity.class, pictures.getClass());
         assertTrue(TvWallTest.texts(pictures.getWindow().getDecorView()).contains("1/1"));
         detail.findViewById(R.id.moviedetail_playtime_more_layout).performClick();
-        String times = TvWallTest.rows((ListView) TvWallTest.open().findViewById(R.id.cn_playtime_ls_list));
+        ListView playtimes = TvWallTest.open().findViewById(R.id.cn_playtime_ls_list);
+        Wait.until(() -> TvWallTest.rows(playtimes).contains("东方卫视"));
+        String times = TvWallTest.rows(playtimes);
         System.out.println(times);
         assertTrue(times, times.contains("CCTV-6 电影") && times.contains("20:00") && times.contains("东方卫视"));
     }
@@ -104,8 +116,11 @@ public class ProgramGuideTest {
     public void aDramaOpensItsEpisodes() throws Exception {
         Activity detail = detail("家有");
         android.widget.RadioGroup group = detail.findViewById(R.id.dramadetail_rg_episode);
+        Wait.until(() -> group.getChildCount() > 0);
         group.check(group.getChildAt(0).getId());
-        String shown = TvWallTest.texts(TvWallTest.open().getWindow().getDecorView());
+        Activity episodes = TvWallTest.open();
+        Wait.until(() -> TvWallTest.texts(episodes.getWindow().getDecorView()).contains("第二集：新学校。"));
+        String shown = TvWallTest.texts(episodes.getWindow().getDecorView());
         assertTrue(shown, shown.contains("第一集：新家。") && shown.contains("第二集：新学校。"));
     }
 }

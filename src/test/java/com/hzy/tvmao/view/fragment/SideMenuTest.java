@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.ListAdapter;
 
 import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.Wait;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.control.objects.Device;
 import com.hzy.tvmao.ir.source.IrDataManager;
@@ -23,8 +24,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 /** The side menu of MainActivity: the saved devices, switching between them and their order. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,15 +53,10 @@ public class SideMenuTest {
         return (MainActivity) StartFlowTest.start(false);
     }
 
-    /** The saved first device once the background save has written the expected one, or after 5 s. */
-    private static String firstSavedName(String expected) throws InterruptedException {
-        String name = null;
-        for (int i = 0; i < 50 && !expected.equals(name); i++) {
-            Thread.sleep(100);
-            IrDeviceManager.getInstance().initStore();
-            name = ((Device) IrDeviceManager.getInstance().getDevices().get(0)).getName();
-        }
-        return name;
+    /** The saved first device, read again from the database. */
+    private static String firstSavedName() {
+        IrDeviceManager.getInstance().initStore();
+        return ((Device) IrDeviceManager.getInstance().getDevices().get(0)).getName();
     }
 
     @Test
@@ -74,14 +68,15 @@ public class SideMenuTest {
         assertEquals("Brand2 Fan", ((Device) rows.getItem(1)).getName());
 
         list.performItemClick(null, 1, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Wait.until(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof FanRemoteFragment);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof FanRemoteFragment);
         assertEquals("Brand2 Fan", IrDeviceManager.getInstance().getCurrentDevice().getName());
 
         // Drag the fan's row above the TV's: the new order is saved.
         list.startDrag(1);
         list.stopDrag(0, -1);
-        assertEquals("Brand2 Fan", firstSavedName("Brand2 Fan"));
+        Wait.until(() -> "Brand2 Fan".equals(firstSavedName()));
+        assertEquals("Brand2 Fan", firstSavedName());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.Wait;
 import com.hzy.tvmao.control.AsyncLoader;
 import com.hzy.tvmao.control.ChannelDao;
 import com.hzy.tvmao.control.ScheduleManager;
@@ -40,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 
 /**
@@ -77,23 +77,16 @@ public class TvWallTest {
                     done[0] = true;
                 }
             });
-            for (int i = 0; i < 100 && !done[0]; i++) {
-                settle(1);
-            }
+            Wait.until(() -> done[0]);
         }
         PrefStore.getInstance().putBoolean(PrefKeys.showLeadPageKey, false);
         PrefStore.getInstance("USERGUIDE_CONFIG").putBoolean(PrefKeys.hasUpgradeKey, true);
         MainActivity main = (MainActivity) StartFlowTest.start(false);
-        settle(20);
-        return (StbRemoteFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
-    }
-
-    /** Runs the main looper with its clock while background tasks post back. */
-    public static void settle(int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        wall = (StbRemoteFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        // The wall shows what is on, or without a lineup its add-channel screen.
+        Wait.until(withLineup ? () -> rows(page(ChannelTypes.typeAll)).contains("CCTV-1")
+                : () -> main.findViewById(R.id.textView_add_channel) != null);
+        return wall;
     }
 
     /** Opens the screen that was just started, as the system would, and lets it load. */
@@ -107,7 +100,7 @@ public class TvWallTest {
         copy.recycle();
         Activity a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                 .asSubclass(Activity.class), next).setup().get();
-        settle(20);
+        shadowOf(Looper.getMainLooper()).idle();
         return a;
     }
 
@@ -176,7 +169,6 @@ public class TvWallTest {
             }
         }
         java.util.List<int[]> sent = emitter.await(2);
-        settle(10);
         java.util.List<IrData.IrKey> keys = IrDeviceManager.getInstance().getCurrentPannel().getIrData().keys;
         assertEquals(2, sent.size());
         org.junit.Assert.assertArrayEquals(com.hzy.tvmao.utils.StringUtils.splitToIntsByComma(
@@ -201,7 +193,7 @@ public class TvWallTest {
     public void choosingATimeShowsWhatIsOnThen() throws Exception {
         String at = new SimpleDateFormat("yyyyMMdd").format(new Date()) + "0630";
         EventDispatcher.getInstance().dispatch(new EventDispatcher.Event(NotificationType.TIME_SELECTED, at));
-        settle(20);
+        Wait.until(() -> rows(page(ChannelTypes.typeAll)).contains("新闻联播"));
         String all = rows(page(ChannelTypes.typeAll));
         assertTrue(all, all.contains("新闻联播"));
     }
@@ -211,6 +203,7 @@ public class TvWallTest {
         Activity list = menu(0);
         ListView lv = ((com.hzy.tvmao.view.lib.pulltorefresh.PullToRefreshListView) list.findViewById(R.id.channellist_lv))
                 .getRefreshableView();
+        Wait.until(() -> rows(lv).contains("长江七号"));
         String shown = rows(lv);
         assertTrue(shown, shown.contains("CCTV-6 电影") && shown.contains("长江七号") && !shown.contains("东方卫视"));
         // The row of CCTV-6 opens its programme guide, by day, with today's programmes.
@@ -219,11 +212,14 @@ public class TvWallTest {
         Activity epg = open();
         assertEquals(com.hzy.tvmao.view.activity.EpgChannelActivity.class, epg.getClass());
         android.view.ViewGroup pager = epg.findViewById(R.id.epg_pager);
-        String guide = "";
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            ListView day = pager.getChildAt(i).findViewById(R.id.epg_page_list);
-            guide += day.getAdapter() == null ? "" : rows(day);
-        }
+        String guide = Wait.forValue(() -> {
+            String days = "";
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                ListView day = pager.getChildAt(i).findViewById(R.id.epg_page_list);
+                days += day.getAdapter() == null ? "" : rows(day);
+            }
+            return days.contains("长江七号") ? days : null;
+        });
         assertTrue(guide, guide.contains("长江七号") && guide.contains("10:00") && guide.contains("20:00"));
     }
 }

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.Wait;
 import com.hzy.tvmao.view.lib.pulltorefresh.PullToRefreshListView;
 import com.seldeno.atiy.R;
 
@@ -33,7 +34,7 @@ public class VoteTest {
         TvWallTest.wall = TvWallTest.startWithBox(true);
         detail = ProgramGuideTest.detail("长江");
         detail.findViewById(R.id.detail_container_vote).performClick();
-        TvWallTest.settle(40);
+        Wait.until(() -> TvWallTest.rows(polls()).contains("最喜欢的角色"));
     }
 
     /** The list of the "new" polls tab, as the pager holds it. */
@@ -62,9 +63,10 @@ public class VoteTest {
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         Activity vote = TvWallTest.open();
         ViewGroup options = vote.findViewById(R.id.votedetail_header_items_container);
+        Wait.until(() -> options.getChildCount() > 1);
         options.getChildAt(1).performClick();
         vote.findViewById(R.id.votedetail_votebtn).performClick();
-        TvWallTest.settle(40);
+        Wait.until(() -> TvWallTest.texts(options).contains("66.0%"));
         String result = TvWallTest.texts(options);
         assertTrue(result, result.contains("小狗") && result.contains("66.0%") && result.contains("33.0%"));
     }
@@ -79,7 +81,7 @@ public class VoteTest {
         fields.get(0).setText("周星驰");
         fields.get(1).setText("徐娇");
         create.findViewById(R.id.voteaddnew_submit).performClick();
-        TvWallTest.settle(40);
+        Wait.until(() -> TvWallTest.rows(polls()).contains("谁演得最好"));
         String shown = TvWallTest.rows(polls());
         assertTrue(shown, shown.contains("谁演得最好") && shown.contains("徐娇"));
     }

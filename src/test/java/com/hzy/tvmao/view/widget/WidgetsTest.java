@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.Wait;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.ir.IrSender;
 import com.hzy.tvmao.ir.source.IrDataManager;
@@ -165,10 +166,7 @@ public class WidgetsTest {
     }
 
     private void awaitState(MultiStateView view, MultiStateView.ViewState state) throws InterruptedException {
-        for (int i = 0; i < 100 && view.getViewState() != state; i++) {
-            idle();
-            Thread.sleep(20);
-        }
+        Wait.until(() -> view.getViewState() == state);
         assertEquals(state, view.getViewState());
     }
 
@@ -201,10 +199,7 @@ public class WidgetsTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 40, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 200, 40, 0));
         assertEquals("navigate_up", pad.getTag());
-        for (int i = 0; i < 100 && sent.isEmpty(); i++) {
-            idle();
-            Thread.sleep(20);
-        }
+        Wait.until(() -> !sent.isEmpty());
         assertEquals(1, sent.size());
     }
 }

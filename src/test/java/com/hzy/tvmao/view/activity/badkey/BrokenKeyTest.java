@@ -3,17 +3,17 @@ package com.hzy.tvmao.view.activity.badkey;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.Wait;
 import com.hzy.tvmao.ir.IrDeviceManager;
 import com.hzy.tvmao.view.activity.MainActivity;
 import com.hzy.tvmao.view.activity.NotFoundCodeHelpActivity;
+import com.hzy.tvmao.view.fragment.FanRemoteFragment;
 import com.hzy.tvmao.view.fragment.SideMenuTest;
 import com.seldeno.app.data.IrData;
 import com.seldeno.atiy.R;
@@ -22,8 +22,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 import static com.hzy.tvmao.view.fragment.RemoteMenuTest.fromMenu;
 import static com.hzy.tvmao.view.fragment.RemoteMenuTest.next;
@@ -65,7 +63,7 @@ public class BrokenKeyTest {
         replace.findViewById(R.id.btn_start_test).performClick();
         TestReplaceBrokenKeyActivity test = (TestReplaceBrokenKeyActivity) next();
         test.findViewById(R.id.btn_is_response_yes).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Wait.until(test::isFinishing);
         assertTrue(test.isFinishing());
 
         IrDeviceManager.getInstance().initStore();
@@ -78,7 +76,7 @@ public class BrokenKeyTest {
         // The fan's brand has one other remote (an AC), which has no swing key.
         MainActivity main = SideMenuTest.startWithTvAndFan();
         ((ListView) main.findViewById(R.id.remote_device_list)).performItemClick(null, 1, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Wait.until(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof FanRemoteFragment);
         Activity choose = fromMenu(main, R.string.content_text_broken_key_repair);
         assertEquals(NotFoundCodeHelpActivity.class, tapGridKey(choose, "oscillation").getClass());
     }
