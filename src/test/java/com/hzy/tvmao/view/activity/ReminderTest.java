@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.hzy.tvmao.TestServer;
+import com.hzy.tvmao.Wait;
 import com.hzy.tvmao.model.db.dao.AlarmDao;
 import com.hzy.tvmao.view.fragment.ProgramGuideTest;
 import com.hzy.tvmao.view.fragment.TvWallTest;
@@ -48,6 +49,7 @@ public class ReminderTest {
         new com.hzy.tvmao.control.ReminderManager().refreshReminders();
         ProgramGuideTest.detail("长江").findViewById(R.id.moviedetail_playtime_more_layout).performClick();
         times = TvWallTest.open().findViewById(R.id.cn_playtime_ls_list);
+        Wait.until(() -> TvWallTest.rows(times).contains("今天 20:00"));
     }
 
     /** Taps the first air time showing this text; returns its row. */

@@ -83,7 +83,7 @@ public class StbRemoteTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_view_common_ok).performClick();
         remote.findViewById(R.id.stb_remoter_tv_power).performClick();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_view_bind_tv_list).isShown());
-        assertEquals(1, emitter.await(2).size());
+        assertEquals(1, emitter.patterns.size());
         box.loadPannels();
         assertNull(box.getCachedIrPannel());
     }

@@ -89,7 +89,7 @@ public class TvWallTest {
         return wall;
     }
 
-    /** Opens the screen that was just started, as the system would, and lets it load. */
+    /** Opens the screen that was just started, as the system would. */
     public static Activity open() throws Exception {
         Intent next = StartFlowTest.nextScreen(RuntimeEnvironment.getApplication());
         // The system hands the new screen a copy of the extras, not the sender's objects.
@@ -120,7 +120,7 @@ public class TvWallTest {
     public static String rows(ListView list) {
         StringBuilder sb = new StringBuilder();
         ListAdapter a = list.getAdapter();
-        for (int i = 0; i < a.getCount(); i++) {
+        for (int i = 0; a != null && i < a.getCount(); i++) {
             StartFlowTest.printTexts(a.getView(i, null, list), sb);
             sb.append("--\n");
         }
