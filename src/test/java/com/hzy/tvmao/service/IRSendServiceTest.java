@@ -23,6 +23,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.List;
 
@@ -43,9 +44,12 @@ public class IRSendServiceTest {
         while (!"power".equals(keys.get(index).fkey)) {
             index++;
         }
-        Robolectric.buildService(IRSendService.class).create();
+        // The service listens on the fixed port 8881, which another build's run of this test may hold for a while.
+        Wait.until(IRSendServiceTest::portFree);
+        IRSendService service = Robolectric.buildService(IRSendService.class).create().get();
+        Wait.until(() -> service.running);
 
-        Socket socket = connect();
+        Socket socket = new Socket("127.0.0.1", 8881);
         OutputStream out = socket.getOutputStream();
         out.write("hello".getBytes("UTF-8"));
         out.flush();
@@ -67,13 +71,11 @@ public class IRSendServiceTest {
         socket.close();
     }
 
-    private static Socket connect() throws Exception {
-        return Wait.forValue(() -> {
-            try {
-                return new Socket("127.0.0.1", 8881);
-            } catch (IOException e) {
-                return null;
-            }
-        });
+    private static boolean portFree() {
+        try (ServerSocket taken = new ServerSocket(8881)) {
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 }
