@@ -278,7 +278,7 @@ public class AddDeviceTest {
         StartFlowTest.start(true).findViewById(R.id.choose_tv).performClick();
         Activity brands = next();
         ListView list = brands.findViewById(R.id.brand_list);
-        com.hzy.tvmao.Wait.until(() -> list.getAdapter().getCount() > 1);
+        Wait.until(() -> list.getAdapter().getCount() > 1);
         TextView box = brands.findViewById(R.id.filter_edit);
         assertTrue(box.isShown());
         box.setText("Haier");
@@ -287,7 +287,7 @@ public class AddDeviceTest {
         System.out.println("Brand search shows:\n" + texts);
         tapRow(brands.findViewById(R.id.search_brand), "Haier");
         TestDeviceIRActivityV2 test = (TestDeviceIRActivityV2) next();
-        com.hzy.tvmao.Wait.until(() -> test.remoteList != null);
+        Wait.until(() -> test.remoteList != null);
         assertEquals("[11037]", test.remoteList.rids.toString());
     }
 }

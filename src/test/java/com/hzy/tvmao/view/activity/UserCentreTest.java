@@ -239,34 +239,37 @@ public class UserCentreTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(texts(messages).contains("同感。"));
     }
-    @Test
-    public void replyMessageOpensTheCommentAndItsAvatarOpensItsAuthor() throws Exception {
-        JPushInterface.deliverMessage(RuntimeEnvironment.getApplication(), "1", "{\"typeId\":51,\"resourceId\":\"m100\",\"resourceName\":\"长江七号\","
-                + "\"comid\":1,\"ruid\":1,\"rthumb\":\"\",\"rname\":\"电视迷\",\"rct\":\"同感。\",\"rtime\":1704114000000,"
-                + "\"cuid\":1,\"cname\":\"电视迷\",\"cthumb\":\"\",\"comct\":\"很感人的电影。\",\"cagreeNum\":0,\"ctime\":1704111000000}");
+
+    /** Delivers a pushed reply message and taps it in the personal centre's message list; returns the centre. */
+    static Activity openPushedReply(String json) throws Exception {
+        JPushInterface.deliverMessage(RuntimeEnvironment.getApplication(), "1", json);
         Activity centre = personalCentre();
         centre.findViewById(R.id.personalcenter_message).performClick();
         ListView list = (ListView) open(next()).findViewById(R.id.message_list);
         list.performItemClick(list.getChildAt(0), 0, 0);
+        return centre;
+    }
+
+    @Test
+    public void replyMessageOpensTheCommentAndItsAvatarOpensItsAuthor() throws Exception {
+        openPushedReply("{\"typeId\":51,\"resourceId\":\"m100\",\"resourceName\":\"长江七号\","
+                + "\"comid\":1,\"ruid\":1,\"rthumb\":\"\",\"rname\":\"电视迷\",\"rct\":\"同感。\",\"rtime\":1704114000000,"
+                + "\"cuid\":1,\"cname\":\"电视迷\",\"cthumb\":\"\",\"comct\":\"很感人的电影。\",\"cagreeNum\":0,\"ctime\":1704111000000}");
         Activity detail = open(next());
         System.out.println("Comment detail:\n" + texts(detail));
         assertTrue(texts(detail), texts(detail).contains("电视迷\n  很感人的电影。"));
         detail.findViewById(R.id.commentdetail_thumb).performClick();
         Activity other = open(next());
-        com.hzy.tvmao.Wait.until(() -> texts(other).contains("电视迷"));
+        Wait.until(() -> texts(other).contains("电视迷"));
         System.out.println("Other user's page:\n" + texts(other));
     }
 
     @Test
     public void aReadMessageShowsAgainByTappingMore() throws Exception {
-        JPushInterface.deliverMessage(RuntimeEnvironment.getApplication(), "1", "{\"typeId\":1,\"resourceId\":\"m100\","
+        Activity centre = openPushedReply("{\"typeId\":1,\"resourceId\":\"m100\","
                 + "\"resourceName\":\"长江七号\",\"comid\":1,\"rthumb\":\"\",\"rname\":\"电视迷\",\"rct\":\"同感。\","
                 + "\"comct\":\"很感人的电影。\",\"rtime\":1704113000000,\"cagreeNum\":0,\"cname\":\"我\",\"cthumb\":\"\","
                 + "\"ctime\":1704111000000}");
-        Activity centre = personalCentre();
-        centre.findViewById(R.id.personalcenter_message).performClick();
-        ListView list = (ListView) open(next()).findViewById(R.id.message_list);
-        list.performItemClick(list.getChildAt(0), 0, 0);
         next();
         centre.findViewById(R.id.personalcenter_message).performClick();
         UserMessageActivity again = (UserMessageActivity) open(next());
@@ -275,6 +278,6 @@ public class UserCentreTest {
         android.view.View more = again.findViewById(R.id.message_item_more);
         assertTrue("a person sees something to tap", more.isShown() && more.getHeight() > 0);
         more.performClick();
-        com.hzy.tvmao.Wait.until(() -> texts(again).contains("同感。"));
+        Wait.until(() -> texts(again).contains("同感。"));
     }
 }

@@ -127,7 +127,7 @@ public class ProgramGuideTest {
     @Test
     public void aSportsProgramOpensItsDetail() throws Exception {
         Activity detail = detail("足球之夜");
-        com.hzy.tvmao.Wait.until(() -> TvWallTest.texts(detail.getWindow().getDecorView()).contains("一周足球赛事回顾与评论。"));
+        Wait.until(() -> TvWallTest.texts(detail.getWindow().getDecorView()).contains("一周足球赛事回顾与评论。"));
         System.out.println(TvWallTest.texts(detail.getWindow().getDecorView()));
     }
 }

@@ -203,7 +203,7 @@ public class TvWallTest {
         wall.onPopMenuItemSelected(new PopMenu.PopMenuItem(4, "", 0));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.choosetime_primetime).performClick();
         android.widget.TextView title = wall.getActivity().findViewById(R.id.common_actionbar_title);
-        com.hzy.tvmao.Wait.until(() -> title.getText().toString().contains("20:00"));
+        Wait.until(() -> title.getText().toString().contains("20:00"));
         System.out.println(texts(wall.getView()) + rows(page(ChannelTypes.typeAll)));
         assertTrue(title.getText().toString(), title.getText().toString().startsWith(wall.device.getName() + " 20:00 "));
         long at = new SimpleDateFormat("yyyyMMddHHmm").parse(new SimpleDateFormat("yyyyMMdd").format(new Date()) + "2000").getTime();

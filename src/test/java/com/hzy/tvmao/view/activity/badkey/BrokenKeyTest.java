@@ -99,7 +99,7 @@ public class BrokenKeyTest {
         com.hzy.tvmao.view.activity.StartFlowTest.printTexts(test.getWindow().getDecorView(), texts);
         System.out.println("Testing the box's menu key:\n" + texts);
         test.findViewById(R.id.btn_is_response_yes).performClick();
-        com.hzy.tvmao.Wait.until(test::isFinishing);
+        Wait.until(test::isFinishing);
         IrDeviceManager.getInstance().initStore();
         assertNotEquals("the menu key sends the other remote's code", menu, pulse("menu"));
     }
