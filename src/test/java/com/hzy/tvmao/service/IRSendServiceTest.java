@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Service;
 import android.content.Intent;
 
 import com.hzy.tvmao.TestServer;
@@ -24,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -50,14 +50,13 @@ public class IRSendServiceTest {
         while (!"power".equals(keys.get(index).fkey)) {
             index++;
         }
-        // The service listens on the fixed port 8881, which another build's run of this test may hold for a while.
-        Wait.until(IRSendServiceTest::portFree);
         // The app started from StartActivity asks for the service; it runs as the system starts it.
         StartFlowTest.start(false);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        IRSendService service = (IRSendService) Robolectric.buildService(
-                Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started).create().get();
-        Wait.until(() -> service.running);
+        assertEquals(IRSendService.class.getName(), started.getComponent().getClassName());
+        // The service listens on the fixed port 8881, which another build's run of this test may hold for a while:
+        // one created while the port is taken can't listen, so another is created once it is free.
+        ServiceController<IRSendService> service = Wait.forValue(() -> listening(started));
 
         Socket socket = new Socket("127.0.0.1", 8881);
         OutputStream out = socket.getOutputStream();
@@ -71,6 +70,8 @@ public class IRSendServiceTest {
         assertEquals("text that is no number sends nothing", 1, sent.size());
         assertArrayEquals(StringUtils.splitToIntsByComma(keys.get(index).pulse), sent.get(0));
 
+        // Stopped now, the service answers this client and then closes its port for the next run.
+        service.destroy();
         socket.shutdownOutput();
         InputStream in = socket.getInputStream();
         ByteArrayOutputStream reply = new ByteArrayOutputStream();
@@ -79,6 +80,22 @@ public class IRSendServiceTest {
         }
         assertEquals(TmApp.getInstance().getString(R.string.text_irsendservice_tips), reply.toString("UTF-8"));
         socket.close();
+    }
+
+    /** The service created once port 8881 is free, when it listens there; else null. */
+    private static ServiceController<IRSendService> listening(Intent started) {
+        if (!portFree()) {
+            return null;
+        }
+        ServiceController<IRSendService> service = Robolectric.buildService(IRSendService.class, started).create();
+        try {
+            for (int i = 0; i < 40 && !service.get().running; i++) {
+                Thread.sleep(50);
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return service.get().running ? service : null;
     }
 
     private static boolean portFree() {
