@@ -51,10 +51,7 @@ public class StartFlowTest {
     }
 
     public static void printTexts(View v, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().length() > 0) {
             out.append("  ").append(((TextView) v).getText()).append('\n');
         }
         if (v instanceof ViewGroup) {
