@@ -49,11 +49,12 @@ public class IRSendServiceTest {
         IRSendService service = Robolectric.buildService(IRSendService.class).create().get();
         Wait.until(() -> service.running);
 
+        // Text that is no number, on a connection of its own: the answer at its end of input shows it was read.
         Socket socket = new Socket("127.0.0.1", 8881);
+        socket.getOutputStream().write("hello".getBytes("UTF-8"));
+        reply(socket);
+        socket = new Socket("127.0.0.1", 8881);
         OutputStream out = socket.getOutputStream();
-        out.write("hello".getBytes("UTF-8"));
-        out.flush();
-        Thread.sleep(200);
         out.write((index + "\n").getBytes("UTF-8"));
         out.flush();
 
@@ -61,14 +62,19 @@ public class IRSendServiceTest {
         assertEquals("text that is no number sends nothing", 1, sent.size());
         assertArrayEquals(StringUtils.splitToIntsByComma(keys.get(index).pulse), sent.get(0));
 
+        assertEquals(TmApp.getInstance().getString(R.string.text_irsendservice_tips), reply(socket));
+    }
+
+    /** Ends the input and returns the service's answer. */
+    private static String reply(Socket socket) throws IOException {
         socket.shutdownOutput();
         InputStream in = socket.getInputStream();
         ByteArrayOutputStream reply = new ByteArrayOutputStream();
         for (int b; (b = in.read()) != -1; ) {
             reply.write(b);
         }
-        assertEquals(TmApp.getInstance().getString(R.string.text_irsendservice_tips), reply.toString("UTF-8"));
         socket.close();
+        return reply.toString("UTF-8");
     }
 
     private static boolean portFree() {
