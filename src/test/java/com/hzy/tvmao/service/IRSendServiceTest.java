@@ -58,11 +58,12 @@ public class IRSendServiceTest {
         // one created while the port is taken can't listen, so another is created once it is free.
         ServiceController<IRSendService> service = Wait.forValue(() -> listening(started));
 
+        // Text that is no number, on a connection of its own: the answer at its end of input shows it was read.
         Socket socket = new Socket("127.0.0.1", 8881);
+        socket.getOutputStream().write("hello".getBytes("UTF-8"));
+        reply(socket);
+        socket = new Socket("127.0.0.1", 8881);
         OutputStream out = socket.getOutputStream();
-        out.write("hello".getBytes("UTF-8"));
-        out.flush();
-        Thread.sleep(200);
         out.write((index + "\n").getBytes("UTF-8"));
         out.flush();
 
@@ -72,14 +73,19 @@ public class IRSendServiceTest {
 
         // Stopped now, the service answers this client and then closes its port for the next run.
         service.destroy();
+        assertEquals(TmApp.getInstance().getString(R.string.text_irsendservice_tips), reply(socket));
+    }
+
+    /** Ends the input and returns the service's answer. */
+    private static String reply(Socket socket) throws IOException {
         socket.shutdownOutput();
         InputStream in = socket.getInputStream();
         ByteArrayOutputStream reply = new ByteArrayOutputStream();
         for (int b; (b = in.read()) != -1; ) {
             reply.write(b);
         }
-        assertEquals(TmApp.getInstance().getString(R.string.text_irsendservice_tips), reply.toString("UTF-8"));
         socket.close();
+        return reply.toString("UTF-8");
     }
 
     /** The service created once port 8881 is free, when it listens there; else null. */
