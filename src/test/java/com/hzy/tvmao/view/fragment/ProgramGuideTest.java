@@ -123,11 +123,4 @@ public class ProgramGuideTest {
         String shown = TvWallTest.texts(episodes.getWindow().getDecorView());
         assertTrue(shown, shown.contains("第一集：新家。") && shown.contains("第二集：新学校。"));
     }
-
-    @Test
-    public void aSportsProgramOpensItsDetail() throws Exception {
-        Activity detail = detail("足球之夜");
-        Wait.until(() -> TvWallTest.texts(detail.getWindow().getDecorView()).contains("一周足球赛事回顾与评论。"));
-        System.out.println(TvWallTest.texts(detail.getWindow().getDecorView()));
-    }
 }

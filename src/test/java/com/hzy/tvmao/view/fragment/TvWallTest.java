@@ -239,4 +239,11 @@ public class TvWallTest {
         });
         assertTrue(guide, guide.contains("长江七号") && guide.contains("10:00") && guide.contains("20:00"));
     }
+
+    @Test
+    public void aSportsProgramOpensItsDetail() throws Exception {
+        Activity detail = ProgramGuideTest.detail("足球之夜");
+        Wait.until(() -> texts(detail.getWindow().getDecorView()).contains("一周足球赛事回顾与评论。"));
+        System.out.println(texts(detail.getWindow().getDecorView()));
+    }
 }
