@@ -38,7 +38,7 @@ public class ReminderTest {
         TestServer.start();
     }
 
-    /** The air times of a movie, from its detail on the TV wall of a saved box. */
+    /** The air times of a movie, from its detail on the TV wall of a saved box (tomorrow's lie ahead whatever the clock says). */
     @Before
     public void airTimes() throws Exception {
         TvWallTest.wall = TvWallTest.startWithBox(true);
@@ -49,7 +49,7 @@ public class ReminderTest {
         new com.hzy.tvmao.control.ReminderManager().refreshReminders();
         ProgramGuideTest.detail("长江").findViewById(R.id.moviedetail_playtime_more_layout).performClick();
         times = TvWallTest.open().findViewById(R.id.cn_playtime_ls_list);
-        Wait.until(() -> TvWallTest.rows(times).contains("今天 20:00"));
+        Wait.until(() -> TvWallTest.rows(times).contains("明天"));
     }
 
     /** Taps the first air time showing this text; returns its row. */
@@ -64,9 +64,25 @@ public class ReminderTest {
         throw new AssertionError("no air time " + text);
     }
 
+    /** Taps tomorrow's air time at this hour; returns its row. */
+    View tapTomorrow(String time) {
+        boolean tomorrow = false;
+        for (int i = 0; i < times.getAdapter().getCount(); i++) {
+            View row = times.getAdapter().getView(i, null, times);
+            String texts = TvWallTest.texts(row);
+            if (texts.contains("明天")) {
+                tomorrow = true;
+            } else if (tomorrow && texts.contains(time)) {
+                row.performClick();
+                return row;
+            }
+        }
+        throw new AssertionError("no air time tomorrow " + time);
+    }
+
     @Test
     public void aReminderSetFromAnAirTimeIsListedAndDeleted() throws Exception {
-        tap("今天 20:00");
+        tapTomorrow("20:00");
         assertEquals(1, AlarmDao.getInstance().getAlarms().size());
         TvWallTest.wall.getActivity().findViewById(R.id.remote_sl_personal_center).performClick();
         TvWallTest.open().findViewById(R.id.personalcenter_alarm).performClick();
@@ -82,11 +98,12 @@ public class ReminderTest {
     @Test
     public void theCalendarAlertsFiveMinutesBeforeTheStartAndOnAirTimesTakeNoReminder() {
         assertFalse(tap("On air").hasOnClickListeners());
-        tap("今天 20:00");
-        tap("今天 20:00");
+        tapTomorrow("20:00");
+        tapTomorrow("20:00");
         assertEquals("a second tap removes it", 0, AlarmDao.getInstance().getAlarms().size());
-        tap("今天 20:00");
+        tapTomorrow("20:00");
         Calendar at = Calendar.getInstance();
+        at.add(Calendar.DAY_OF_MONTH, 1);
         at.set(Calendar.HOUR_OF_DAY, 20);
         at.set(Calendar.MINUTE, 0);
         at.set(Calendar.SECOND, 0);
