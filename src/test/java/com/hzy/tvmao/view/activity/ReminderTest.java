@@ -52,37 +52,25 @@ public class ReminderTest {
         Wait.until(() -> TvWallTest.rows(times).contains("明天"));
     }
 
-    /** Taps the first air time showing this text; returns its row. */
-    View tap(String text) {
-        for (int i = 0; i < times.getAdapter().getCount(); i++) {
-            View row = times.getAdapter().getView(i, null, times);
-            if (TvWallTest.texts(row).contains(text)) {
-                row.performClick();
-                return row;
-            }
-        }
-        throw new AssertionError("no air time " + text);
-    }
-
-    /** Taps tomorrow's air time at this hour; returns its row. */
-    View tapTomorrow(String time) {
-        boolean tomorrow = false;
+    /** Taps the first air time showing this text under this day's header; returns its row. */
+    View tap(String day, String text) {
+        boolean underDay = false;
         for (int i = 0; i < times.getAdapter().getCount(); i++) {
             View row = times.getAdapter().getView(i, null, times);
             String texts = TvWallTest.texts(row);
-            if (texts.contains("明天")) {
-                tomorrow = true;
-            } else if (tomorrow && texts.contains(time)) {
+            if (texts.contains(day)) {
+                underDay = true;
+            } else if (underDay && texts.contains(text)) {
                 row.performClick();
                 return row;
             }
         }
-        throw new AssertionError("no air time tomorrow " + time);
+        throw new AssertionError("no air time " + day + " " + text);
     }
 
     @Test
     public void aReminderSetFromAnAirTimeIsListedAndDeleted() throws Exception {
-        tapTomorrow("20:00");
+        tap("明天", "20:00");
         assertEquals(1, AlarmDao.getInstance().getAlarms().size());
         TvWallTest.wall.getActivity().findViewById(R.id.remote_sl_personal_center).performClick();
         TvWallTest.open().findViewById(R.id.personalcenter_alarm).performClick();
@@ -97,11 +85,11 @@ public class ReminderTest {
 
     @Test
     public void theCalendarAlertsFiveMinutesBeforeTheStartAndOnAirTimesTakeNoReminder() {
-        assertFalse(tap("On air").hasOnClickListeners());
-        tapTomorrow("20:00");
-        tapTomorrow("20:00");
+        assertFalse(tap("今天", "On air").hasOnClickListeners());
+        tap("明天", "20:00");
+        tap("明天", "20:00");
         assertEquals("a second tap removes it", 0, AlarmDao.getInstance().getAlarms().size());
-        tapTomorrow("20:00");
+        tap("明天", "20:00");
         Calendar at = Calendar.getInstance();
         at.add(Calendar.DAY_OF_MONTH, 1);
         at.set(Calendar.HOUR_OF_DAY, 20);
