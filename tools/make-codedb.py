@@ -72,8 +72,9 @@ FUNCTIONS = {
     11: ('navigate_left', 'Left', '左'), 12: ('navigate_right', 'Right', '右'),
     13: ('volume_up', 'Volume +', '音量+'), 14: ('volume_down', 'Volume -', '音量-'),
     15: ('channel_up', 'Channel +', '频道+'), 16: ('channel_down', 'Channel -', '频道-'),
+    17: ('last', 'Last', '交替'), 18: ('-/--', '-/--', '-/--'),
     30: ('mode', 'Mode', '模式'), 31: ('temp_up', 'Temp +', '温度+'), 32: ('temp_down', 'Temp -', '温度-'),
-    33: ('fanspeed', 'Fan speed', '风速'), 34: ('oscillation', 'Swing', '摇头'), 35: ('timer', 'Timer', '定时'),
+    33: ('fanspeed', 'Fan speed', '风速'), 34: ('swing', 'Swing', '摇头'), 35: ('swing_mode', 'Mode', '模式'),
     40: ('timing', 'Timing', '定时'),
     # the keys the remote screens of the other device types read (RemoteKeyMaps, the panels' tags)
     101: ('eject', 'Eject', '出仓'), 102: ('play', 'Play', '播放'), 103: ('pause', 'Pause', '暂停'),
@@ -91,14 +92,14 @@ FUNCTIONS = {
 for d in range(10):
     FUNCTIONS[20 + d] = (str(d), str(d), str(d))
 
-TV_KEYS = [1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16] + list(range(20, 30))
-STB_KEYS = TV_KEYS
+TV_KEYS = [1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16] + list(range(20, 30)) + [18]
+STB_KEYS = TV_KEYS + [17]
 BOX_KEYS = [1, 2, 3, 4, 5, 7, 9, 10, 11, 12, 13, 14]
 AC_KEYS = [1, 30, 31, 32, 33]
-FAN_KEYS = [1, 33, 34, 35, 30]
+FAN_KEYS = [1, 40, 34, 118, 35]
 AC_STATE_KEYS = [1, 40]
 NAV_KEYS = [4, 9, 10, 11, 12]
-DVD_KEYS = [1, 101, 3, 2] + NAV_KEYS + list(range(102, 109)) + list(range(20, 30))
+DVD_KEYS = [1, 101, 3, 2] + NAV_KEYS + list(range(102, 109)) + list(range(20, 30)) + [18]
 PROJECTOR_KEYS = [1, 3, 5, 13, 14, 109, 110] + NAV_KEYS
 AMP_KEYS = [1, 3, 2, 13, 14] + NAV_KEYS
 CAMERA_KEYS = [111, 112, 104, 102, 113, 114, 115] + NAV_KEYS
@@ -156,7 +157,7 @@ REMOTE_EXTS = {
 
 # (device type, function, rank) of the keys tried first when matching a remote.
 TEST_KEYS = [(t, f, r) for t in (1, 2, 3) for r, f in enumerate([1, 13, 15, 2, 3], 1)] + \
-            [(5, f, r) for r, f in enumerate([1, 30, 31], 1)] + [(8, f, r) for r, f in enumerate([1, 33], 1)] + \
+            [(5, f, r) for r, f in enumerate([1, 30, 31], 1)] + [(8, f, r) for r, f in enumerate([1, 118], 1)] + \
             [(t, f, 1) for t, f in ((4, 1), (6, 1), (7, 1), (9, 111), (10, 1), (11, 1), (12, 1))]
 
 PROVINCES = {110000: '北京市', 310000: '上海市', 440000: '广东省'}

@@ -43,9 +43,9 @@ public class RemoteKeysTest {
         TestServer.start();
     }
 
-    /** Saves a device of the type with the offline TV's codes (plus a camera shutter) and starts to its remote. */
+    /** Saves a device of the type with the offline TV's codes (plus a camera shutter; a fan with the fan's) and starts to its remote. */
     Activity open(int type) throws Exception {
-        codes = IrDataManager.offlineSource().getIrData("10797").data.getIrDataList().get(0);
+        codes = IrDataManager.offlineSource().getIrData(type == 8 ? "8001" : "10797").data.getIrDataList().get(0);
         IrData.IrKey shutter = new IrData.IrKey();
         shutter.fkey = "p_key";
         shutter.pulse = "9000,4500,560,1690";
@@ -82,7 +82,7 @@ public class RemoteKeysTest {
         // Type, the key view pressed, and the key it sends (the amplifier's menu key sits at a position).
         Object[][] types = {{2, R.id.power, "power"}, {1, R.id.remote_power, "power"}, {3, R.id.box_ir_remote_power, "power"},
                 {4, R.id.dvd_remote_power, "power"}, {6, R.id.projector_remote_power, "power"}, {7, R.id.av_remote_menu, "menu"},
-                {8, R.id.fan_remote_power, "power"}, {9, R.id.rl_shutter, "p_key"}, {10, R.id.light_remote_power, "power"},
+                {8, R.id.fan_remote_swing, "swing"}, {9, R.id.rl_shutter, "p_key"}, {10, R.id.light_remote_power, "power"},
                 {11, R.id.airpurifier_remote_key_power, "power"}, {12, R.id.water_heater_remote_key_power, "power"},
                 {51, R.id.ac_nostate_command_gv, null}};
         for (Object[] type : types) {

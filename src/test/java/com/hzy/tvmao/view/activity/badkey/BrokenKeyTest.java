@@ -78,7 +78,8 @@ public class BrokenKeyTest {
         ((ListView) main.findViewById(R.id.remote_device_list)).performItemClick(null, 1, 1);
         Wait.until(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof FanRemoteFragment);
         Activity choose = fromMenu(main, R.string.content_text_broken_key_repair);
-        assertEquals(NotFoundCodeHelpActivity.class, tapGridKey(choose, "oscillation").getClass());
+        choose.findViewById(R.id.fan_remote_swing).performClick();
+        assertEquals(NotFoundCodeHelpActivity.class, next().getClass());
     }
 
     @Test
