@@ -73,7 +73,7 @@ public class BrokenKeyTest {
 
     @Test
     public void keyNoOtherRemoteHasLeadsToHelp() throws Exception {
-        // The fan's brand has one other remote (an AC), which has no swing key.
+        // The fan's brand has other remotes (an AC, a light, an air purifier), none with a swing key.
         MainActivity main = SideMenuTest.startWithTvAndFan();
         ((ListView) main.findViewById(R.id.remote_device_list)).performItemClick(null, 1, 1);
         Wait.until(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof FanRemoteFragment);
