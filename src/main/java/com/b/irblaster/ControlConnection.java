@@ -41,7 +41,7 @@ class ControlConnection implements ServiceConnection {
         	this.blaster.controlService.a(this.blaster.EmptyControlCallback);
         } catch (RemoteException e) {
         	
-            Log.e("IRBlaster", e.getMessage());
+            Log.e("IRBlaster", String.valueOf(e.getMessage()));
             e.printStackTrace();
         }
 
