@@ -176,6 +176,10 @@ public class IRBlaster {
 
     public int sendPattern(int deviceId, int[] pattern) {
         try {
+            if (this.controlService == null) {
+                this.lastStatus = 1;
+                return this.lastStatus;
+            }
             int result = this.controlService.a(deviceId, pattern);
             this.lastStatus = StatusCodeMapper.mapStatus(result);
             // 18: IR port is disabled by MDM policy
@@ -381,12 +385,14 @@ public class IRBlaster {
 
     protected void bindServices2(Context context) {
 
-        // The reference is cleared first, so readiness checks fail until onServiceConnected sets
-        // it again. Binding completes asynchronously.
-        this.controlService = null;
-        Intent controlIntent = new Intent("com.elvora.control.IControl");
-        controlIntent.setClassName(getSdkPackage(), getServiceClassName());
-        context.bindService(controlIntent, this.controlConnection, Context.BIND_AUTO_CREATE);
+        // When control is not ready, the reference is cleared first, so readiness checks fail until
+        // onServiceConnected sets it again. Binding completes asynchronously.
+        if (!this.isControlReady()) {
+            this.controlService = null;
+            Intent controlIntent = new Intent("com.elvora.control.IControl");
+            controlIntent.setClassName(getSdkPackage(), getServiceClassName());
+            context.bindService(controlIntent, this.controlConnection, Context.BIND_AUTO_CREATE);
+        }
         this.setupService = null;
         Intent setupIntent = new Intent("com.elvora.control.ISetup");
         setupIntent.setClassName(getSdkPackage(), getServiceClassName());
@@ -407,7 +413,9 @@ public class IRBlaster {
         }
 
         // Clearing the flag and the reference makes isControlReady() return false.
-        this.context.unbindService(this.controlConnection);
+        if (this.context != null) {
+            this.context.unbindService(this.controlConnection);
+        }
         this.controlBound = false;
         this.controlService = null;
     }
@@ -421,7 +429,9 @@ public class IRBlaster {
             Log.d("IRBlaster", "IRBlaster unbind setup services...");
         }
 
-        this.context.unbindService(this.setupConnection);
+        if (this.context != null) {
+            this.context.unbindService(this.setupConnection);
+        }
         this.setupBound = false;
         this.setupService = null;
     }
@@ -482,6 +492,9 @@ public class IRBlaster {
             if (this.setupService != null) {
 
                 int sessionResult = this.setupService.a(this.sessionId);
+                if (sessionResult != 9) {
+                    this.retryCount = 0;
+                }
                 if (sessionResult != 0) {
                     if (debugLog) {
                         Log.e("IRBlaster", "Invalid session result: " + sessionResult);
