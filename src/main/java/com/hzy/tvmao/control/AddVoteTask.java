@@ -76,8 +76,8 @@ class AddVoteTask extends AsyncLoader.ListResultTask {
         try {
             // The reply is read as [code, message]. A missing index throws JSONException, which
             // produces code 0 with a null message.
-            int id = array.getInt(0);
-            String message = array.getString(1);
+            int id = array != null ? array.getInt(0) : 0;
+            String message = array != null ? array.getString(1) : null;
 
             if (array != null && message instanceof String) {
                 // Both branches build the same bean; the code alone tells success from failure.
