@@ -47,7 +47,7 @@ public class ChannelDao extends AsyncLoader {
 	public static String postLocalLineupKey = "postLocalLineupToServer";
 
 	/** 频道表缓存, key为频道id&国家&hd(频道是否高清), value为表行模型 */
-	private HashMap<LineupChannel.ChannelKey, LineupChannel> lineupCacheMap;
+	private volatile HashMap<LineupChannel.ChannelKey, LineupChannel> lineupCacheMap;
 
 	// 标记数据库频道表的设备id，以此判断是否重新加载频道表映射
 	private int deviceId;
@@ -141,11 +141,10 @@ public class ChannelDao extends AsyncLoader {
 	 */
 	public void reloadLineupCache(int deviceId2) {
 		AppLogger.debug("Load lineupCache again!==");
-		if (lineupCacheMap != null) {
-			lineupCacheMap.clear();
-		}
-		lineupCacheMap = LineupManager.getInstance().getLineupMap(deviceId2);
-		AppLogger.debug("sLineupCacheMap" + lineupCacheMap.size());
+		HashMap<LineupChannel.ChannelKey, LineupChannel> freshMap = LineupManager
+				.getInstance().getLineupMap(deviceId2);
+		lineupCacheMap = freshMap;
+		AppLogger.debug("sLineupCacheMap" + freshMap.size());
 		AppLogger.debug("deviceId" + deviceId2);
 		deviceId = deviceId2;
 	}
