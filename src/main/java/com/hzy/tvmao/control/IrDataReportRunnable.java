@@ -24,8 +24,9 @@ class IrDataReportRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Concatenating onto "" means userId is never empty, even when the field is null.
-        String userId = "" + UserController.getInstance().userId;
+        // userId is 0 before login; then the device id is used instead.
+        int uid = UserController.getInstance().userId;
+        String userId = uid == 0 ? "" : "" + uid;
         if (TextUtils.isEmpty(userId))
             userId = DeviceUtils.getImei();
         try {
