@@ -34,8 +34,8 @@ class PlayingProgramTask extends AsyncLoader.ResultTask {
 
 
         // The trailing comma is cut off here. If every channel is hidden or the list is empty, the
-        // length is 0 and substring(0, -1) throws.
-        ApiResponse svrResp = LegacyApi.getPlayingPrograms(stringBuilder.substring(0, stringBuilder.length() - 1), "0");
+        // length is 0 and an empty string is sent.
+        ApiResponse svrResp = LegacyApi.getPlayingPrograms(stringBuilder.substring(0, Math.max(0, stringBuilder.length() - 1)), "0");
         Map<String, PairPlayingProgram> result = null;
 
         if (svrResp.isSuccess()) {
