@@ -38,9 +38,11 @@ class PlayingTimeTask extends AsyncLoader.ResultTask {
         /** 构建最终的数据 **/
         PlayTimeData contentData = new PlayTimeData();
 
-        // Unlike the check above, this assumes svrResp and its data are non-null. A null response
-        // throws here.
-        PlayTimeDataParser.parse(((PlayingTimeData) svrResp.data).tvs, contentData);
+        // Like the check above, parsing is skipped when svrResp or its data is null, so the
+        // response code is still reported.
+        if (svrResp != null && svrResp.data != null) {
+            PlayTimeDataParser.parse(((PlayingTimeData) svrResp.data).tvs, contentData);
+        }
 
         /** 包裹发布 **/
         ResponseBean<PlayTimeData> rv = new ResponseBean<PlayTimeData>(
