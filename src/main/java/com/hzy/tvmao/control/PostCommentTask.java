@@ -53,6 +53,7 @@ class PostCommentTask extends ListResultTask {
             return new ResponseBean(1, "", TvInfo);
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return responsebean;
     }
