@@ -51,8 +51,10 @@ public class ScheduleManager extends AsyncLoader {
      */
     public void loadSchedule(int remoteId, String time, ResultCallback callback) {
         if (this.remoteId != remoteId) {
-            schedules.clear();
-            this.remoteId = remoteId;
+            synchronized (schedules) {
+                schedules.clear();
+                this.remoteId = remoteId;
+            }
         }
         offsetMillis = 0;
         if (time != null && !"0".equals(time)) {
@@ -118,6 +120,7 @@ public class ScheduleManager extends AsyncLoader {
     class ScheduleTask extends ResultTask {
         final List<LineupChannel> channels;
         final long offsetMinutes;
+        final int forRemoteId = remoteId;
 
         ScheduleTask(ResultCallback callback, List<LineupChannel> channels, long offsetMinutes) {
             super(callback, scheduleKey);
@@ -180,8 +183,10 @@ public class ScheduleManager extends AsyncLoader {
             }
             data.schedules.addAll(built.values());
             synchronized (schedules) {
-                schedules.clear();
-                schedules.putAll(built);
+                if (forRemoteId == remoteId) {
+                    schedules.clear();
+                    schedules.putAll(built);
+                }
             }
             return new ResponseBean<ScheduleData>(resp.code, resp.message, data);
         }
