@@ -155,7 +155,7 @@ public class EventDispatcher {
     public void dispatch(Event event) {
         List<WeakReference<EventListener>> listeners = listenersByType.get(event.type);
         if (listeners != null) {
-            Iterator<WeakReference<EventListener>> it = listeners.iterator();
+            Iterator<WeakReference<EventListener>> it = new ArrayList<WeakReference<EventListener>>(listeners).iterator();
             while (it.hasNext()) {
                 WeakReference<EventListener> wl = it.next();
                 if (wl != null) {
@@ -167,10 +167,9 @@ public class EventDispatcher {
                             AppLogger.warn(e);
                         }
                     } else {
-                        // Safe removal through the iterator, but a listener that adds or removes
-                        // listeners of this type during onEvent would modify the list
-                        // mid-iteration.
-                        it.remove();
+                        // Iteration runs over a copy, so listeners may add or remove listeners of
+                        // this type during onEvent; cleared references are removed from the list.
+                        listeners.remove(wl);
                     }
                 }
             }
