@@ -99,6 +99,7 @@ public class IrDeviceManager extends AsyncLoader {
             this.initStore();
          } catch (Exception e) {
             e.printStackTrace();
+            id = -1L;
          } finally {
             DatabaseManager.getInstance().getDatabase().endTransaction();
          }
@@ -124,8 +125,8 @@ public class IrDeviceManager extends AsyncLoader {
    }
 
    /**
-    * Same write sequence as addDeviceKey, but here the panel kind is modelId, and endTransaction
-    * runs only on success. If a step throws, the transaction is left open.
+    * Same write sequence as addDeviceKey, but here the panel kind is modelId. Returns -1 when any
+    * step throws.
     */
    public int addRemoteKeyWithType(IrData data, String key, String name, int modelId, int kindId, int sortOrder, String brandName, int type) {
       if(data == null) {
@@ -150,10 +151,12 @@ public class IrDeviceManager extends AsyncLoader {
             pannel.setSize((int)id);
             PannelDao.getInstance().insertPannel(pannel);
             DatabaseManager.getInstance().getDatabase().setTransactionSuccessful();
-            DatabaseManager.getInstance().getDatabase().endTransaction();
             this.initStore();
          } catch (Exception e) {
             e.printStackTrace();
+            id = -1L;
+         } finally {
+            DatabaseManager.getInstance().getDatabase().endTransaction();
          }
 
          return (int)id;
@@ -162,12 +165,12 @@ public class IrDeviceManager extends AsyncLoader {
 
    /**
     * Deletes only devices whose findIpPannel is non-null. The list comes from the live store,
-    * which deleteDevice also shrinks, so indexes shift while the loop runs.
+    * which deleteDevice also shrinks, so the loop runs from the end.
     */
    public void deleteAllDevices() {
       List devices = this.getDevices();
 
-      for(int i = 0; i < devices.size(); ++i) {
+      for(int i = devices.size() - 1; i >= 0; --i) {
          Device device = (Device)devices.get(i);
          if(device.findIpPannel() != null) {
             this.deleteDevice(device.getType());
@@ -177,10 +180,11 @@ public class IrDeviceManager extends AsyncLoader {
    }
 
    /**
-    * Per-device preferences and the in-memory entry are removed before the transaction opens, so
-    * they stay removed even if the database work rolls back.
+    * Per-device preferences and the in-memory entry are not part of the transaction, so they stay
+    * removed even if the database work rolls back.
     */
    public void deleteDevice(int deviceType) {
+      DatabaseManager.getInstance().getDatabase().beginTransaction();
       try {
          // Clear the preferences stored for this device
          PrefStore.getInstance().remove(PrefKeys.deviceSelectedTabKey + deviceType);
@@ -191,7 +195,6 @@ public class IrDeviceManager extends AsyncLoader {
          PrefStore.getInstance().remove(PrefKeys.opAreaIdKey + deviceType);
          PrefStore.getInstance().remove(PrefKeys.opSpIdKey + deviceType);
          this.store.removeDevice(deviceType);
-         DatabaseManager.getInstance().getDatabase().beginTransaction();
          // The IR panel must be read before the device's panels are deleted, so its id and remote
          // id are still available.
          Pannel irPannel = PannelDao.getInstance().getIrPannel(deviceType);
