@@ -45,7 +45,7 @@ public class IrSender
      * loaded.
      */
     private final static IrSender INSTANCE = new IrSender();
-    private IrDevice2 engine ;
+    private volatile IrDevice2 engine ;
     private final IrSendQueue sender;
 
 
@@ -380,7 +380,7 @@ public class IrSender
     /**
      * 看看是否人为选择了引擎
      */
-    public void reloadEngine()
+    public synchronized void reloadEngine()
     {
         // The previous engine is disconnected and cleared before a new one is chosen.
         if (engine != null)
@@ -462,13 +462,9 @@ public class IrSender
         // Vibrates on every send attempt, even when no engine exists.
         VibrateHelper.getInstance().vibrate(VibrateHelper.currentDuration);
 
-        if (engine != null)
+        IrDevice2 current = engine;
+        if (current != null)
         {
-
-
-            // Connecting before every send keeps sending working after release() has disconnected
-            // the engine.
-            engine.connect();
 
 
             //发射码总时长
@@ -481,7 +477,16 @@ public class IrSender
             }
 
             long begin = System.currentTimeMillis();
-            engine.sendIr(frequency, pattern);
+            synchronized (this)
+            {
+                if (engine != null)
+                {
+                    // Connecting before every send keeps sending working after release() has
+                    // disconnected the engine.
+                    engine.connect();
+                    engine.sendIr(frequency, pattern);
+                }
+            }
             long offset = System.currentTimeMillis()-begin;
             // Example: pulses summing to 67500 give 67 ms. With delayTime 100 and sendIr taking 20
             // ms, the thread sleeps 147 ms.
