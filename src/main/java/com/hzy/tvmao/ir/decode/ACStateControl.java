@@ -91,9 +91,8 @@ public class ACStateControl implements Serializable {
 		// 调整扫风方式
 		int[] windDirects;
 		// With one value, 0 means auto swing only and anything else means fixed only; with
-		// several, a "0" anywhere in the string gives the combined type. The check works on
-		// characters, so "10,20" also counts as containing 0. If the key is absent, {0,1} is used
-		// as the combined type.
+		// several, a value of 0 among them gives the combined type. If the key is absent, {0,1}
+		// is used as the combined type.
 		String windDirectString = vaildbtns.get(1506);
 		if (!TextUtils.isEmpty(windDirectString)) {
 			windDirects = StringUtils.splitToIntsByComma(windDirectString);
@@ -104,7 +103,13 @@ public class ACStateControl implements Serializable {
 					mDirectType = DIRECT_FIX;
 				}
 			} else if (windDirects.length > 1) {
-				if (windDirectString.contains(DIRECT_AUTO + "")) {
+				boolean hasAuto = false;
+				for (int direct : windDirects) {
+					if (direct == DIRECT_AUTO) {
+						hasAuto = true;
+					}
+				}
+				if (hasAuto) {
 					mDirectType = DIRECT_COMPRE;
 				} else {
 					mDirectType = DIRECT_FIX;
