@@ -10,7 +10,8 @@ import com.hzy.tvmao.utils.AppLogger;
  */
 public class Et4007IrDevice implements IrDevice2, IrModel {
     public static String deviceName = "ET4007";
-    boolean learningCancelled;
+    volatile boolean learningCancelled;
+    private volatile LearnCallback learningCallback;
 
     public Et4007IrDevice() {
         if (RemoteUtils.getICType() == 2) {
@@ -42,6 +43,7 @@ public class Et4007IrDevice implements IrDevice2, IrModel {
 
     @Override
     public boolean startLearning(LearnCallback callback) {
+        learningCallback = callback;
         learningCancelled = false;
         // Learning is started and the 60 timeout is set before the background task waits on
         // learnIRCodeMain.
@@ -56,9 +58,9 @@ public class Et4007IrDevice implements IrDevice2, IrModel {
     final void notifyLearnResult(String msg, LearnResult data, LearnCallback callback) {
         AppLogger.debug(msg);
 
-        // After stopLearning, results are dropped, so the callback never fires. The flag is not
-        // volatile, so another thread may see a stale value.
-        if (!learningCancelled)
+        // After stopLearning, results are dropped, so the callback never fires. Results for a
+        // callback other than the one of the latest startLearning are dropped as well.
+        if (!learningCancelled && callback == learningCallback)
             TaskExecutor.runOnUiThread(new Et4007ResultTask(this, data, callback, msg));
     }
 
