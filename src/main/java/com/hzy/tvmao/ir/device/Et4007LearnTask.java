@@ -26,7 +26,8 @@ class Et4007LearnTask implements Runnable {
         boolean isOk = RemoteCore.learnIRCodeMain() == 1;
 
         if (!isOk) {
-            // learnIRCodeStop is not reached on this path.
+            // Leave chip learn mode on this path as well.
+            RemoteCore.learnIRCodeStop();
             owner.notifyLearnResult("Etek4007IR learn IR error", null, callback);
             return;
         }
