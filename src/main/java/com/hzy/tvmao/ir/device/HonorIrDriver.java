@@ -51,8 +51,8 @@ public class HonorIrDriver implements IrDevice2 {
                     total = total + code[i];
 
                 // Blocks for roughly the rest of the pattern. total is summed in us and spend in
-                // ms, for example (67500 - 10) / 1000 = 67 ms.
-                Thread.sleep((total - spend) / 1000);
+                // ms, for example 67500 / 1000 - 10 = 57 ms.
+                Thread.sleep(Math.max(0, total / 1000 - spend));
                 AppLogger.debug("sendIR spend time " + total);
             } catch (RemoteException e) {
                 e.printStackTrace();
