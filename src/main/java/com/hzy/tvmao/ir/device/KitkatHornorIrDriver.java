@@ -37,8 +37,9 @@ public class KitkatHornorIrDriver implements IrDevice2 {
         if (irManager != null) {
             // 红外发射
             AppLogger.info("sending IR frequency: " + frequency + "======== Code: " + Arrays.toString(code));
-            // Halves every value in the caller's own array with integer truncation, so 9000
+            // Halves every value in a copy of the caller's array with integer truncation, so 9000
             // becomes 4500 and 561 becomes 280. The log above shows the values before halving.
+            code = Arrays.copyOf(code, code.length);
             for (int j = 0; j < code.length; j++)
                 code[j] = code[j] / 2;
             irManager.transmit(frequency, code);
