@@ -38,16 +38,15 @@ public class LetvIrDevice implements IrDevice2 {
                 long t = System.currentTimeMillis();
                 remoteProxy.transmit(frequency, pulses);
 
-                t = (System.currentTimeMillis() - t);
+                t = (System.currentTimeMillis() - t) * 1000;
                 int total = 0;
                 for (int i = 0; i < pulses.length; i++)
                     total += pulses[i];
 
-                // The pulse sum is in microseconds and the elapsed time is in milliseconds, and
-                // both are mixed here before dividing by 1000. Example: pulses totalling 67500
-                // with t=5 give a sleep of 67 ms. A negative result makes Thread.sleep throw
-                // IllegalArgumentException, which the catch does not handle.
-                Thread.sleep((total - t) / 1000);
+                // The pulse sum and the elapsed time are both in microseconds here, and the
+                // difference is divided by 1000. Example: pulses totalling 67500 with 5 ms
+                // elapsed give a sleep of 62 ms. A negative result is treated as zero.
+                Thread.sleep(Math.max(0, (total - t) / 1000));
 
                 AppLogger.debug("sendIR spend time " + total);
             } catch (InterruptedException e) {
