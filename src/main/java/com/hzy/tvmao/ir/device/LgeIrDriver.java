@@ -27,6 +27,8 @@ public class LgeIrDriver implements IrDevice2 {
         if (connector == null && IRBlaster.ensureSdkAvailable(TmApp.getInstance())) {
             connector = IRBlaster.create(TmApp.getInstance(), callbackListener);
         }
+        if (connector == null)
+            return;
 
         long startTime = System.currentTimeMillis();
 
@@ -40,8 +42,8 @@ public class LgeIrDriver implements IrDevice2 {
         }
         try {
             // Waits about the pattern length. total is in us and spendTime in ms, for example
-            // (67500 - 10) / 1000 = 67 ms.
-            Thread.sleep((total - spendTime) / 1000);
+            // 67500 / 1000 - 10 = 57 ms.
+            Thread.sleep(Math.max(0, total / 1000 - spendTime));
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
