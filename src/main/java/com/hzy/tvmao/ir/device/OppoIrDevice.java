@@ -44,11 +44,11 @@ public class OppoIrDevice implements IrDevice2 {
                 for (int i = 0; i < pulses.length; i++)
                     total += pulses[i];
 
-                // The pulse sum is in microseconds and the elapsed time is in milliseconds, and
-                // both are mixed here before dividing by 1000. Example: pulses totalling 67500
-                // with t=5 give a sleep of 67 ms. A negative result makes Thread.sleep throw
-                // IllegalArgumentException, which the catch does not handle.
-                Thread.sleep((total - t) / 1000);
+                // The pulse sum is in microseconds and the elapsed time is in milliseconds, so the
+                // sum is converted to milliseconds before the elapsed time is deducted. Example:
+                // pulses totalling 67500 with t=5 give a sleep of 62 ms. The result is kept at zero
+                // or above, as a negative value makes Thread.sleep throw IllegalArgumentException.
+                Thread.sleep(Math.max(0, total / 1000 - t));
 
                 AppLogger.debug("sendIR spend time " + total);
             } catch (InterruptedException e) {
