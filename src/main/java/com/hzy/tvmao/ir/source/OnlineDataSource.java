@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 public class OnlineDataSource extends IrDataManager
 {
     /**
-     * Once set, later calls skip the online attempt and go straight to the offline data. getBrands
+     * Once set, later calls outside online-only mode skip the online attempt and go straight to the offline data. getBrands
      * and resetFallback clear it.
      */
     private boolean offlineFallback = false;
@@ -36,7 +36,7 @@ public class OnlineDataSource extends IrDataManager
      * it. The fallback runs on the caller's thread.
      */
     private Object runWithTimeout(LoadAction action, LoadAction fallback, long timeoutMs) throws InterruptedException {
-        if (!offlineFallback) {
+        if (!offlineFallback || ActivityLauncher.getDataMode() == 1) {
             AppLogger.debug("Online LoadAction1 load -----------");
             CountDownLatch latch = new CountDownLatch(1);
             final Object[] holder = new Object[1];
