@@ -159,26 +159,26 @@ public class DbSchema {
 				i++;
 				switch (i) {
 				case 2:
-					db.execNonQuery("ALTER TABLE lineup ADD fee TINYINT;" );
-					db.execNonQuery("ALTER TABLE lineup ADD device_id INT;" );
-					db.execNonQuery("ALTER TABLE device ADD brandId INT DEFAULT -1;" );
-					db.execNonQuery("ALTER TABLE device ADD model VARCHAR;" );
+					execAlter(db, "ALTER TABLE lineup ADD fee TINYINT;" );
+					execAlter(db, "ALTER TABLE lineup ADD device_id INT;" );
+					execAlter(db, "ALTER TABLE device ADD brandId INT DEFAULT -1;" );
+					execAlter(db, "ALTER TABLE device ADD model VARCHAR;" );
 					break;
 				case 3:
-					db.execNonQuery("ALTER TABLE lineup ADD enc_num BOLB;" );
-					db.execNonQuery("ALTER TABLE lineup ADD enc_name BOLB;" );
-					db.execNonQuery("ALTER TABLE irkey ADD enc_exts BLOB;" );
-					db.execNonQuery("ALTER TABLE irkey ADD enc_keyexts BLOB;" );
-					db.execNonQuery("ALTER TABLE irkey ADD enc_scode BLOB;" );
-					db.execNonQuery("ALTER TABLE irkey ADD enc_dcode BLOB;" );
-					db.execNonQuery("ALTER TABLE irkey ADD enc_pulse BLOB;" );
+					execAlter(db, "ALTER TABLE lineup ADD enc_num BOLB;" );
+					execAlter(db, "ALTER TABLE lineup ADD enc_name BOLB;" );
+					execAlter(db, "ALTER TABLE irkey ADD enc_exts BLOB;" );
+					execAlter(db, "ALTER TABLE irkey ADD enc_keyexts BLOB;" );
+					execAlter(db, "ALTER TABLE irkey ADD enc_scode BLOB;" );
+					execAlter(db, "ALTER TABLE irkey ADD enc_dcode BLOB;" );
+					execAlter(db, "ALTER TABLE irkey ADD enc_pulse BLOB;" );
 					break;
 				case 4:
 					break;
 				case 5:
-					db.execNonQuery("ALTER TABLE irkey ADD device_id INT;" );
-					db.execNonQuery("ALTER TABLE irkey ADD is_learn INT default 0;" );
-					db.execNonQuery("ALTER TABLE device ADD is_learn INT default 0;" );
+					execAlter(db, "ALTER TABLE irkey ADD device_id INT;" );
+					execAlter(db, "ALTER TABLE irkey ADD is_learn INT default 0;" );
+					execAlter(db, "ALTER TABLE device ADD is_learn INT default 0;" );
 			
 					// refresh data
 					List<Pannel> localPannel=PannelDao.getInstance().getIpPannels();
@@ -230,6 +230,14 @@ public class DbSchema {
 		}
 	}
 	
+	private static void execAlter(EntityDb db, String sql) {
+		try {
+			db.execNonQuery(sql);
+		} catch (DatabaseException e) {
+			e.printStackTrace();
+		}
+	}
+
 	@SuppressWarnings("unused")
 	public static void createTableIfMissing(EntityDb db, String tbName, String createSql) throws DatabaseException {
 		// Existence is checked by name only; an existing table with an older column layout is left
