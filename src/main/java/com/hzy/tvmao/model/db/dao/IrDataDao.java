@@ -275,12 +275,11 @@ public class IrDataDao extends BaseDao implements DataSource {
 
 
         if (irData != null) {
-            // 首先删除以前的旧的
-            getDatabase().delete("irkey", "device_id =? ", new String[]{deviceId + ""});
-
             // With no keys a single row keeps rid, fre, type and exts so the remote is still
             // recorded; it has no fkey, so reads skip it as a key.
             if (irData.keys == null || irData.keys.isEmpty()) {
+                // 首先删除以前的旧的
+                getDatabase().delete("irkey", "device_id =? ", new String[]{deviceId + ""});
                 // 只记录data
                 AppLogger.debug("Just inserting irdata exts .. ");
 
@@ -298,9 +297,11 @@ public class IrDataDao extends BaseDao implements DataSource {
 
             try {
 
-                // The delete above runs outside this transaction, so if the inserts fail the old
-                // rows are already gone.
+                // The old rows are deleted inside this transaction, so they are kept if the
+                // transaction is rolled back.
                 getDatabase().beginTransaction();
+                // 首先删除以前的旧的
+                getDatabase().delete("irkey", "device_id =? ", new String[]{deviceId + ""});
                 ContentValues v;
 
                 // 然后插入所有的key
@@ -399,11 +400,16 @@ public class IrDataDao extends BaseDao implements DataSource {
             // 用一个事务来批量处理
             getDatabase().beginTransaction();
 
+            // 先清空
+            getDatabase().delete("irkey", null, null);
+
             // 然后插入所有的key
             AppLogger.debug("encryptWhenUpgrade insert keys .. ");
             for (int i = 0; i < cvs.size(); i++) {
                 ContentValues v = cvs.get(i);
-                getDatabase().insert("irkey", null, v);
+                if (getDatabase().insert("irkey", null, v) == -1) {
+                    throw new IllegalStateException("insert irkey row failed");
+                }
             }
 
             getDatabase().setTransactionSuccessful();
@@ -440,8 +446,6 @@ public class IrDataDao extends BaseDao implements DataSource {
 
             ContentValues v;
             AppLogger.debug("irkey data count is " + cvs.size());
-            // 先清空
-            DatabaseManager.getInstance().getEntityDb().execNonQuery("delete from irkey");
 
             for (int i = 0; i < cvs.size(); i++) {
                 v = cvs.get(i);
