@@ -103,18 +103,21 @@ public class PannelDao extends BaseDao {
 	}
 
 	/**
-	 * deviceId is matched against the pannelId column, also with pannelType 0, yet the result is
-	 * built as an IRPannel.
+	 * deviceId is matched against the deviceId column, and only a row whose pannelType makes an
+	 * IRPannel is returned.
 	 */
 	public Pannel getIrPannel(int deviceId) {
 		Cursor cursor = null;
 		try {
-			cursor = getDatabase().rawQuery("select * from pannel where pannelId=? And pannelType=0",
+			cursor = getDatabase().rawQuery("select * from pannel where deviceId=?",
 					new String[] { String.valueOf(deviceId) });
-			if (cursor != null && cursor.moveToNext()) {
+			while (cursor != null && cursor.moveToNext()) {
 				int pannelId = cursor.getInt(cursor.getColumnIndex("pannelId"));
 				int lineupId = cursor.getInt(cursor.getColumnIndex("lineupId"));
 				int pannelType = cursor.getInt(cursor.getColumnIndex("pannelType"));
+				if (!(Pannel.createPannel(pannelType) instanceof IRPannel)) {
+					continue;
+				}
 				int remoteId = cursor.getInt(cursor.getColumnIndex("remoteId"));
 				Pannel pannel = new IRPannel();
 				pannel.setPannelId(pannelId);
