@@ -45,6 +45,9 @@ public class UserDao extends BaseDao {
             database.execSQL("delete from user");
             ContentValues values = new ContentValues();
             values.put("user_id", userEntity.userId);
+            if (userEntity.registrationId != null) {
+                values.put("registration_id", userEntity.registrationId);
+            }
             values.put("user_name", userEntity.userName);
             values.put("photourl", userEntity.photoUrl);
             values.put("cookie", userEntity.cookie);
