@@ -126,7 +126,7 @@ public final class LineupChannel  implements Serializable{
 	 * Identifies a channel by channelId, countryId and hd together; a null countryId equals only
 	 * another null.
 	 */
-	public static class ChannelKey {
+	public static class ChannelKey implements Serializable {
 		public int channelId = 0;
 		public String countryId = "";
 		public int hd = 0;
