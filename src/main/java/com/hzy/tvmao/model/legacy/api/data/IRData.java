@@ -57,7 +57,7 @@ public class IRData implements Serializable {
             if (this != o) {
                 if (o != null && o instanceof IrKey) {
                     IrKey key = (IrKey) o;
-                    return functionName.equals(key.functionName);
+                    return functionName == null ? key.functionName == null : functionName.equals(key.functionName);
                 }
                 return false;
             }
