@@ -31,6 +31,7 @@ class SocketServerTask implements Runnable {
             service.running = true;
             while (service.running) {
                 clientSocket = serverSocket.accept();
+                try {
                 System.out.println("主机：" + clientSocket.getInetAddress().getHostName() + ",IP："
                         + clientSocket.getInetAddress().getHostAddress());
                 InputStream is = clientSocket.getInputStream();
@@ -64,12 +65,27 @@ class SocketServerTask implements Runnable {
                         .getResources().getString(R.string.text_irsendservice_tips);
                 os.write(tips.getBytes());
                 bis.close();
-                clientSocket.close();
-                clientSocket = null;
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } finally {
+                    try {
+                        clientSocket.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    clientSocket = null;
+                }
             }
             serverSocket.close();
         } catch (IOException e) {
             e.printStackTrace();
+            service.running = false;
+            if (serverSocket != null) {
+                try {
+                    serverSocket.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 }
