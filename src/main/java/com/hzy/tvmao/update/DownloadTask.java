@@ -23,13 +23,16 @@ class DownloadTask implements Runnable {
 
     @Override
     public void run() {
+        HttpURLConnection localHttpURLConnection = null;
+        InputStream localInputStream = null;
+        FileOutputStream localFileOutputStream = null;
         try {
-            HttpURLConnection localHttpURLConnection = (HttpURLConnection) new URL(activity.upgradeInfo.path).openConnection();
+            localHttpURLConnection = (HttpURLConnection) new URL(activity.upgradeInfo.path).openConnection();
             localHttpURLConnection.connect();
             // This is -1 when the server sends no length. The progress shown then cannot be relied
             // on.
             int i = localHttpURLConnection.getContentLength();
-            InputStream localInputStream = localHttpURLConnection.getInputStream();
+            localInputStream = localHttpURLConnection.getInputStream();
             this.activity.totalBytes = i;
             this.activity.downloadedBytes = 0;
             this.activity.handler.sendEmptyMessage(1);
@@ -39,16 +42,16 @@ class DownloadTask implements Runnable {
             }
             String str = activity.apkPath;
             File localFile2 = new File(str);
-            FileOutputStream localFileOutputStream = new FileOutputStream(localFile2);
+            localFileOutputStream = new FileOutputStream(localFile2);
             MessageDigest digest = MessageDigest.getInstance("MD5");
             boolean completed = false;
             byte[] arrayOfByte = new byte[1024];
             int j = 0;
             while (true) {
-                // read returns -1 at end of stream. That value is added to the count before the
-                // loop exits, so the last progress value sent is one short.
+                // read returns -1 at end of stream. Only positive counts are added, so the last
+                // progress value sent is the full count.
                 int k = localInputStream.read(arrayOfByte);
-                j += k;
+                j += Math.max(k, 0);
                 this.activity.downloadedBytes = j;
                 this.activity.handler.sendEmptyMessage(1);
                 if (k <= 0) {
@@ -82,6 +85,24 @@ class DownloadTask implements Runnable {
             localNoSuchAlgorithmException.printStackTrace();
         } catch (IOException localIOException) {
             localIOException.printStackTrace();
+        } finally {
+            if (localFileOutputStream != null) {
+                try {
+                    localFileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (localInputStream != null) {
+                try {
+                    localInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (localHttpURLConnection != null) {
+                localHttpURLConnection.disconnect();
+            }
         }
     }
 
