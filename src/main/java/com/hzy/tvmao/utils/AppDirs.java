@@ -55,6 +55,7 @@ public class AppDirs {
                 File cameraFile = new File(cameraDir);
                 File imagesCacheFile = new File(imagesCacheDir);
                 File crashFile = new File(crashDir);
+                File thumbnailFile = new File(thumbnailDir);
 
                 // mkdirs results are ignored, so a folder that could not be created is not
                 // reported here.
@@ -80,6 +81,10 @@ public class AppDirs {
 
                 if (!crashFile.exists()) {
                     crashFile.mkdirs();
+                }
+
+                if (!thumbnailFile.exists()) {
+                    thumbnailFile.mkdirs();
                 }
 
             }
