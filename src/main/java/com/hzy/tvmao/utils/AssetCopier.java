@@ -56,9 +56,10 @@ public class AssetCopier {
                 // 逐个递归拷贝目录下的子项
                 String parentPath = TextUtils.isEmpty(assetPath) ? "" : assetPath + "/";
                 for (String fileName : list) {
-                    // Results of the recursive calls are ignored, so true only means this level
-                    // did not throw.
-                    copyAssets(parentPath + fileName, targetPath + "/" + fileName);
+                    // A failed child copy makes the whole copy fail.
+                    if (!copyAssets(parentPath + fileName, targetPath + "/" + fileName)) {
+                        return false;
+                    }
                 }
 
             }
