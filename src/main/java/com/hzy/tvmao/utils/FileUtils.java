@@ -23,7 +23,7 @@ public class FileUtils {
 
    /**
     * file must not be null. Every error is rethrown as RuntimeException, so this either returns
-    * true or throws. dataStream is closed only if the output file was opened.
+    * true or throws. dataStream is always closed.
     */
    public static boolean writeStream(File file, InputStream dataStream, boolean append) {
       OutputStream out = null;
@@ -44,13 +44,14 @@ public class FileUtils {
          throw new RuntimeException("IOException occurred. ", e);
       }
       finally {
-         if (out != null) {
-            try {
+         try {
+            if (out != null) {
                out.close();
-               dataStream.close();
-            } catch (IOException e) {
-               throw new RuntimeException("IOException occurred. ", e);
             }
+         } catch (IOException e) {
+            throw new RuntimeException("IOException occurred. ", e);
+         } finally {
+            closeQuietly(dataStream);
          }
       }
       return true;
