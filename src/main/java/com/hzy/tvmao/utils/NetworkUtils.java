@@ -133,6 +133,10 @@ public class NetworkUtils {
                 case TelephonyManager.NETWORK_TYPE_IDEN:
                     highSpeedNetwork = false; // ~25 kbps
                     break;
+                case TelephonyManager.NETWORK_TYPE_HSPAP:
+                case TelephonyManager.NETWORK_TYPE_LTE:
+                    highSpeedNetwork = true;
+                    break;
                 case TelephonyManager.NETWORK_TYPE_UNKNOWN:
                 default:
                     highSpeedNetwork = false;
