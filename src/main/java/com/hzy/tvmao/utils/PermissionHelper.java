@@ -81,13 +81,13 @@ public class PermissionHelper {
         if (requestCode == this.requestCode) {
             flag = true;
             List<String> deniedPermissionList = new ArrayList<>();
-            // An empty grantResults array counts as all granted and calls onAllGranted.
+            // An empty grantResults array means the request was cancelled and calls onDenied.
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     deniedPermissionList.add(permissions[i]);
                 }
             }
-            if (deniedPermissionList.size() > 0) {
+            if (deniedPermissionList.size() > 0 || grantResults.length == 0) {
                 if (callback != null)
                     callback.onDenied(deniedPermissionList);
             } else {
