@@ -165,11 +165,21 @@ public class PhotoPicker {
       Bitmap thumBitmap = decodeRotated(thumrFile.getAbsolutePath(), outputWidth, outputHeight);
       if (null != thumBitmap) {
          photo = createTempFile("compress_photo", thumrFile.getAbsolutePath());
+         FileOutputStream out = null;
          try {
+            out = new FileOutputStream(photo);
             // PNG is lossless, so the quality value 90 has no effect.
-            thumBitmap.compress(Bitmap.CompressFormat.PNG, 90, new FileOutputStream(photo));
+            thumBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
          } catch (FileNotFoundException e1) {
             e1.printStackTrace();
+         } finally {
+            if (out != null) {
+               try {
+                  out.close();
+               } catch (IOException e) {
+                  e.printStackTrace();
+               }
+            }
          }
          thumBitmap.recycle();
          // Deletes the source for crop outputs and camera shots; gallery files are kept.
