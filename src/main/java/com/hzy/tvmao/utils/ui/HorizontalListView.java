@@ -58,6 +58,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     public void setOrientation(Orientation orientation) {
         this.orientation = orientation;
         offset = 0;
+        itemSize = 0;
         requestLayout();
     }
 
