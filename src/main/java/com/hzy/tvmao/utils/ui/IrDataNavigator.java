@@ -47,6 +47,7 @@ public class IrDataNavigator {
     public void setData(ArrayList<IrData> data) {
         progress = 0;
         valueMap.clear();
+        items.clear();
         if (data != null && data.size() > 0) {
             hasData = true;
             totalCount = data.size();
@@ -59,8 +60,7 @@ public class IrDataNavigator {
                     // AC类型
                     state.setAcState(kkAcManager.createAcState(matchData.exts));
                 }
-                // Items are appended without clearing first, so calling this again keeps the older
-                // entries before the new ones.
+                // Items are appended to the list that was cleared above.
                 items.add(state);
             }
             // 显示第一条
@@ -160,6 +160,9 @@ public class IrDataNavigator {
 
 
     public RemoteState getCurrentItem() {
+        if (currentIndex < 0 || currentIndex >= items.size()) {
+            return null;
+        }
         return items.get(currentIndex);
     }
 
@@ -200,8 +203,9 @@ public class IrDataNavigator {
         for (String value : valueMap.values()) {
             sb.append(value).append(",");
         }
-        // Drops the trailing comma; with no keys, lastIndexOf returns -1 and substring throws.
-        return sb.substring(0, sb.lastIndexOf(","));
+        // Drops the trailing comma; with no keys, an empty string is returned.
+        int end = sb.lastIndexOf(",");
+        return end < 0 ? "" : sb.substring(0, end);
     }
 
 
