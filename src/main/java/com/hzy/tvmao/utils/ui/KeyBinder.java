@@ -116,6 +116,7 @@ public class KeyBinder {
         // Each available key is enabled and gets the include color. Each missing key is disabled
         // and gets the enble color.
         if (hasNumberKeys()) {
+            numberLayout.setVisibility(View.VISIBLE);
             if (isKeyAvailable("0")) {
             	contentView.findViewById(R.id.num_0).setEnabled(true);
             	((TextView)contentView.findViewById(R.id.num_0)).
