@@ -357,8 +357,9 @@ public class ProgramHeaderView implements AsyncLoader.ResultCallback, EventDispa
      */
     private void updateProgramInfo(PairProgram program) {
 
-        // Only programs with an end time and a next name get the playing or next label.
-        if (program.cedate != null && program.nn != null) {
+        // Only programs with a start time, an end time and a next name get the playing or next
+        // label.
+        if (program.cedate != null && program.cdate != null && program.nn != null) {
             long currentTime = DateUtils2.currentTimeMillis();
 
             // 现在距离当前剧集结束时间
@@ -567,7 +568,7 @@ public class ProgramHeaderView implements AsyncLoader.ResultCallback, EventDispa
     }
 
     private void refreshHeader() {
-        if (this.program != null) {
+        if (this.program != null && this.program.cdate != null) {
             // 从数据库中提取频道数据
             LineupChannel info = ChannelDao.getInstance().findLineupByProgram(
                     this.program);
