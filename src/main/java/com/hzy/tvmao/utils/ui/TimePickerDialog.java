@@ -174,7 +174,9 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener,
                 // 提交
                 Analytics.reportDeviceActionAlt(StatKeys.twTimeCustomOk);
 
-                String curDate = TimeUtils.monthFormat.get().format(new Date());
+                Calendar selected = Calendar.getInstance();
+                selected.add(Calendar.DATE, np.getValue());
+                String curDate = TimeUtils.monthFormat.get().format(selected.getTime());
                 // The shown weekday label is mapped back to its day of month; three days in a row
                 // never share a weekday, so keys never collide.
                 int day = dateMap.get(np.getDisplayedValues()[np.getValue()]);
