@@ -68,9 +68,9 @@ public class VoteChoiceItem {
 		if (maxVotes == 0) {
 			percentText.setText("0.0%");
 		} else {
-			// Integer division truncates before formatting; example: 3 of 7 votes gives 300/7 =
-			// 42, shown as 42.0%.
-			percentText.setText(df.format(item.vn * 100 / maxVotes)
+			// Floating-point division keeps the fraction; example: 3 of 7 votes gives 300/7 =
+			// 42.857..., shown as 42.9%.
+			percentText.setText(df.format(item.vn * 100.0 / maxVotes)
 					+ "%");
 		}
 

@@ -67,9 +67,9 @@ public class VoteTest {
         Wait.until(() -> options.getChildCount() > 1);
         options.getChildAt(1).performClick();
         vote.findViewById(R.id.votedetail_votebtn).performClick();
-        Wait.until(() -> TvWallTest.texts(options).contains("66.0%"));
+        Wait.until(() -> TvWallTest.texts(options).contains("66.7%"));
         String result = TvWallTest.texts(options);
-        assertTrue(result, result.contains("小狗") && result.contains("66.0%") && result.contains("33.0%"));
+        assertTrue(result, result.contains("小狗") && result.contains("66.7%") && result.contains("33.3%"));
     }
 
     @Test
