@@ -119,7 +119,7 @@ public class AddChannelActivity extends BaseActivity {
                 channelInput.setText(selectedChannel.channelName);
                 hdCheckBox.setVisibility(View.VISIBLE);
                 // The HD box is shown after a pick and checked when hd is 1.
-                if (selectedChannel.hd == 1) hdCheckBox.setChecked(true);
+                hdCheckBox.setChecked(selectedChannel.hd == 1);
                 updateConfirmButton();
                 break;
         }
