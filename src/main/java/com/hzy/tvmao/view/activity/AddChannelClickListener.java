@@ -39,9 +39,9 @@ class AddChannelClickListener implements View.OnClickListener {
             mChannelList.add(index, pending.channel);
         }
         //如果有顺延则更新其他频道的频道号
-        if (pending.autoIncrease) {
-            // size was taken before the insert, so size + 1 covers the new last element; with
-            // index -1 this would start at 0, so it relies on index being set.
+        if (pending.autoIncrease && -1 != index) {
+            // size was taken before the insert, so size + 1 covers the new last element; an
+            // appended channel (index -1) shifts nothing.
             for (int i = index + 1; i < size + 1; i++) {
                 LineupChannel b = mChannelList.get(i);
                 b.channelNum++;
