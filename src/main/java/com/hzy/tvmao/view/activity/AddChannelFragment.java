@@ -135,10 +135,10 @@ public class AddChannelFragment extends BaseRemoterFragment {
 
             programChannel.setText(channels.get(i).getChannel());
 
-            // The last row hides its bottom spacer so no gap trails the list; INVISIBLE still
-            // keeps its height.
+            // The last row hides its bottom spacer so no gap trails the list; GONE also
+            // drops its height.
             if (i == channels.size() - 1) {
-                view.findViewById(R.id.view_space).setVisibility(View.INVISIBLE);
+                view.findViewById(R.id.view_space).setVisibility(View.GONE);
             }
 
             return view;
