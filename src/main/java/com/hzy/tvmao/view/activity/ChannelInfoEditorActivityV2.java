@@ -170,7 +170,7 @@ public class ChannelInfoEditorActivityV2 extends BaseActivity implements AsyncLo
 		}
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
 		// With 3 rows of 40dp and a divider of d, the height is 120dp plus 2 times d.
-		params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+		params.height = totalHeight + (listView.getDividerHeight() * (adapterCount - 1));
 		listView.setLayoutParams(params);
 	}
 }
