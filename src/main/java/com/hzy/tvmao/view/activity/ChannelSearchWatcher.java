@@ -54,10 +54,10 @@ class ChannelSearchWatcher implements TextWatcher {
             // Name pass: pinyin prefix or raw name substring, in list order.
             for (int i = 0; i < activity.channelList.size(); i++) {
                 String code = activity.channelList.get(i).channelName;
-                // A channel with an empty name stops the search completely, so later names are
-                // never checked.
+                // A channel with an empty name is skipped, so later names are still
+                // checked.
                 if (TextUtils.isEmpty(code))
-                    return;
+                    continue;
                 String s0 = PinyinUtils.getInstance().toPinyin(code);
                 // Lowercased for the pinyin prefix test; the raw substring test then also uses the
                 // lowercased text.
