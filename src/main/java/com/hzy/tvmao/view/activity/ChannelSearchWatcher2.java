@@ -60,9 +60,9 @@ class ChannelSearchWatcher2 implements TextWatcher {
                     }
                     continue;
                 }
-                // A channel with an empty name ends the whole method here, so the adapter refresh
-                // below does not run for this change.
-                return;
+                // A channel with an empty name is skipped, so the remaining channels are still
+                // matched and the adapter refresh below still runs for this change.
+                continue;
             }
         } else {
             activity.clearButton.setVisibility(View.INVISIBLE);
