@@ -19,6 +19,8 @@ class ChannelSignalClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View p1) {
-        IrDeviceManager.getInstance().getCurrentPannel().sendChannelNumber(channel.channelNum);
+        if (IrDeviceManager.getInstance().getCurrentPannel() != null) {
+            IrDeviceManager.getInstance().getCurrentPannel().sendChannelNumber(channel.channelNum);
+        }
     }
 }
