@@ -51,6 +51,7 @@ class CommentListCallback implements AsyncLoader.ResultCallback {
             activity.refreshListView.onRefreshComplete();
         } else {
             Toast.makeText(activity, TmApp.getInstance().getResources().getString(R.string.text_stb_data_fail), Toast.LENGTH_LONG).show();
+            activity.refreshListView.onRefreshComplete();
         }
     }
 }
