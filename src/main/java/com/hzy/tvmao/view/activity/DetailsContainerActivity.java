@@ -318,7 +318,7 @@ public class DetailsContainerActivity extends BaseRemoterActivity implements Asy
         if (StringUtils.equalsIgnoreCaseSafe(text, "addone")) {
             commentTotal++;
             commentCount++;
-            commentsRadio.setText(TmApp.a().getResources().getString(R.string.content_text_comments) + "(" + commentTotal + ")");
+            commentsRadio.setText(TmApp.a().getResources().getString(R.string.content_text_comments) + "(" + commentCount + ")");
             unreadMessagesButton.setVisibility(View.GONE);
             AppLogger.debug("个人评论movie：" + commentTotal);
         } else if (StringUtils.equalsIgnoreCaseSafe(text, "hide")) {
