@@ -22,7 +22,12 @@ class IrDataCallback implements AsyncLoader.ResultCallback {
    */
   @Override public void onResult(ResponseBean response) {
     activity.dismissProgress();
-    IrData irData = (IrData) ((IrDataList) response.getData()).getIrDataList().get(0);
+    IrDataList irDataList = (IrDataList) response.getData();
+    if (irDataList == null || irDataList.getIrDataList() == null
+        || irDataList.getIrDataList().isEmpty()) {
+      return;
+    }
+    IrData irData = (IrData) irDataList.getIrDataList().get(0);
     if (activity.updateOrAddMode == 0) {
       activity.saveDeviceAndTest(irData);
     } else {
