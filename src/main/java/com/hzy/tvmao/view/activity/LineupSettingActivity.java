@@ -130,7 +130,7 @@ public class LineupSettingActivity extends BaseActivity {
 		// id. A lineup change wins over an HD change. Returning true keeps the screen open while
 		// loading or saving.
 		if (lineupGroup.getChildCount() > 0 && checkedId != currentDevice.findIrPannel().getKind()
-				&& checkedId != R.id.lineup_setting_defaultLineup) {
+				&& checkedId != R.id.lineup_setting_defaultLineup && checkedId != View.NO_ID) {
 			showProgress();
 			ChannelDao.getInstance().loadLineupData(checkedId, new LineupChangeCallback(this, checkedId));
 		} else if (hdChanged) {
