@@ -185,8 +185,8 @@ public class MainActivity extends BaseActivity {
         // Touch mode 0 is passed as a raw value to the sliding menu library.
         slidingMenu.setTouchModeAbove(0);
         slidingMenu.setBehindWidth(getResources().getDimensionPixelSize(R.dimen.sl_width));
-        // A resource id, not a pixel size, is passed here, unlike setBehindWidth above.
-        slidingMenu.setShadowWidth(R.dimen.sl_shadow_width);
+        // A pixel size is passed here, like setBehindWidth above.
+        slidingMenu.setShadowWidth(getResources().getDimensionPixelSize(R.dimen.sl_shadow_width));
         slidingMenu.attachToActivity(this, 0);
         slidingMenu.setMenu(R.layout.activity_main_sl_container);
     }
