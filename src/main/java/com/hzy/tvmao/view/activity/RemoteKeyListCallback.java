@@ -35,8 +35,13 @@ class RemoteKeyListCallback implements AsyncLoader.ResultCallback {
         && activity.remoteKeys.getRemoteKeyList().size() > 0) {
       fNameOld = ((RcTestRemoteKey) activity.remoteKeys.getRemoteKeyList().get(0)).getFunctionName();
     }
+    RcTestRemoteKeyList loaded = (RcTestRemoteKeyList) response.getData();
+    // A failed request keeps the current list, so the user can answer again.
+    if (loaded == null) {
+      return;
+    }
     // From this point on, remoteKeys is assumed to be non-null.
-    activity.remoteKeys = (RcTestRemoteKeyList) response.getData();
+    activity.remoteKeys = loaded;
     if (activity.remoteKeys != null) {
       List remoteKeyList = activity.remoteKeys.getRemoteKeyList();
       if (remoteKeyList != null
