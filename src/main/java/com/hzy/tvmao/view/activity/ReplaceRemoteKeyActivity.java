@@ -81,11 +81,13 @@ public class ReplaceRemoteKeyActivity extends BaseActivity {
         irPannel = IrDeviceManager.getInstance().getCurrentPannel();
         keyAdapter = new KeyAdapter();
         extGrid.setAdapter(keyAdapter);
-        // keyPanel stays null when device is null or its remote id is 5 or above 12, so init()
-        // below would throw; the panel must be created before init and getKeys.
+        // keyPanel stays null when device is null or its remote id is 5 or above 12, so the panel
+        // calls below are skipped then; the panel must be created before onDone and getKeys.
         createKeyPanel();
-        keyPanel.onDone();
-        keys = keyPanel.getKeys();
+        if (keyPanel != null) {
+            keyPanel.onDone();
+            keys = keyPanel.getKeys();
+        }
         // keys is set after the adapter is attached, so the grid is told to reload.
         keyAdapter.notifyDataSetChanged();
     }
