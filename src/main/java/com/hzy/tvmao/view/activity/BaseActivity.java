@@ -122,7 +122,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     /**
      * Needs actionBar from onCreate; it is null when getSupportActionBar returned null.
      */
-    public void setActionBarTitle(String title) {
+    public void setActionBarTitle(CharSequence title) {
         actionBar.setIcon(null);
         actionBar.setHomeButtonEnabled(true);
         actionBar.setDisplayHomeAsUpEnabled(true);

@@ -245,7 +245,7 @@ public class TestACIRActivity extends BaseRemoterActivity {
             SpannableString spannablestring = new SpannableString(stringbuffer);
             spannablestring.setSpan(new ForegroundColorSpan(-0x67d0), title.length(), stringbuffer.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            setActionBarTitle(stringbuffer.toString());
+            setActionBarTitle(spannablestring);
         }
     }
 
