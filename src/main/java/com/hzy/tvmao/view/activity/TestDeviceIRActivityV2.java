@@ -816,7 +816,9 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
 
 	@Override
 	protected void onDestroy() {
-		remoteSelector.clear();
+		if (remoteSelector != null) {
+			remoteSelector.clear();
+		}
 		EventDispatcher.getInstance().removeListener(this,
 				NotificationType.KEY_PRESS_COUNT);
 		super.onDestroy();
