@@ -40,9 +40,8 @@ class TestIrNextKeyClickListener implements View.OnClickListener {
         if (activity.remoteKeys.getRemoteKeyList().size() > activity.currentIndex + 1) {
             activity.currentIndex++;
 
-            // curKey was read before the increment, so fkey is the key just answered, not the new
-            // one.
-            final String fkey = curKey.getFunctionName();
+            // Read after the increment, so fkey is the new key rather than the one just answered.
+            final String fkey = activity.currentRemoteKey().getFunctionName();
             if (activity.singleKeyPending) {
                 String label = activity.singleKeyExtKey.getText().toString();
                 activity.singleKeyExtKeyMirror.setText(label);
