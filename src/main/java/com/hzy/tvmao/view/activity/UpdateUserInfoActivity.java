@@ -35,6 +35,8 @@ import com.seldeno.atiy.R;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 修改用户资料页面
@@ -245,11 +247,21 @@ public class UpdateUserInfoActivity extends BaseActivity implements AsyncLoader.
 
     private Bitmap decodeBitmap(Uri imageUri) {
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
             // A missing file returns null, and setImageBitmap(null) then clears the avatar.
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+            in = getContentResolver().openInputStream(imageUri);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
@@ -409,6 +421,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements AsyncLoader.
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         if (savedInstanceState != null) {
             AppLogger.debug("onRestoreInstanceState--user");
             tempFile = (File) savedInstanceState.getSerializable("tempFile");
