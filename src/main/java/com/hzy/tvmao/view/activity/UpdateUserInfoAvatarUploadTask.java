@@ -35,8 +35,8 @@ class UpdateUserInfoAvatarUploadTask
 
     @Override
     protected void onPostExecute(Void result) {
-        // Reads tempFile from the activity, which a later pick may have replaced.
+        // Uploads the file this task was given, not the activity's current tempFile.
         listener.activity.userController.uploadAvatar(
-                listener.activity.tempFile.getAbsolutePath(), listener.activity);
+                file.getAbsolutePath(), listener.activity);
     }
 }
