@@ -35,6 +35,8 @@ import com.seldeno.atiy.R;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class UpdateUserInfoV2Activity extends BaseActivity implements ResultCallback {
 
@@ -65,6 +67,7 @@ public class UpdateUserInfoV2Activity extends BaseActivity implements ResultCall
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             tempFile = (File) savedInstanceState.getSerializable("tempFile");
+            cropUri = savedInstanceState.getParcelable("cropUri");
         }
         setContentView(R.layout.activity_update_user);
     }
@@ -165,8 +168,8 @@ public class UpdateUserInfoV2Activity extends BaseActivity implements ResultCall
 
     boolean isUserInfoChanged(String name, String sex) {
         // String.valueOf turns the stored sex char into a one-letter string so it can be compared
-        // with the "u"/"m"/"f" spinner code. This throws if userData.name is null.
-        return !userData.name.equals(name) || !String.valueOf(userData.sex).equals(sex);
+        // with the "u"/"m"/"f" spinner code. A null userData.name counts as a change.
+        return !TextUtils.equals(userData.name, name) || !String.valueOf(userData.sex).equals(sex);
     }
 
     @Override
@@ -187,10 +190,20 @@ public class UpdateUserInfoV2Activity extends BaseActivity implements ResultCall
      */
     private Bitmap decodeUri(Uri uri) {
         Bitmap bmp = null;
+        InputStream in = null;
         try {
-            bmp = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            in = getContentResolver().openInputStream(uri);
+            bmp = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bmp;
     }
@@ -342,6 +355,7 @@ public class UpdateUserInfoV2Activity extends BaseActivity implements ResultCall
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) { // 读取保存的临时图片文件
+        super.onRestoreInstanceState(savedInstanceState);
         if (savedInstanceState != null) {
             AppLogger.debug("onRestoreInstanceState--user");
             tempFile = (File) savedInstanceState.getSerializable("tempFile");
@@ -355,6 +369,9 @@ public class UpdateUserInfoV2Activity extends BaseActivity implements ResultCall
         // because the AVATAR_SELECTED handler uploads from it.
         if (tempFile != null) {
             outState.putSerializable("tempFile", tempFile); // 将file保存
+        }
+        if (cropUri != null) {
+            outState.putParcelable("cropUri", cropUri);
         }
     }
 
