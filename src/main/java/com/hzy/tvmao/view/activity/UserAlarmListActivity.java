@@ -151,6 +151,7 @@ public class UserAlarmListActivity extends BaseActivity {
         if (changed) {
             EventDispatcher.Event event = new EventDispatcher.Event(NotificationType.ALARM_CHANGED, "myalarm");
             EventDispatcher.getInstance().dispatch(event);
+            changed = false;
         }
         super.onStop();
     }
