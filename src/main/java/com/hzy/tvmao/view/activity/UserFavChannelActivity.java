@@ -167,9 +167,9 @@ public class UserFavChannelActivity extends BaseActivity implements AsyncLoader.
                 if (responseBean.isSuccess()) {
                     ChannelListData channelData = (ChannelListData) responseBean.getData();
                     if (loadType == 0) {
-                        // On an empty first page no adapter is created. The ListView then shows
-                        // the empty view, and handleNotification ignores events while adapter is
-                        // null.
+                        // On an empty first page no adapter is created, and an earlier one is
+                        // emptied. The ListView then shows the empty view, and handleNotification
+                        // ignores events while adapter is null.
                         if (channelData.getChannels() != null && channelData.getChannels().size() > 0) {
                             adapter = new UserFavChannelAdapter(this, channelData, device);
                             listView.setAdapter(adapter);
@@ -178,6 +178,8 @@ public class UserFavChannelActivity extends BaseActivity implements AsyncLoader.
                             if (channelData.getChannels().size() < pageSize) {
                                 footerView.setVisibility(View.INVISIBLE);
                             }
+                        } else if (adapter != null) {
+                            adapter.setChannels(new ChannelListData());
                         }
                     } else if (loadType == 1) {
                         if (channelData.getChannels() != null && channelData.getChannels().size() > 0) {
