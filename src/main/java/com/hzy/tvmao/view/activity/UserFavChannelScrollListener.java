@@ -22,7 +22,7 @@ class UserFavChannelScrollListener implements AbsListView.OnScrollListener {
             if (hasFooter && !activity.noMoreData) {
                 activity.footerView.setVisibility(View.VISIBLE);
                 // Scrolls to the last data row so the loading footer stays in view.
-                activity.listView.setSelection(activity.adapter.getCount() - 1);
+                activity.listView.setSelection(activity.listView.getHeaderViewsCount() + activity.adapter.getCount() - 1);
             }
 
             // The offset moves forward even after loading completes, but no request is made then.
