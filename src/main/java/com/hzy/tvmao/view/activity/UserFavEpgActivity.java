@@ -169,6 +169,8 @@ public class UserFavEpgActivity extends BaseActivity implements AsyncLoader.Resu
                         if (data.list.size() < pageSize) {
                             footerView.setVisibility(View.INVISIBLE);
                         }
+                    } else if (adapter != null) {
+                        adapter.setFavorites(new FavObjectData());
                     }
                 } else if (loadType == 1) {
                     if (data.list != null && data.list.size() > 0) {
