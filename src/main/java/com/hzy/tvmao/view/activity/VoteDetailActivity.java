@@ -190,8 +190,8 @@ public class VoteDetailActivity extends BaseActivity implements AsyncLoader.Resu
                     listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 else
                     listView.setMode(PullToRefreshBase.Mode.BOTH);
-                listView.onRefreshComplete();
             }
+            listView.onRefreshComplete();
 
         }
         if (CommentController.postCommentsTag.equals(taskKey)) {
@@ -227,9 +227,8 @@ public class VoteDetailActivity extends BaseActivity implements AsyncLoader.Resu
         }
 
         if (CommentController.replyCommentsTag.equals(taskKey)) {
-            // The input is cleared for every reply result, including failures, so the typed text
-            // is lost on failure.
-            commentEdit.setText("");
+            // The input is cleared only after a successful reply, so the typed text stays on
+            // failure.
             if (resp.isSuccess()) {
                 TvInfo result = (TvInfo) resp.getData();
                 if (result.tvId == 0) {
@@ -240,10 +239,12 @@ public class VoteDetailActivity extends BaseActivity implements AsyncLoader.Resu
                                 .getString(R.string.text_commentdetail_hffail));
                     }
                 } else if (result.tvId == 1) {
+                    commentEdit.setText("");
                     hideReplyInput(false, replyType);
                     DialogUtils.showShortToast(TmApp.getInstance().getResources().getString(R.string.text_commentdetail_hfsuc));
-                    // Unlike a new comment, offset is not reset here, so this call fetches the
-                    // next page and appends it.
+                    // As for a new comment, the offset is reset so the reload replaces the list
+                    // and the new reply appears.
+                    offset = 0;
                     loadComments();
                 } else {
                     DialogUtils.showShortToast(result.name);
@@ -308,7 +309,7 @@ public class VoteDetailActivity extends BaseActivity implements AsyncLoader.Resu
         // voter total, since one voter can count for several items. For example, 10 voters picking
         // 2 items each give 20.
         int voteNum = vote.totalVoteNum;
-        if (vote.multOption) {
+        if (vote.multOption && items != null) {
             voteNum = 0;
             for (ObjectVoteData.VoteItem item : items) {
                 voteNum += item.vn;
