@@ -22,9 +22,10 @@ class WebViewProgressClient extends WebChromeClient {
         if (newProgress == 100) {
             owner.handler.sendEmptyMessage(1);
             owner.setTitle(TmApp.getInstance().getResources().getString(R.string.text_webview));
+        } else {
+            // Shows the percentage until loading completes.
+            owner.setTitle(newProgress + "%");
         }
-        // Runs after the 100 branch too, so the title ends as "100%", not the text set above.
-        owner.setTitle(newProgress + "%");
         super.onProgressChanged(view, newProgress);
     }
 
