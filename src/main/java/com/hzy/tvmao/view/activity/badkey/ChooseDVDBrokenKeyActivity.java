@@ -130,8 +130,7 @@ public class ChooseDVDBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
                 needsControlChange = 0;
             }
         }
-        // refreshKeys dereferences device with no null check, so a current device must exist at
-        // this point.
+        // refreshKeys leaves the grid empty when there is no current device.
         refreshKeys();
 
         // The order of items here is remote switch, then replace, then help. The replace item
@@ -170,6 +169,9 @@ public class ChooseDVDBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
     }
 
     public void refreshKeys() {
+        if (device == null) {
+            return;
+        }
         // keyMap is rebuilt on every refresh, so a mapping saved elsewhere shows up after a
         // DEVICE_CHANGED event.
         keyMap = RemoteKeyUtils.buildCustomKeyMap(device, false);
