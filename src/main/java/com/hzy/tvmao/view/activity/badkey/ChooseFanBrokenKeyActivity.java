@@ -102,7 +102,7 @@ public class ChooseFanBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
                 needsControlChange = 0;
             }
         }
-        // This throws if no current device exists, because refreshKeys calls device.getRemoteId().
+        // With no current device, refreshKeys leaves the grid without keys.
         refreshKeys();
 
         List<PopMenuItem> menuItems = new ArrayList<PopMenuItem>();
@@ -133,6 +133,9 @@ public class ChooseFanBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
     }
 
     public void refreshKeys() {
+        if (device == null) {
+            return;
+        }
         keyMap = RemoteKeyUtils.buildCustomKeyMap(device, false);
         // The power key is not tagged, so it gets no custom mapping here. Positions 1 to 4 cover
         // only timing, swing, speed and swing mode.
