@@ -90,8 +90,7 @@ public class ChooseLightBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
                 }
             }
         }
-        // Runs even when no current device exists, and refreshKeys dereferences device, so a null
-        // device fails here.
+        // Runs even when no current device exists; refreshKeys returns early for a null device.
         refreshKeys();
         if (pannel != null) {
             // Only reached when the device yielded a panel; the callback receives this activity
@@ -105,6 +104,9 @@ public class ChooseLightBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
      * every CUSTOM_KEY_CHANGED event.
      */
     public void refreshKeys() {
+        if (device == null) {
+            return;
+        }
         keyMap = RemoteKeyUtils.buildCustomKeyMap(device, false);
         // The tag joins the position prefix with a 1-based slot number, so remote1Text gets the
         // prefix plus "1"; this tag is both the map lookup key and what onClick reads.
@@ -125,9 +127,11 @@ public class ChooseLightBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
         remote3Text.setEnabled(true);
         remote4Text.setEnabled(true);
         List<IrData.IrKey> keys = RemoteKeyUtils.filterKeysForPosition(device.getRemoteId(), keyMap);
-        // An empty result leaves the grid's previous keys in place rather than clearing it.
+        // An empty result clears the grid's previous keys.
         if (keys.size() > 0) {
             keyAdapter.setKeys(keys);
+        } else {
+            keyAdapter.setKeys(null);
         }
     }
 
