@@ -135,6 +135,9 @@ public class ChooseProjectorBrokenKeyActivity extends BaseChooseBrokenKeyActivit
     }
 
     public void refreshKeys() {
+        if (device == null) {
+            return;
+        }
         keyMap = RemoteKeyUtils.buildCustomKeyMap(device, false);
         // Slot 1 is menu and slot 2 is back; the tags must match the positions stored in the
         // custom key map.
@@ -142,7 +145,7 @@ public class ChooseProjectorBrokenKeyActivity extends BaseChooseBrokenKeyActivit
         backText.setTag(RemoteKeyUtils.positionPrefix + "2");
         RemoteKeyUtils.applyCustomKey(keyMap, menuText, true);
         RemoteKeyUtils.applyCustomKey(keyMap, backText, true);
-        // Like the light chooser, this dereferences device with no null check.
+        // Like the light chooser, this dereferences device; a null device has returned above.
         List<IrData.IrKey> keys = RemoteKeyUtils.filterKeysForPosition(this.device.getRemoteId(), keyMap);
         // An empty filter result keeps the grid's old keys.
         if (keys.size() > 0) {
