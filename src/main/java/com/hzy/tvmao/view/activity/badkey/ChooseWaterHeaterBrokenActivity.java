@@ -70,8 +70,7 @@ public class ChooseWaterHeaterBrokenActivity extends
 		adapter = new WaterHeaterKeyAdapter();
 		gridView.setAdapter(adapter);
 		device = IrDeviceManager.getInstance().getCurrentDevice();
-		// With no current device there is no panel, and saving is skipped below; refreshKeys,
-		// though, still reads device's remote id.
+		// With no current device there is no panel, and saving is skipped below.
 		if (device != null) {
 			irPannel = device.findIrPannel();
 		}
@@ -84,6 +83,9 @@ public class ChooseWaterHeaterBrokenActivity extends
 	}
 
 	public void refreshKeys() {
+		if (device == null) {
+			return;
+		}
 		remoterKeyMap = RemoteKeyUtils.buildCustomKeyMap(device, false);
 		modeText.setTag(RemoteKeyUtils.positionPrefix + "1");
 		reservationText.setTag(RemoteKeyUtils.positionPrefix + "2");
@@ -101,11 +103,8 @@ public class ChooseWaterHeaterBrokenActivity extends
 		RemoteKeyUtils.applyOvenKeyDrawable(remoterKeyMap, okKeyText, true);
 		List<IrData.IrKey> remoterKeys = RemoteKeyUtils.filterKeysForPosition(
 				device.getRemoteId(), remoterKeyMap);
-		// An empty result leaves the old key list in place, so after a device change the grid may
-		// still show the previous device's keys.
-		if (remoterKeys.size() > 0) {
-			adapter.setKeys(remoterKeys);
-		}
+		// An empty result clears the grid, so no keys of a previous device remain.
+		adapter.setKeys(remoterKeys);
 	}
 
 	@Override
