@@ -63,7 +63,9 @@ class RecordClickListener implements View.OnClickListener {
             Analytics.reportSimpleEvent(StatKeys.slrPanelStarted);
             // Stopping calls intervalTimer.cancel() directly. intervalTimer is only created when a
             // delay was set when the sequence started.
-            activity.intervalTimer.cancel();
+            if (activity.intervalTimer != null) {
+                activity.intervalTimer.cancel();
+            }
             activity.cancelTimer(activity.delayTimer);
         }
     }
