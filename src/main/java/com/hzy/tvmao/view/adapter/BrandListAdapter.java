@@ -93,8 +93,7 @@ public class BrandListAdapter extends BaseAdapter {
 			AppLogger.debug("position=" + position);
 
 			// The header is shown only on the first row whose uppercased first letter matches. The
-			// section value here is the raw first character, so a lowercase name never matches and
-			// gets no header.
+			// section value here is the uppercased first character, so lowercase names match too.
 			if (position == positionOfSection(section)) {
 				AppLogger.debug("显示");
 				holder.titleView.setVisibility(View.VISIBLE);
@@ -136,11 +135,11 @@ public class BrandListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Returns the UTF-16 code of the first character of the name, which throws if the name is
-	 * empty.
+	 * Returns the UTF-16 code of the first character of the uppercased name, which throws if the
+	 * name is empty.
 	 */
 	public int sectionCharOf(int position) {
-		return (int) brands.get(position).name.charAt(0);
+		return (int) brands.get(position).name.toUpperCase().charAt(0);
 	}
 
 	/**
