@@ -115,11 +115,13 @@ public class CommentListAdapter extends BaseAdapter {
 					praiseComment(data);
 				}
 			});
-			// Without a uthumb, a recycled view keeps the previous user's avatar.
+			// Without a uthumb, the default avatar is shown.
 			if (!TextUtils.isEmpty(data.uthumb)) {
 				ImageLoaderHelper.getInstance().display(userIcon,
 						ImageUrlHelper.buildImageUrl(data.uthumb),
 						R.drawable.default_user);
+			} else {
+				userIcon.setImageResource(R.drawable.default_user);
 			}
 		}
 		return v;
