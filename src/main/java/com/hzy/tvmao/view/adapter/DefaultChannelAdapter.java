@@ -102,8 +102,7 @@ public class DefaultChannelAdapter extends BaseAdapter {
         // 设置频道名称
         viewHolder.contentView.setText(channel.name);
 
-        // -1 means fl is empty; such rows leave the header's visibility as the recycled view had
-        // it.
+        // -1 means fl is empty; such rows hide the header.
         int firstLetter = getFirstLetter(position);
         if (firstLetter != -1) {
             // 如果是该首字母的第一个位置，就显示首字母
@@ -124,6 +123,9 @@ public class DefaultChannelAdapter extends BaseAdapter {
                 viewHolder.titleView.setVisibility(View.GONE);
                 viewHolder.dividerView.setVisibility(View.GONE);
             }
+        } else {
+            viewHolder.titleView.setVisibility(View.GONE);
+            viewHolder.dividerView.setVisibility(View.GONE);
         }
         viewHolder.contentView.setOnClickListener(new DefaultChannelClickListener(this, channel));
         return convertView;
