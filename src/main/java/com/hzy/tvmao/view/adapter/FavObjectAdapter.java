@@ -67,8 +67,7 @@ public class FavObjectAdapter extends BaseAdapter {
 			cNPic.setImageResource(R.drawable.tvwall_other_default);
 		}
 		cNName.setText(obj.name);
-		// Only typeIds 11, 12, 51 and 13 set a type label. For any other type, a recycled view
-		// keeps its previous label.
+		// Only typeIds 11, 12, 51 and 13 set a type label. Any other type clears it.
 		if(obj.typeId==11){
 			cNType.setText("(" + TmApp.getInstance().getResources().getString(R.string.content_text_tvdrama) + ")");
 		}else if(obj.typeId==12){
@@ -77,6 +76,8 @@ public class FavObjectAdapter extends BaseAdapter {
 			cNType.setText("(" + TmApp.getInstance().getResources().getString(R.string.content_text_movie) + ")");
 		}else if(obj.typeId==13){
 			cNType.setText("(" + TmApp.getInstance().getResources().getString(R.string.text_ufav_saishi) + ")");
+		}else{
+			cNType.setText("");
 		}
 		if(!TextUtils.isEmpty(obj.cast)){
 			cNActorTitle.setVisibility(View.VISIBLE);
