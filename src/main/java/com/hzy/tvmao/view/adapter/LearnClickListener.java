@@ -34,9 +34,9 @@ class LearnClickListener implements View.OnClickListener {
 		// progress.
 		if (!owner.isLearning()) {
 			owner.startLearn(key, position);
-			// The prompt is shown only when the row lives inside LearnDeviceActivity; startLearn
-			// has already run either way.
-			if (v.getContext() instanceof LearnDeviceActivity) {
+			// The prompt is shown only when learning actually started and the row lives inside
+			// LearnDeviceActivity; startLearn has already run either way.
+			if (owner.isLearning() && v.getContext() instanceof LearnDeviceActivity) {
 				LearnDeviceActivity activity = (LearnDeviceActivity) v.getContext();
 				String keyName = nameView.getText().toString();
 				activity.showPrompt(String
