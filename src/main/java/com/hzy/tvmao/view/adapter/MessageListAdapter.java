@@ -90,10 +90,11 @@ public class MessageListAdapter extends BaseAdapter {
             ImageLoaderHelper.getInstance().display(holder.icon, ImageUrlHelper.buildImageUrl(item.userThumb), R.drawable.default_user);
         holder.nameView.setText(item.userName);
         holder.contentView.setText(item.content);
-        // Only a positive time is written, so a recycled row with time 0 keeps the time text from
-        // its previous use.
+        // Only a positive time is formatted; a row with time 0 gets an empty time text.
         if (item.time > 0) {
             holder.timeView.setText(TimeUtils.formatTime(TimeUtils.toDate(item.time)));
+        } else {
+            holder.timeView.setText("");
         }
         //回复自己的信息 (item.myMessage)
         holder.myMessageView.setText(item.sourceContent);
