@@ -139,13 +139,14 @@ public class PlaytimeAdapter extends BaseAdapter {
             SimpleDateFormat sdf = new SimpleDateFormat("yy-MM-dd");
             try {
                 // Parses the date alone with a two-digit year pattern. If parsing fails, lastDate
-                // keeps the value from an earlier row, or stays null on the first row.
+                // is cleared.
                 this.lastDate = sdf.parse(item.program.date);
             } catch (ParseException e1) {
+                this.lastDate = null;
                 e1.printStackTrace();
             }
             //播放时间>当前时间
-            if (lastDate.after(d)) {
+            if (lastDate != null && lastDate.after(d)) {
                 //星期显示
                 if (weekNames != null) {
                     holder.timeView.setText(item.program.time);
@@ -167,7 +168,7 @@ public class PlaytimeAdapter extends BaseAdapter {
                 locked = false;
             }
             //开播时间>当前时间
-            else if (playdate.after(d)) {
+            else if (playdate != null && playdate.after(d)) {
                 CharSequence timetext = TimeUtils.formatPlayTime(item.program.date, item.program.time);
                 // A 16-character time text is cut to its last 6 characters, starting at index 10.
                 if (timetext.length() == 16) {
@@ -208,13 +209,14 @@ public class PlaytimeAdapter extends BaseAdapter {
     }
 
     /**
-     * The list is replaced before the null check, so null clears the list but does not call
+     * The list is replaced before the null check, so null clears the list and calls
      * notifyDataSetChanged.
      */
     public void setEntries(final List<ProgramEntry> entrys) {
         this.entries = new ArrayList<PlaytimeEntry>();
 
         if (entrys == null) {
+            notifyDataSetChanged();
             return;
         }
 
