@@ -30,9 +30,9 @@ class PraiseCallback implements AsyncLoader.ResultCallback {
 
         if (praiseResult.tvId == 0) {
 
-            // Compares by reference with the "" literal; only that exact object falls to the stock
+            // Compares by content with the "" literal; an empty name falls to the stock
             // failure text.
-            if (praiseResult.name != "") {
+            if (!"".equals(praiseResult.name)) {
                 DialogUtils.showShortToast(praiseResult.name);
             } else {
                 DialogUtils.showShortToast(TmApp.getInstance().getResources().getString(R.string.text_showdialog_fail));
