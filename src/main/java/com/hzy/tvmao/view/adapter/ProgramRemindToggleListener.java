@@ -57,8 +57,10 @@ class ProgramRemindToggleListener implements View.OnClickListener {
             // command twice.
             if (UiUtils.tryAcquireTap()) {
                 // 频道
-                IrDeviceManager.getInstance().getCurrentPannel().sendChannelNumber(info.channelNum);
-                Analytics.reportSimpleEvent(StatKeys.twSendIr);
+                if (IrDeviceManager.getInstance().getCurrentPannel() != null) {
+                    IrDeviceManager.getInstance().getCurrentPannel().sendChannelNumber(info.channelNum);
+                    Analytics.reportSimpleEvent(StatKeys.twSendIr);
+                }
             }
         }
     }
