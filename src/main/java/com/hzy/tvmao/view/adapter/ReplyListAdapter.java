@@ -94,12 +94,13 @@ public class ReplyListAdapter extends BaseAdapter {
 	}
 
 	private void bindReply(ReplyItemData data) {
-		// The image loads only when the built URL is not the same object as the "" literal; an
-		// empty string built at run time still passes.
-		if (ImageUrlHelper.buildImageUrl(data.uthumb) != "") {
+		// The image loads only when the built URL is not empty; otherwise the default picture is shown.
+		if (!"".equals(ImageUrlHelper.buildImageUrl(data.uthumb))) {
 			ImageLoaderHelper.getInstance().display(holder.thumb,
 					ImageUrlHelper.buildImageUrl(data.uthumb),
 					R.drawable.default_user);
+		} else {
+			holder.thumb.setImageResource(R.drawable.default_user);
 		}
 
 		holder.nameView.setText(data.uname);
