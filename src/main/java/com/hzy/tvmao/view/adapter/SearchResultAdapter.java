@@ -118,23 +118,24 @@ public class SearchResultAdapter extends BaseAdapter {
 				
 				SimpleDateFormat sdf = new SimpleDateFormat("yy-MM-dd");
 				try {
-					// lastDate is a field, so on a parse failure it keeps the date from an earlier
-					// row, or stays null on the first row.
+					// lastDate is a field; on a parse failure it is cleared so that no date from
+					// an earlier row is used.
 					lastDate = sdf.parse(item.program.date);
 				} catch (Exception ex) { //解析出错
 					ex.printStackTrace();
+					lastDate = null;
 				}
 				
 				// A program dated after the current moment shows only its time when weekNames is
 				// set (the header already gives the day); otherwise it shows the date from index 5
 				// on plus the time.
-				if (lastDate.after(now)) {
+				if (lastDate != null && lastDate.after(now)) {
 					if (weekNames != null) {
 						view.timeView.setText(item.program.time);
 					} else {
 						view.timeView.setText(item.program.date.substring(5) + " " + item.program.time);
 					}
-				} else if (pStartDate.after(now)) {
+				} else if (pStartDate != null && pStartDate.after(now)) {
 					CharSequence formatTime = TimeUtils.formatTime(item.program.date, item.program.time);
 					// A 16-character result is cut to start at index 10, leaving the time part.
 					if (formatTime.length() == 16) {
@@ -156,13 +157,12 @@ public class SearchResultAdapter extends BaseAdapter {
 
 	public void setEntries(List<ProgramEntry> programs) {
 		AppLogger.debug("search_program"+(programs != null ? programs.size() : 0));
-		// The list is replaced even when programs is null, but only the non-null path calls
-		// notifyDataSetChanged.
+		// The list is replaced even when programs is null, and the change is always notified.
 		items = new ArrayList<ResultEntry>();
 		if (programs != null) {
 			buildEntries(programs, items);
-			notifyDataSetChanged();
 		}
+		notifyDataSetChanged();
 	}
 
 	private void buildEntries(List<ProgramEntry> programs, List<ResultEntry> entries) {
