@@ -193,10 +193,11 @@ public class TvWallFavAdapter extends BaseAdapter {
                 }
             }
 
-            // With no matching local channel, no click listeners are set, so listeners left on a
-            // reused view keep their old targets.
+            // With no matching local channel, the channel fields are cleared and the click
+            // listeners are removed from a reused view.
             if (channelInfo != null && channelPlaying != null) {
 
+                changeChannelView.setVisibility(View.VISIBLE);
                 ChannelTypes.updateProgress(pbProgress, channelPlaying.bdate, channelPlaying.edate, new Date());
                 tvProgramName.setText(mFavProgram.pname);
                 tvChannel.setText(channelInfo.channelName);
@@ -229,9 +230,15 @@ public class TvWallFavAdapter extends BaseAdapter {
                 programThumb.setOnClickListener(new ProgramCreateListener(this, mFavProgram, channelPlaying, channelInfo));
                 tvProgramName.setOnClickListener(new ProgramEditListener(this, mFavProgram, channelPlaying, channelInfo));
             } else {
-                // This branch only hides the icon, and no other branch sets it back to visible, so
-                // a reused view that was hidden here stays hidden.
+                // This branch hides the icon; the branch above sets it back to visible.
                 changeChannelView.setVisibility(View.INVISIBLE);
+                tvChannel.setText("");
+                hdIcon.setText("");
+                pbProgress.setProgress(0);
+                holder.findView(R.id.tvwall_favprogram_frame_channelnum).setOnClickListener(null);
+                epg.setOnClickListener(null);
+                programThumb.setOnClickListener(null);
+                tvProgramName.setOnClickListener(null);
             }
 
             return holder.getRoot();
