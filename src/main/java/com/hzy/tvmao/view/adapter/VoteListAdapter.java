@@ -41,6 +41,11 @@ public class VoteListAdapter extends BaseAdapter {
             return;
         }
 
+        if (votes == null) {
+            ArrayList<SimpleVote> fresh = new ArrayList<SimpleVote>();
+            data.list = fresh;
+            votes = fresh;
+        }
         votes.addAll(voteData.list);
         this.notifyDataSetChanged();
     }
@@ -84,8 +89,14 @@ public class VoteListAdapter extends BaseAdapter {
         TextView vote_percent1 = (TextView) ViewUtils.findCachedView(rootView, R.id.vote_percent1);
         TextView vote_percent2 = (TextView) ViewUtils.findCachedView(rootView, R.id.vote_percent2);
 
-        // Only the first two options are shown; items past index 1 are skipped, and with one item
-        // the second row keeps what a recycled view last held.
+        // Only the first two options are shown; items past index 1 are skipped, and a missing
+        // option shows as blank.
+        vote_option1.setText("");
+        vote_progressbar1.setProgress(0);
+        vote_percent1.setText("");
+        vote_option2.setText("");
+        vote_progressbar2.setProgress(0);
+        vote_percent2.setText("");
         if (vote.items != null) {
             for (int i = 0; i < vote.items.length; i++) {
                 if (i == 0) {
