@@ -18,7 +18,6 @@ class FinishClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!TextUtils.isEmpty(dialog.learnKeyInput.getText())) {
             dialog.onConfirm(dialog.learnKeyInput.getText().toString());
-            dialog.onConfirm(dialog.learnKeyInput.getText().toString());
             dialog.dismiss();
         }
     }
