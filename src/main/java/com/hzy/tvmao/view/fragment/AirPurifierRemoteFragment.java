@@ -164,6 +164,9 @@ public class AirPurifierRemoteFragment extends BaseRemoteFragment {
      * Rebuilds the custom key map and re-tags the fixed keys. It also runs again on KEYS_CHANGED.
      */
     public void onAction() {
+        if (device == null) {
+            return;
+        }
         this.keyMapper = RemoteKeyUtils.buildCustomKeyMap(this.device, false);
         // Tags take the form positionPrefix plus a slot number, here 1 to 6. onClick resolves
         // these through keyMapper to the real fkey.
@@ -257,7 +260,7 @@ public class AirPurifierRemoteFragment extends BaseRemoteFragment {
                 startActivity(new Intent(getActivity(), ChooseAirPurifierBrokenKeyActivity.class));
                 break;
             case menuIdLearn:
-                LearnDeviceActivity.start(getActivity(), this.device, pannel.getIrData());
+                LearnDeviceActivity.start(getActivity(), this.device, pannel == null ? null : pannel.getIrData());
                 break;
             default:
                 break;
