@@ -279,8 +279,8 @@ public abstract class BaseRemoteFragment extends BaseRemoterFragment {
                 if (pannel != null) {
                     DialogUtils.showShortToast("Current remoterId is " + pannel.getSortOrder());
                 }
-                // Returning false lets the long press go on to normal handling after the toast.
-                return false;
+                // Returning true consumes the long press so the click handling does not also run.
+                return true;
             }
         });
         changeToRemoteView.setOnClickListener(new View.OnClickListener() {
