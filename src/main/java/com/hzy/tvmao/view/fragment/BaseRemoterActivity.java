@@ -98,7 +98,7 @@ public abstract class BaseRemoterActivity extends BaseActivity {
 
     @Override
     public void onNotify(EventDispatcher.Event event) {
-        if (event.type == NotificationType.IR_SENT) {
+        if (event.type == NotificationType.IR_SENT && redDotView != null) {
             // The dot is lit at once. RedDotResetTask runs 800 ms later, so rapid sends each
             // schedule their own reset.
             redDotView.setImageResource(R.drawable.light_on);
