@@ -194,7 +194,11 @@ public class BoxIrRemoteFragment extends BaseRemoteFragment implements View.OnKe
      * keys remain, for example none gives an invisible drawer.
      */
     public void onAction() {
-        // Reads device without a null check, so a missing current device fails here.
+        // Without a current device there are no keys to build, so the drawer stays hidden.
+        if (device == null) {
+            drawer.setVisibility(View.INVISIBLE);
+            return;
+        }
         tagMap = RemoteKeyUtils.buildCustomKeyMap(device, false);
 
         // Position tags 1 to 4 are the lookup keys into tagMap; PowerStateCallback reads position
@@ -442,8 +446,8 @@ public class BoxIrRemoteFragment extends BaseRemoteFragment implements View.OnKe
                 break;
 
             case idFour:
-                // Fails if no current panel was loaded.
-                LearnDeviceActivity.start(this.getActivity(), device, pannel.getIrData());
+                // With no current panel, learning starts from empty IR data.
+                LearnDeviceActivity.start(this.getActivity(), device, pannel == null ? null : pannel.getIrData());
                 break;
             case 5:
                 Analytics.reportBrokenKeyOpened(3);

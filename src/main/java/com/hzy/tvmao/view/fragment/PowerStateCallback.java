@@ -22,7 +22,7 @@ class PowerStateCallback implements AsyncLoader.ResultCallback {
 
     @Override
     public void onResult(ResponseBean response) {
-        CustomRemoteKey record = owner.tagMap.lookup(RemoteKeyUtils.positionPrefix + 4);
+        CustomRemoteKey record = owner.tagMap == null ? null : owner.tagMap.lookup(RemoteKeyUtils.positionPrefix + 4);
         if (owner.subPannel != null && owner.subPannel.getIrData() != null) {
             if (record != null && TextUtils.equals(record.getRemoteKey(), "BINDPOWER")) {
                 owner.powerButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0,
