@@ -504,7 +504,7 @@ public class BrandChooseFragment extends BaseRemoterFragment implements
 					if (found != -1) {
 						datalistView.setSelection(found);
 					} else {
-						scrollToLetter(found,
+						found = scrollToLetter(found,
 								SideBar.LETTERS[i + 1].charAt(0));
 					}
 				}
