@@ -37,9 +37,9 @@ class CommentsLoadCallback implements ResultCallback {
             else {
                 fragment.commentAdapter.appendData(fragment.commentList);
             }
-            // The comparison uses commentTotal, not the size of this page. When fewer than
-            // pageSize comments exist in total, pull-up is disabled.
-            if (fragment.commentList.commentTotal < fragment.pageSize) {
+            // The comparison uses commentTotal, not the size of this page. Once this page reaches
+            // commentTotal, pull-up is disabled.
+            if (fragment.offset + fragment.pageSize >= fragment.commentList.commentTotal) {
                 fragment.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
             else {
@@ -53,6 +53,7 @@ class CommentsLoadCallback implements ResultCallback {
                     fragment.commentList.commentTotal);
         }
         else {
+            fragment.listView.onRefreshComplete();
             DialogUtils.showShortToast(TmApp.a().getResources()
                     .getString(R.string.text_stb_data_fail));
         }
