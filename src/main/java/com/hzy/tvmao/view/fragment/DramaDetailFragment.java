@@ -250,10 +250,10 @@ public class DramaDetailFragment extends BaseRemoterFragment implements
 		}
 		if (DataController.playtimelistKey.equals(taskKey)) { // 播出时间
 			if (response.isSuccess()) {
-				// Unlike the other branches, there is no null check here. A successful play-time
-				// response with null data would throw.
+				// A successful play-time response with null data is treated as having no play
+				// times.
 				PlayTimeData data = (PlayTimeData) response.getData();
-				if (data.getPlayTimes() != null && data.getPlayTimes().size() > 0)
+				if (data != null && data.getPlayTimes() != null && data.getPlayTimes().size() > 0)
 					playTimeView.setVisibility(View.VISIBLE);
 				else
 					// 没数据，隐藏播出时间布局
