@@ -115,8 +115,8 @@ public class FanRemoteFragment extends BaseRemoteFragment {
                 hasControlId = false;
             }
         }else {
-            // With no current device the title falls back to the type name; onAction still reads
-            // device.getRemoteId(), so device is expected here.
+            // With no current device the title falls back to the type name; onAction then shows
+            // no extra keys.
             setTitle(Device.getTypeName(8));
         }
         // Must run before the menu is built: hasKeys() below depends on the keys onAction just
@@ -152,6 +152,9 @@ public class FanRemoteFragment extends BaseRemoteFragment {
      * every REMOTE_KEY_CHANGED event.
      */
     public void onAction() {
+        if (device == null) {
+            return;
+        }
         keyMap = RemoteKeyUtils.buildCustomKeyMap(device, false);
 
         // Tags are positionPrefix plus slot 1..4; onClick resolves any tag containing the prefix
@@ -234,7 +237,7 @@ public class FanRemoteFragment extends BaseRemoteFragment {
                 break;
             case  menuIdLearn: {
                 // pannel is null when no device was found; this entry is added regardless.
-                LearnDeviceActivity.start(getActivity(), device, pannel.getIrData());
+                LearnDeviceActivity.start(getActivity(), device, pannel == null ? null : pannel.getIrData());
             }
                 break;
 
