@@ -61,7 +61,7 @@ class IrDataCallback implements AsyncLoader.ResultCallback {
         }
         DialogUtils.dismissProgressDialog(this.listener.fragment.progressDialog);
         final int type = this.listener.fragment.brand.type;
-        if (this.listener.fragment.brand.type == 5 && ((IrData)responseBean.getData()).type != 1 && ((IrData)responseBean.getData()).type == 2) {
+        if (this.listener.fragment.brand.type == 5 && responseBean.getData() instanceof IrData && ((IrData)responseBean.getData()).type != 1 && ((IrData)responseBean.getData()).type == 2) {
         }
         // MainActivity is started before every other activity is finished, so the user returns to
         // a single main screen.
