@@ -111,7 +111,7 @@ public class LightRemoteFragment extends BaseRemoteFragment {
         } else {
             setTitle(Device.getTypeName(10));
         }
-        // Runs even without a device, and reads device.getRemoteId().
+        // Runs even without a device.
         onAction();
         List<PopMenuItem> items = new ArrayList<PopMenuItem>();
         if (hasControlId) {
@@ -144,6 +144,9 @@ public class LightRemoteFragment extends BaseRemoteFragment {
      * Rebuilds the key map, slot labels and drawer; also run on REMOTE_KEY_CHANGED.
      */
     public void onAction() {
+        if (device == null) {
+            return;
+        }
         keyMap = RemoteKeyUtils.buildCustomKeyMap(device, false);
 
         // Slot tags positionPrefix+1..4 must match the entries keyMap was built with, or the
@@ -228,8 +231,8 @@ public class LightRemoteFragment extends BaseRemoteFragment {
             }
                 break;
             case menuIdLearn: {
-                // pannel may be null when no current device exists.
-                LearnDeviceActivity.start(getActivity(), device, pannel.getIrData());
+                // With no IR panel, learning starts from empty IR data.
+                LearnDeviceActivity.start(getActivity(), device, pannel == null ? null : pannel.getIrData());
             }
                 break;
 
