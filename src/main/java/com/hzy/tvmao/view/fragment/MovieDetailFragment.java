@@ -217,10 +217,10 @@ public class MovieDetailFragment extends BaseRemoterFragment implements AsyncLoa
         // 播放时间列表
         if(DataController.playtimelistKey.equals(taskKey)){
             if (responseBean.isSuccess()) {
-                // Assumes success always carries a PlayTimeData; null data would throw on
-                // getList().
+                // A success without a PlayTimeData hides the section, the same as a failed
+                // request.
                 PlayTimeData playTimeData = (PlayTimeData) responseBean.getData();
-                if(playTimeData.getPlayTimes() != null && playTimeData.getPlayTimes().size()>0){
+                if(playTimeData != null && playTimeData.getPlayTimes() != null && playTimeData.getPlayTimes().size()>0){
                     playtimeView.setVisibility(View.VISIBLE);
                 }else{
                     playtimeView.setVisibility(View.GONE);
