@@ -457,7 +457,9 @@ public class RemoteAcFragment extends BaseRemoteFragment {
 		if (view.getId() == R.id.ac_command_sleep) {
 			acManager.changeExpandKeyState(22);
 			refreshState();
-			sendIrPattern();
+			if (irData != null) {
+				sendIrPattern();
+			}
 		} else if (view.getId() == R.id.ac_command_timeing) {// 定时按钮的按下
 			refreshState();
 			showTimeingDialog();
