@@ -194,6 +194,9 @@ public class RemoteProjectorFragment extends BaseRemoteFragment {
 
     // 当数据显示的时候我们要做两件事情，第一件是显示内容，第二步需要判断是否显示隐藏的按钮
     public void onAction() {
+        if (device == null) {
+            return;
+        }
         // Called at start and again on customKeysChanged, so the tags, menu/back labels and drawer
         // keys follow user edits.
         keyTags = RemoteKeyUtils.buildCustomKeyMap(device, false);
@@ -273,7 +276,7 @@ public class RemoteProjectorFragment extends BaseRemoteFragment {
                 break;
             case 6:
                 // 跳转到学习的页面
-                LearnDeviceActivity.start(getActivity(), device, pannel.getIrData());
+                LearnDeviceActivity.start(getActivity(), device, pannel == null ? null : pannel.getIrData());
                 break;
             case helpItemId: // 帮助功能
                 Analytics.reportDeviceHelp(projectorDeviceType);
