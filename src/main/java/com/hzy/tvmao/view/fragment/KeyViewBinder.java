@@ -19,7 +19,7 @@ class KeyViewBinder implements AsyncLoader.ResultCallback {
 
     @Override
     public void onResult(ResponseBean responseBean) {
-        IrData irCode = fragment.mainPannel.getIrData();
+        IrData irCode = fragment.mainPannel == null ? null : fragment.mainPannel.getIrData();
         if (irCode != null && irCode.keys != null) {
             // A new KeyBinder replaces the old one on each load, so views are bound to the current
             // keys.

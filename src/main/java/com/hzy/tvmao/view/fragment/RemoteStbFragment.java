@@ -263,7 +263,7 @@ public class RemoteStbFragment extends BaseRemoteFragment implements
      * grid. It also runs on KEYS_CHANGED.
      */
     public void onAction() {
-        keyMapping = RemoteKeyUtils.buildCustomKeyMap(device, false);
+        keyMapping = device == null ? null : RemoteKeyUtils.buildCustomKeyMap(device, false);
 
         // Position tags are the prefix plus 1 to 5; onClick and ControlStateListener look keys up
         // by these same tags, so the numbers must stay in step.
@@ -280,7 +280,7 @@ public class RemoteStbFragment extends BaseRemoteFragment implements
         RemoteKeyUtils.applyCustomKey(keyMapping, (View) powerKey, true);
 
         // The grid only shows keys that are left over after the custom position mapping.
-        List<IrKey> extraKeys = RemoteKeyUtils.filterKeysForPosition(
+        List<IrKey> extraKeys = device == null ? null : RemoteKeyUtils.filterKeysForPosition(
                 device.getRemoteId(), keyMapping);
         keyAdapter.setKeys(extraKeys);
 
@@ -512,7 +512,7 @@ public class RemoteStbFragment extends BaseRemoteFragment implements
                 NotificationType.KEY_EVENT);
         EventDispatcher.getInstance().removeListener(this,
                 NotificationType.KEYS_CHANGED);
-        EventDispatcher.getInstance().addListener(this,
+        EventDispatcher.getInstance().removeListener(this,
                 NotificationType.DEVICE_CHANGED);
         super.onStop();
     }
