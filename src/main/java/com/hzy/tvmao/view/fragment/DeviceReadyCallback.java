@@ -18,7 +18,7 @@ class DeviceReadyCallback implements AsyncLoader.ResultCallback {
 
     @Override
     public void onDeviceLoaded(ResponseBean response) {
-        IrData irData = fragment.irPannel.getIrData();
+        IrData irData = fragment.irPannel == null ? null : fragment.irPannel.getIrData();
         // Without IR data nothing is bound and keyLayout stays null, so the drawer never shows the
         // numpad toggle again.
         if (irData == null) {

@@ -160,7 +160,7 @@ public class RemoteTvFragment extends BaseRemoteFragment implements View.OnKeyLi
 
     public void onAction() {
         // Rebuilt on every call, so custom-key changes take effect when remoteKeysChanged arrives.
-        keyTagMap = RemoteKeyUtils.buildCustomKeyMap(device, false);
+        keyTagMap = device == null ? null : RemoteKeyUtils.buildCustomKeyMap(device, false);
 
         // Position tags run from 1 to 5 in this fixed order; reordering changes which custom key
         // each button maps to.
@@ -176,8 +176,8 @@ public class RemoteTvFragment extends BaseRemoteFragment implements View.OnKeyLi
         RemoteKeyUtils.applyCustomKey(keyTagMap, homeButton, true);
         RemoteKeyUtils.applyCustomKey(keyTagMap, muteButton, true);
 
-        // device is dereferenced here without the null check used in buildMenu.
-        List<IrKey> keys = RemoteKeyUtils.filterKeysForPosition(device.getRemoteId(), keyTagMap);
+        // With no device, as in buildMenu, the extension grid is left empty.
+        List<IrKey> keys = device == null ? null : RemoteKeyUtils.filterKeysForPosition(device.getRemoteId(), keyTagMap);
         keyAdapter.setKeys(keys);
     }
 
