@@ -463,7 +463,7 @@ public class SlrCameraFragment extends BaseRemoteFragment {
 			startActivity(new Intent(getActivity(), ChooseSLRBrokenKeyActivity.class));
 			break;
 		case 6:
-			LearnDeviceActivity.start(getActivity(), device, pannel.getIrData());
+			LearnDeviceActivity.start(getActivity(), device, pannel == null ? null : pannel.getIrData());
 			break;
 
 		}
