@@ -53,7 +53,9 @@ public class SplashFragment extends BaseRemoterFragment {
 
     @Override
     public void onDestroy() {
-        recycleImage(defaultImage);
+        if (defaultImage != null) {
+            defaultImage.setImageDrawable(null);
+        }
         recycleImage(splashImage);
         super.onDestroy();
     }
