@@ -256,9 +256,9 @@ public class TvShowDetailFragment extends BaseRemoterFragment implements AsyncLo
 				if (detailData.stnum > 0) {
 					str.append(detailData.stnum).append(TmApp.getInstance().getResources().getString(R.string.text_tvshow_qi));
 
-				} else {
-					// With no episode number the play date stands in; formatting it assumes
-					// secPlayDate is non-null.
+				} else if (detailData.secPlayDate != null) {
+					// With no episode number the play date stands in, when one is
+					// present.
 					str.append(TimeUtils.dateFormat.get().format(detailData.secPlayDate));
 				}
 				str.append(" ").append(detailData.secTitle);
@@ -379,7 +379,7 @@ public class TvShowDetailFragment extends BaseRemoterFragment implements AsyncLo
 		// Assumes at least one role per result; the first role fills the woman slot and a second,
 		// if present, the man slot.
 		if (!TextUtils.isEmpty(roles.get(0).thumb)) {
-			ImageLoaderHelper.getInstance().display(womanimg, roles.get(0).thumb, R.drawable.default_character);
+			ImageLoaderHelper.getInstance().display(womanimg, ImageUrlHelper.buildImageUrl(roles.get(0).thumb), R.drawable.default_character);
 		} else {
 			womanimg.setImageResource(R.drawable.default_character);
 		}
@@ -389,7 +389,7 @@ public class TvShowDetailFragment extends BaseRemoterFragment implements AsyncLo
 		if (roles.size() == 2) {
 
 			if (!TextUtils.isEmpty(roles.get(1).thumb)) {
-				ImageLoaderHelper.getInstance().display(manimg, roles.get(1).thumb, R.drawable.default_character);
+				ImageLoaderHelper.getInstance().display(manimg, ImageUrlHelper.buildImageUrl(roles.get(1).thumb), R.drawable.default_character);
 			} else {
 				manimg.setImageResource(R.drawable.default_character);
 			}
