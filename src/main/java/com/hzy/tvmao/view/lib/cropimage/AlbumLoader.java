@@ -52,6 +52,7 @@ public class AlbumLoader {
         // the last matching bucket wins.
         String cameraBucketId = "-1";
         Album latelyAlbum = null;
+        try {
         while (cursor.moveToNext()) {
 
             String path = cursor.getString(cursor
@@ -62,8 +63,8 @@ public class AlbumLoader {
             String bucketName = cursor.getString(5);
             String date_modified = cursor.getString(6);
 
-            // A null bucket name would throw here.
-            if (bucketName.contains("Camera") || bucketName.contains(TmApp.getInstance().getResources().getString(R.string.text_photoutil_mycamera))) {
+            // A null bucket name is never taken as the camera bucket.
+            if (bucketName != null && (bucketName.contains("Camera") || bucketName.contains(TmApp.getInstance().getResources().getString(R.string.text_photoutil_mycamera)))) {
                 cameraBucketId = bucketId;
             }
 
@@ -114,7 +115,9 @@ public class AlbumLoader {
             }
         }
 
-        cursor.close();
+        } finally {
+            cursor.close();
+        }
         // 没有图片
         if (latelyAlbum == null) {
             // Empty media store gives an empty list, not null.
