@@ -79,9 +79,9 @@ public class BaseRemotePanel {
 		for (String key : pressedKeys) {
 			sb.append(key).append(",");
 		}
-		// Throws when no key has been pressed, because lastIndexOf returns -1; HashSet order is
+		// Returns an empty string when no key has been pressed; HashSet order is
 		// not fixed.
-		String keyString = sb.substring(0, sb.lastIndexOf(","));
+		String keyString = sb.length() > 0 ? sb.substring(0, sb.lastIndexOf(",")) : "";
 		return keyString;
 	}
 
