@@ -86,7 +86,7 @@ public class BoxIrRemotePanel extends BaseRemotePanel {
 	}
 	
 	/**
-	 * Volume keys are looked up in initViews but not bound here, so they send nothing.
+	 * Binds the panel keys, including the volume keys looked up in initViews.
 	 */
 	private void bindKeyList(ArrayList<IrData.IrKey> keyList) {
 		keyBinder = new KeyBinder(keyList);
@@ -95,6 +95,7 @@ public class BoxIrRemotePanel extends BaseRemotePanel {
 		keyBinder.bindKey(homeButton);
 		keyBinder.bindKey(menuButton);
 		keyBinder.bindKey(navPad);
+		keyBinder.bindTwoKey(volumeKeys);
 	}
 
 }
