@@ -22,7 +22,7 @@ class CodeFetchCallback implements AsyncLoader.ResultCallback {
         if (response.isSuccess()) {
             IrDataList irDataList = (IrDataList) response.getData();
             owner.irDataList = irDataList.getIrDataList();
-            if (owner.cachedIrData.size() > 0) {
+            if (owner.cachedIrData.size() > 0 && !owner.irDataList.isEmpty()) {
                 for (IrData data : owner.cachedIrData) {
                     // If the first returned rid is already cached, success is reported without
                     // recording or appending again.
