@@ -89,9 +89,9 @@ public class RemoteCodeCache implements Serializable{
 	}
 	
 	public void recordCode(int code) {
-		// Skips codes already recorded; the check is a substring test, so 1 counts as present once
-		// 12 is recorded.
-		if(!codeBuffer.toString().contains(String.valueOf(code))) {
+		// Skips codes already recorded; the check matches whole comma-separated entries, so 1 is
+		// still recorded after 12.
+		if(!("," + codeBuffer.toString() + ",").contains("," + code + ",")) {
 			codeBuffer.append(",");
 			codeBuffer.append(code);
 			String codes = codeBuffer.substring(0, codeBuffer.length()).toString();
