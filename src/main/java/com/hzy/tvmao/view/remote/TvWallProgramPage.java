@@ -189,9 +189,9 @@ public class TvWallProgramPage extends RemotePanel implements
 				}
 			}
 
-			// A channel that was found but has a status other than 0 is still kept when it is the
-			// last one looked up.
-			if (channel == null) {
+			// A program whose looked-up channels were all missing or had a status other than 0
+			// is removed.
+			if (channel == null || channel.status != 0) {
 				iter.remove();
 			}
 		}
