@@ -81,7 +81,7 @@ public class WaterHeaterPanel extends BaseRemotePanel {
      */
     @Override
     public void setIrData(IrData irData){
-        irData = irData;
+        this.irData = irData;
         bindKeys();
     }
 }
