@@ -75,7 +75,7 @@ public class ReplaceBadKeyHintFrameLayout extends FrameLayout {
         public void run() {
             ReplaceBadKeyHintFrameLayout.this.isRunning = true;
             long st = System.currentTimeMillis();
-            while (ReplaceBadKeyHintFrameLayout.this.fkey != null && !ReplaceBadKeyHintFrameLayout.this.isTimeOut(st)) {
+            while (ReplaceBadKeyHintFrameLayout.this.keepRunning(st)) {
                 ReplaceBadKeyHintFrameLayout.this.handler.sendEmptyMessage(0);
                 try {
                     sleep((long) ReplaceBadKeyHintFrameLayout.this.delays[ReplaceBadKeyHintFrameLayout.this.curIndex]);
@@ -83,20 +83,19 @@ public class ReplaceBadKeyHintFrameLayout extends FrameLayout {
                     e.printStackTrace();
                 }
             }
-            // One more redraw. When the loop ended because fkey was cleared, this redraw erases
-            // the last frame.
+            // One more redraw. fkey is cleared by now, so this redraw erases the last frame.
             ReplaceBadKeyHintFrameLayout.this.handler.sendEmptyMessage(0);
-            ReplaceBadKeyHintFrameLayout.this.isRunning = false;
             if (ReplaceBadKeyHintFrameLayout.this.onAnimationEndListener != null) {
                 ReplaceBadKeyHintFrameLayout.this.onAnimationEndListener.onAnimationEnd(0);
             }
-            // After a timeout the key is still set, so it is reset here and in every collected
-            // child. The list is emptied so the next run collects children again.
-            ReplaceBadKeyHintFrameLayout.this.fkey = null;
-            for (ReplaceBadKeyHintFrameLayout child : ReplaceBadKeyHintFrameLayout.this.childViewList) {
-                child.fkey = null;
+            // The key is reset in every collected child. The list is emptied so the next run
+            // collects children again.
+            synchronized (ReplaceBadKeyHintFrameLayout.this.childViewList) {
+                for (ReplaceBadKeyHintFrameLayout child : ReplaceBadKeyHintFrameLayout.this.childViewList) {
+                    child.fkey = null;
+                }
+                ReplaceBadKeyHintFrameLayout.this.childViewList.clear();
             }
-            ReplaceBadKeyHintFrameLayout.this.childViewList.clear();
             AppLogger.debug(getName() + "thread finished>>>>>>>>>>>>++++++++++++++++++++++++++++++++");
         }
     }
@@ -167,9 +166,10 @@ public class ReplaceBadKeyHintFrameLayout extends FrameLayout {
      * A thread starts only when none is running. A running thread picks up the new key on its next
      * loop, and null stops it.
      */
-    public void setHintFkey(String fkey) {
+    public synchronized void setHintFkey(String fkey) {
         this.fkey = fkey;
         if (!this.isRunning && fkey != null) {
+            this.isRunning = true;
             startAnimationThread();
         }
     }
@@ -200,6 +200,18 @@ public class ReplaceBadKeyHintFrameLayout extends FrameLayout {
 
     private void startAnimationThread() {
         new AnimationThread().start();
+    }
+
+    /**
+     * Ends the run under the same lock as setHintFkey, so a key set afterwards starts a new thread.
+     */
+    private synchronized boolean keepRunning(long startTime) {
+        if (this.fkey != null && !isTimeOut(startTime)) {
+            return true;
+        }
+        this.isRunning = false;
+        this.fkey = null;
+        return false;
     }
 
     String fkey;
@@ -266,7 +278,7 @@ public class ReplaceBadKeyHintFrameLayout extends FrameLayout {
         int ih = d.getIntrinsicHeight();
         // Views tagged "p_key" use 1.7 times their own size, e.g. a 100x60 view gives a 170x102
         // hint.
-        if ("p_key".equals(v.getTag())) {
+        if (v != null && "p_key".equals(v.getTag())) {
             iw = (int) (((double) v.getWidth()) * 1.7d);
             ih = (int) (((double) v.getHeight()) * 1.7d);
         }
@@ -343,8 +355,10 @@ public class ReplaceBadKeyHintFrameLayout extends FrameLayout {
                     // Not descended into. The nested layout draws the hint itself with this key in
                     // its own dispatchDraw.
                     replaceBadKeyHintFrameLayout.fkey = fKey;
-                    if (!this.childViewList.contains(replaceBadKeyHintFrameLayout)) {
-                        this.childViewList.add(replaceBadKeyHintFrameLayout);
+                    synchronized (this.childViewList) {
+                        if (!this.childViewList.contains(replaceBadKeyHintFrameLayout)) {
+                            this.childViewList.add(replaceBadKeyHintFrameLayout);
+                        }
                     }
                 } else {
                     draw(canvas, (ViewGroup) child, fKey);
