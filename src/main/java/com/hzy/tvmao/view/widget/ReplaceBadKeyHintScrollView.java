@@ -103,7 +103,10 @@ public class ReplaceBadKeyHintScrollView extends ScrollView {
                         // Adapter items must be IrData.IrKey. Only the first matching item is
                         // marked.
                         if (fKey.equals(((IrData.IrKey) adapter.getItem(j)).fkey)) {
-                            drawDrawable(canvas, (TextView) gv.getChildAt(j));
+                            View cell = gv.getChildAt(j - gv.getFirstVisiblePosition());
+                            if (cell != null) {
+                                drawDrawable(canvas, (TextView) cell);
+                            }
                             break;
                         }
                         j++;
