@@ -38,6 +38,7 @@ public class RestoreableStateListDrawable extends Drawable {
      */
     public void draw(Canvas canvas) {
         if (this.pressDrawab != null) {
+            this.pressDrawab.setBounds(getBounds());
             this.pressDrawab.draw(canvas);
         }
     }
