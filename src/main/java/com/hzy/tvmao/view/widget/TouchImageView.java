@@ -78,12 +78,13 @@ public class TouchImageView extends ImageView {
             }
             // Longer text is cut to four characters when over five. The first two go on line one,
             // the rest on line two, e.g. "12345678" gives "12"/"34".
-            if (this.mText.length() > 5) {
-                // Overwrites mText, so getText returns the shortened text afterwards.
-                this.mText = this.mText.substring(0, 4);
+            String text = this.mText;
+            if (text.length() > 5) {
+                // Shortens only the drawn copy, so getText still returns the text that was set.
+                text = text.substring(0, 4);
             }
-            String line1 = this.mText.substring(0, 2);
-            String line2 = this.mText.substring(2);
+            String line1 = text.substring(0, 2);
+            String line2 = text.substring(2);
             Rect r = new Rect();
             paint.getTextBounds(line1, 0, line1.length(), r);
             int text1width = r.width();
