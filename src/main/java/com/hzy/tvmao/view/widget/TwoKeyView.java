@@ -42,6 +42,12 @@ public class TwoKeyView extends LinearLayout implements View.OnTouchListener
     public void setEnable(boolean isEnable)
     {
         this.mEnable = isEnable;
+        if (!isEnable && mLongClickView != null) {
+            mHandler.removeCallbacks(mLongPressRunable);
+            mLongClickView = null;
+            VibrateHelper.getInstance().setEnabled(true);
+            setBackground(mChNormalDrawable);
+        }
         // Both child ids must exist in the inflated layout, otherwise findViewById returns null
         // here.
         findViewById(R.id.remoter_twokey_up).setEnabled(mEnable);
