@@ -88,6 +88,15 @@ public class WaitingBar extends LinearLayout {
 		mHandler.sendEmptyMessage(0);
 	}
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mHandler == null) {
+            mHandler = new UpdateHandler(mOldDot, this);
+            mHandler.sendEmptyMessage(0);
+        }
+    }
+
     // 在此手动释放资源,停止动画消息
     @Override
     protected void onDetachedFromWindow() {
@@ -95,6 +104,7 @@ public class WaitingBar extends LinearLayout {
             // Clears pending messages, otherwise the handler keeps reposting itself after the view
             // is gone.
             mHandler.removeCallbacksAndMessages(null);
+            mOldDot = ((UpdateHandler) mHandler).dotView;
             mHandler = null;
         }
         super.onDetachedFromWindow();
