@@ -32,6 +32,10 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer
             } else {
                 view.setTranslationX(-horzMargin + vertMargin / 2);
             }
+
+            view.setScaleX(scale);
+            view.setScaleY(scale);
+            view.setAlpha(MIN_ALPHA + (scale - MIN_SCALE) / (1 - MIN_SCALE) * (1 - MIN_ALPHA));
         } else { // (1,+Infinity]
             // This page is way off-screen to the right.
         }
