@@ -136,8 +136,9 @@ public class ChooseAVBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
     }
 
     public void refreshKeys() {
-        // Throws if device is null, since buildCustomKeyMap gets it and getRemoteId is called on
-        // it below.
+        if (device == null) {
+            return;
+        }
         this.keyCache = RemoteKeyUtils.buildCustomKeyMap(this.device, false);
         // Tags mark the buttons as custom positions 1 and 2 so clicks resolve to the assigned key.
         this.menuButton.setTag(RemoteKeyUtils.positionPrefix + '1');

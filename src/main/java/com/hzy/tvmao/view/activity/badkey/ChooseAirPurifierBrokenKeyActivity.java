@@ -74,8 +74,7 @@ public class ChooseAirPurifierBrokenKeyActivity extends BaseChooseBrokenKeyActiv
             pannel = device.findIrPannel();
         }
 
-        // Throws NullPointerException when device is null, because refreshKeys calls getRemoteId
-        // on it.
+        // With no current device, refreshKeys returns at once.
         refreshKeys();
 
         if (pannel != null) {
@@ -84,6 +83,9 @@ public class ChooseAirPurifierBrokenKeyActivity extends BaseChooseBrokenKeyActiv
     }
 
     public void refreshKeys() {
+        if (device == null) {
+            return;
+        }
         keyCache = RemoteKeyUtils.buildCustomKeyMap(this.device, false);
         // Each tag is the position prefix plus its digit, e.g. prefix plus '3' for the auto
         // button.

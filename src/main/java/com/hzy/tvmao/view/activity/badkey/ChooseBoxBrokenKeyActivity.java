@@ -129,8 +129,7 @@ public class ChooseBoxBrokenKeyActivity extends BaseChooseBrokenKeyActivity impl
                 needsControlChange = false;
             }
         }
-        // refreshKeys reads device.getRemoteId() with no null check, so this step requires a
-        // current device.
+        // With no current device, refreshKeys returns at once.
         refreshKeys();
         // The menu is built after refreshKeys because the replace item depends on the adapter
         // holding keys.
@@ -148,6 +147,9 @@ public class ChooseBoxBrokenKeyActivity extends BaseChooseBrokenKeyActivity impl
     }
 
     public void refreshKeys() {
+        if (device == null) {
+            return;
+        }
         // The label is captured before any mapping is applied, so that the end of this method can
         // tell whether a mapping changed it.
         String oldPowerText = powerText.getText().toString();

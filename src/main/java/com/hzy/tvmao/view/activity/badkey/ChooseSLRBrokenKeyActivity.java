@@ -216,6 +216,9 @@ public class ChooseSLRBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
     }
 
     public void refreshKeys() {
+        if (device == null) {
+            return;
+        }
         keyMap = RemoteKeyUtils.buildCustomKeyMap(device, false);
         recordKey.setTag(RemoteKeyUtils.positionPrefix + "1");
         stopKey.setTag(RemoteKeyUtils.positionPrefix + "2");
@@ -240,8 +243,7 @@ public class ChooseSLRBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
         farKey.setEnabled(true);
         deleteKey.setEnabled(true);
         List<IrData.IrKey> keys = null;
-        // Guarded against a null key map here, unlike the light and projector choosers; device
-        // itself is still dereferenced.
+        // Guarded against a null key map here, unlike the light and projector choosers.
         if (keyMap != null) {
             keys = RemoteKeyUtils.filterKeysForPosition(device.getRemoteId(), keyMap);
         }

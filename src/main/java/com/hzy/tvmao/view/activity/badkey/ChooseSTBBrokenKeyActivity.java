@@ -78,6 +78,9 @@ public class ChooseSTBBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
 	}
 
 	public void refreshKeys() {
+		if (device == null) {
+			return;
+		}
 		// The power label is captured before custom keys are applied, so a later unchanged text
 		// shows no custom key was mapped to this slot and the button is hidden.
 		String savedContent = tvPowerButton.getText().toString();

@@ -111,6 +111,9 @@ public class ChooseTvBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
 	 * scratch each time.
 	 */
 	public void refreshKeys() {
+		if (device == null) {
+			return;
+		}
 		remoterKeyMap = RemoteKeyUtils.buildCustomKeyMap(device, false);
 		// Tags "1" to "5" are custom key positions; toTestKeyActivityByTagedView reads them back
 		// when a slot is clicked.
@@ -124,8 +127,6 @@ public class ChooseTvBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
 		RemoteKeyUtils.applyCustomKey(remoterKeyMap, backButton, true);
 		RemoteKeyUtils.applyCustomKey(remoterKeyMap, homeButton, true);
 		RemoteKeyUtils.applyCustomKey(remoterKeyMap, muteButton, true);
-		// getRemoteId is called without a null check, so a current device must exist before this
-		// runs.
 		List<IrData.IrKey> remoterKeys = RemoteKeyUtils.filterKeysForPosition(
 				device.getRemoteId(), remoterKeyMap);
 		adapter.setKeys(remoterKeys);
