@@ -241,8 +241,6 @@ public class DvdRemoteFragment extends BaseRemoteFragment
 			setTitle(Device.getTypeName(4));
 		}
 
-		// onAction reads device without a null check, so this path depends on a current device
-		// being set.
 		onAction();
 
 		List<PopMenuItem> items = new ArrayList<PopMenuItem>();
@@ -309,7 +307,9 @@ public class DvdRemoteFragment extends BaseRemoteFragment
 
 	public void onAction()
 	{
-
+		if (device == null) {
+			return;
+		}
 		keyMap = RemoteKeyUtils.buildCustomKeyMap(device, false);
 		// Position numbers 1 to 10 are tied to these exact buttons; changing a number moves which
 		// stored custom key a button picks up.
@@ -522,8 +522,9 @@ public class DvdRemoteFragment extends BaseRemoteFragment
 				startActivity(new Intent(getActivity(), ChooseDVDBrokenKeyActivity.class));
 				break;
 			case menuIdLearn:
-				// pannel is set only when a current device exists, so this entry relies on that.
-				LearnDeviceActivity.launch(getActivity(), device, pannel.getIrData());
+				// pannel is set only when a current device exists; without it, learning starts from
+				// empty IR data.
+				LearnDeviceActivity.launch(getActivity(), device, pannel == null ? null : pannel.getIrData());
 				break;
 			default:
 				break;
