@@ -33,8 +33,9 @@ public class KitkatPulseIrDriver implements IrDevice2 {
     public void sendIr(int frequency, int[] code) {
         if (irManager != null) {
 
-            // Converts microseconds to carrier cycles in place, overwriting the caller's array:
+            // Converts microseconds to carrier cycles in a copy of the caller's array:
             // 9000 us at 38000 Hz is 9000 / (1e6 / 38000) = 342.
+            code = Arrays.copyOf(code, code.length);
             for (int j = 0; j < code.length; j++)
                 code[j] = (int) (((float) code[j]) / (1000000f / (float) frequency));
 
