@@ -25,6 +25,8 @@ class ChannelTuneListener implements View.OnClickListener {
     public void onClick(View v) {
         Analytics.reportSimpleEvent(StatKeys.twSendIr);
         // info must be non-null; the adapter shows this frame only when the channel was found.
-        IrDeviceManager.getInstance().getCurrentPannel().sendChannelNumber(info.channelNum);
+        if (IrDeviceManager.getInstance().getCurrentPannel() != null) {
+            IrDeviceManager.getInstance().getCurrentPannel().sendChannelNumber(info.channelNum);
+        }
     }
 }

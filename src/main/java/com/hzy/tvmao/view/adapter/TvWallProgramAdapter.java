@@ -153,9 +153,10 @@ public class TvWallProgramAdapter extends BaseListAdapter<ProgramItem> {
 					if(UiUtils.tryAcquireTap()){
 						ScheduleManager.getInstance().setWatching(program, null);
 						IRPannel pannel = IrDeviceManager.getInstance().getCurrentPannel();
-						// getCurrentPannel's result is used here without a null check, unlike in
-						// RemoterRectButtonAdapter.
-						pannel.sendChannelNumber(channel.channelNum);
+						// With no current panel nothing is sent, as in RemoterRectButtonAdapter.
+						if (pannel != null) {
+							pannel.sendChannelNumber(channel.channelNum);
+						}
 
 						FavoriteManager.getInstance().onChannelWatched(getContext(), channel);
 						FavoriteManager.getInstance().onChannelAdded(getContext(), channel);
