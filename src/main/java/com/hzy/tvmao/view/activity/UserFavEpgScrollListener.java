@@ -21,7 +21,7 @@ class UserFavEpgScrollListener implements AbsListView.OnScrollListener {
             boolean hasFooter = activity.listView.getFooterViewsCount() > 0;
             if (hasFooter && !activity.noMoreData) {
                 activity.footerView.setVisibility(View.VISIBLE);
-                activity.listView.setSelection(activity.adapter.getCount() - 1);
+                activity.listView.setSelection(activity.listView.getHeaderViewsCount() + activity.adapter.getCount() - 1);
             }
 
             // Offset grows by pageSize, e.g. 0 to 20 to 40 with a page size of 20.
