@@ -28,6 +28,9 @@ class RemoteKeysLoadedCallback implements AsyncLoader.ResultCallback {
   @Override public void onResult(ResponseBean response) {
     listener.activity.remoteKeys = (RcTestRemoteKeyList) response.getData();
     listener.activity.dismissProgress();
+    if (listener.activity.remoteKeys == null) {
+      return;
+    }
     listener.activity.handleRemoteList(listener.activity.remoteKeys);
 
     listener.activity.allRemoteIds = listener.activity.remoteKeys.getAllRemoteIds();
