@@ -147,9 +147,11 @@ public class CommentListAdapter2 extends BaseAdapter {
     }
 
     private void bindItem(CommentItemData item) {
-        // Compares by reference to the "" literal, so only that exact object skips the load.
-        if (ImageUrlHelper.buildImageUrl(item.uthumb) != "") {
+        // The image loads only when the built URL is not empty; otherwise the default picture is shown.
+        if (!"".equals(ImageUrlHelper.buildImageUrl(item.uthumb))) {
             ImageLoaderHelper.getInstance().display(holder.thumb, ImageUrlHelper.buildImageUrl(item.uthumb), R.drawable.default_user);
+        } else {
+            holder.thumb.setImageResource(R.drawable.default_user);
         }
         holder.thumb.setContentDescription(item.uname + TmApp.getInstance().getResources().getString(R.string.u_photo));
         holder.nameView.setText(item.uname);

@@ -84,10 +84,11 @@ public class MessageListAdapter extends BaseAdapter {
     }
 
     private void bindRow(MessageItem item) {
-        // Compares with != by reference, not by content, so the image load only runs when the
-        // returned string is a different object from the literal.
-        if (ImageUrlHelper.buildImageUrl(item.userThumb) != "")
+        // The image loads only when the built URL is not empty; otherwise the default picture is shown.
+        if (!"".equals(ImageUrlHelper.buildImageUrl(item.userThumb)))
             ImageLoaderHelper.getInstance().display(holder.icon, ImageUrlHelper.buildImageUrl(item.userThumb), R.drawable.default_user);
+        else
+            holder.icon.setImageResource(R.drawable.default_user);
         holder.nameView.setText(item.userName);
         holder.contentView.setText(item.content);
         // Only a positive time is formatted; a row with time 0 gets an empty time text.
