@@ -168,9 +168,9 @@ public class SportsDetailFragment extends BaseRemoterFragment implements AsyncLo
         }
         if (DataController.playtimelistKey.equals(taskKey)) {
             if (response.isSuccess()) {
-                // Assumes a successful play time result carries non-null PlayTimeData.
+                // A successful play time result with null data is treated as having no play times.
                 PlayTimeData result = (PlayTimeData) response.getData();
-                if (result.getPlayTimes() != null && result.getPlayTimes().size() > 0) {
+                if (result != null && result.getPlayTimes() != null && result.getPlayTimes().size() > 0) {
                     playtimeView.setVisibility(View.VISIBLE);
                 } else {
                     playtimeView.setVisibility(View.GONE);

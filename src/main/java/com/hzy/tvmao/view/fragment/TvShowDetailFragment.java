@@ -208,10 +208,9 @@ public class TvShowDetailFragment extends BaseRemoterFragment implements AsyncLo
 		}
 		if(DataController.playtimelistKey.equals(tag)){
 			if(result.isSuccess()){
-				// The cast assumes a successful play-time result always carries PlayTimeData; a
-				// null payload would throw on getPlayTimes.
+				// A successful play-time result with null data is treated as having no play times.
 				PlayTimeData play = (PlayTimeData)result.getData();
-				if(play.getPlayTimes() != null && play.getPlayTimes().size()>0){
+				if(play != null && play.getPlayTimes() != null && play.getPlayTimes().size()>0){
 					playtimeView.setVisibility(View.VISIBLE);
 				}else{
 					playtimeView.setVisibility(View.GONE);
