@@ -548,7 +548,7 @@ public class IrSender
         return engine instanceof IrModel;
     }
 
-    public boolean isLearnEnabled()
+    public boolean stopLearning()
     {
         boolean ret = false;
         if (isLearnSupported())

@@ -243,9 +243,9 @@ public class LearnIRActivity extends BaseActivity {
 	final void saveLearnedKey(Dialog dialog) {
 		IrSender sender = IrSender.getInstance();
 
-		// The dialog closes only once the sender reports learning enabled; before that the user is
+		// The dialog closes only once the sender reports learning stopped; before that the user is
 		// asked to wait.
-		if (sender.isLearnEnabled()) {
+		if (sender.stopLearning()) {
 			dialog.dismiss();
 		} else {
 			DialogUtils.showShortToast("请等待学习完成");
@@ -336,7 +336,7 @@ public class LearnIRActivity extends BaseActivity {
 	@Override
 	protected void onStop() {
 		IrSender sender = IrSender.getInstance();
-		sender.isLearnEnabled();
+		sender.stopLearning();
 		super.onStop();
 	}
 

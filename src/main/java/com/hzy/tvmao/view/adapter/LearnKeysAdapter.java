@@ -167,7 +167,7 @@ public class LearnKeysAdapter extends ItemAdapterBase<RemoteKey> {
 	 * marked as learning and, if asked, the user is told to wait.
 	 */
 	public boolean checkLearnDone(boolean promptDone) {
-		boolean done = IrSender.getInstance().isLearnEnabled();
+		boolean done = IrSender.getInstance().stopLearning();
 		if (done) {
 			cancelLearning();
 		} else if (promptDone) {
