@@ -34,9 +34,4 @@ public class TmApp extends Application {
     public static Context getAppContext() {
         return instance;
     }
-
-    /** Same as {@link #getContext()}. */
-    public static Context a() {
-        return instance;
-    }
 }

@@ -120,15 +120,15 @@ public class RemoteKeyUtils {
             // menu and homepage share one icon. Every key not listed here takes its icon from
             // RemoteIconMapper.
             if (TextUtils.equals(key, "menu") || TextUtils.equals(key, "homepage")) {
-                toDrawable = TmApp.a().getResources().getDrawable(R.drawable.common_remote_menu_top);
+                toDrawable = TmApp.getContext().getResources().getDrawable(R.drawable.common_remote_menu_top);
             } else if (TextUtils.equals(key, "back")) {
-                toDrawable = TmApp.a().getResources().getDrawable(R.drawable.common_remote_back_top);
+                toDrawable = TmApp.getContext().getResources().getDrawable(R.drawable.common_remote_back_top);
             } else if (TextUtils.equals(key, "mute")) {
-                toDrawable = TmApp.a().getResources().getDrawable(R.drawable.common_remote_mute_top);
+                toDrawable = TmApp.getContext().getResources().getDrawable(R.drawable.common_remote_mute_top);
             }else if (TextUtils.equals(key, "BINDPOWER")) {
-                toDrawable = TmApp.a().getResources().getDrawable(R.drawable.remote_common_power_3);
+                toDrawable = TmApp.getContext().getResources().getDrawable(R.drawable.remote_common_power_3);
             } else {
-                toDrawable = TmApp.a().getResources().getDrawable(RemoteIconMapper.getRemoteIcon(remoteKey.getRemoteKey()));
+                toDrawable = TmApp.getContext().getResources().getDrawable(RemoteIconMapper.getRemoteIcon(remoteKey.getRemoteKey()));
             }
             // setCompoundDrawables draws nothing without bounds, so they are set to the drawable's
             // own minimum size.
@@ -261,19 +261,19 @@ public class RemoteKeyUtils {
             ((TouchTextView) View_other).setText(remoteKey.getRemoteKeyName());
             Drawable toDrawable = null;
             if (TextUtils.equals(key, "timing")) {
-                toDrawable = TmApp.a().getResources().getDrawable(R.drawable.common_remote_timing_key);
+                toDrawable = TmApp.getContext().getResources().getDrawable(R.drawable.common_remote_timing_key);
             } else if (TextUtils.equals(key, "fan_speed")) {
-                toDrawable = TmApp.a().getResources().getDrawable(R.drawable.common_remote_fan_speed);
+                toDrawable = TmApp.getContext().getResources().getDrawable(R.drawable.common_remote_fan_speed);
             } else if (TextUtils.equals(key, "auto")) {
-                toDrawable = TmApp.a().getResources().getDrawable(R.drawable.common_remote_auto);
+                toDrawable = TmApp.getContext().getResources().getDrawable(R.drawable.common_remote_auto);
             } else if (TextUtils.equals(key, "sleep")) {
-                toDrawable = TmApp.a().getResources().getDrawable(R.drawable.common_remote_sleep);
+                toDrawable = TmApp.getContext().getResources().getDrawable(R.drawable.common_remote_sleep);
             } else if (TextUtils.equals(key, "anion_ac")) {
-                toDrawable = TmApp.a().getResources().getDrawable(R.drawable.common_remote_anion);
+                toDrawable = TmApp.getContext().getResources().getDrawable(R.drawable.common_remote_anion);
             } else if (TextUtils.equals(key, "child lock")) {
-                toDrawable = TmApp.a().getResources().getDrawable(R.drawable.common_remote_child_lock);
+                toDrawable = TmApp.getContext().getResources().getDrawable(R.drawable.common_remote_child_lock);
             } else {
-                toDrawable = TmApp.a().getResources().getDrawable(R.drawable.remote_common_replace);
+                toDrawable = TmApp.getContext().getResources().getDrawable(R.drawable.remote_common_replace);
             }
 
             toDrawable.setBounds(0, 0, toDrawable.getMinimumWidth(), toDrawable.getMinimumHeight());
@@ -307,17 +307,17 @@ public class RemoteKeyUtils {
             ((TouchTextView) View_other).setText(remoteKey.getRemoteKeyName());
             Drawable toDrawable = null;
             if (TextUtils.equals(key, "mode")) {
-                toDrawable = TmApp.a().getResources().getDrawable(R.drawable.common_remote_mode);
+                toDrawable = TmApp.getContext().getResources().getDrawable(R.drawable.common_remote_mode);
             } else if (TextUtils.equals(key, "reservation")) {
-                toDrawable = TmApp.a().getResources().getDrawable(R.drawable.common_remote_reservation);
+                toDrawable = TmApp.getContext().getResources().getDrawable(R.drawable.common_remote_reservation);
             } else if (TextUtils.equals(key, "medium temperature insulation")) {
-                toDrawable = TmApp.a().getResources().getDrawable(R.drawable.common_remote_insulation);
+                toDrawable = TmApp.getContext().getResources().getDrawable(R.drawable.common_remote_insulation);
             } else if (TextUtils.equals(key, "set")) {
-                toDrawable = TmApp.a().getResources().getDrawable(R.drawable.common_remote_set);
+                toDrawable = TmApp.getContext().getResources().getDrawable(R.drawable.common_remote_set);
             } else if (TextUtils.equals(key, "ok")) {
-                toDrawable = TmApp.a().getResources().getDrawable(R.drawable.common_remote_ok);
+                toDrawable = TmApp.getContext().getResources().getDrawable(R.drawable.common_remote_ok);
             } else {
-                toDrawable = TmApp.a().getResources().getDrawable(R.drawable.remote_common_replace);
+                toDrawable = TmApp.getContext().getResources().getDrawable(R.drawable.remote_common_replace);
             }
 
             toDrawable.setBounds(0, 0, toDrawable.getMinimumWidth(), toDrawable.getMinimumHeight());
@@ -734,7 +734,7 @@ public class RemoteKeyUtils {
         }
         // Added even when the panel has none of the keys above, so this list is never empty.
         // isKeyAvailable always enables BINDPOWER.
-        customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "4", "BINDPOWER", TmApp.a().getResources().getString(R.string.content_text_tvplayer)));
+        customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "4", "BINDPOWER", TmApp.getContext().getResources().getString(R.string.content_text_tvplayer)));
         return customkeys;
     }
 
@@ -785,23 +785,23 @@ public class RemoteKeyUtils {
         if (keymap != null) {
             // "homepage" takes slot 1 only when "menu" is missing. Both get the same menu label.
             if (hasKey(keymap, "menu")) {//menu
-                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "1", "menu", TmApp.a().getResources().getString(R.string.content_desc_menu)));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "1", "menu", TmApp.getContext().getResources().getString(R.string.content_desc_menu)));
             } else if (hasKey(keymap, "homepage")) {//homepage==menu
-                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "1", "homepage", TmApp.a().getResources().getString(R.string.content_desc_menu)));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "1", "homepage", TmApp.getContext().getResources().getString(R.string.content_desc_menu)));
             }
             // "look back" is the fallback for slot 2 when "last" is absent.
             if (hasKey(keymap, "last")) {//last
-                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "2", "last", TmApp.a().getResources().getString(R.string.content_text_alternate)));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "2", "last", TmApp.getContext().getResources().getString(R.string.content_text_alternate)));
             } else if (hasKey(keymap, "look back")) {//look back==回看
-                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "2", "look back", TmApp.a().getResources().getString(R.string.text_teststb_lookback)));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "2", "look back", TmApp.getContext().getResources().getString(R.string.text_teststb_lookback)));
             }
             if (hasKey(keymap, "mute")) {//mute
-                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "3", "mute", TmApp.a().getResources().getString(R.string.content_text_silence)));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "3", "mute", TmApp.getContext().getResources().getString(R.string.content_text_silence)));
             }
             if (hasKey(keymap, "back")) {//back
-                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "4", "back", TmApp.a().getResources().getString(R.string.content_desc_back)));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "4", "back", TmApp.getContext().getResources().getString(R.string.content_desc_back)));
             } else if (hasKey(keymap, "exit")) {//exit->back
-                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "4", "exit", TmApp.a().getResources().getString(R.string.is_exit)));
+                customkeys.add(new CustomRemoteKey(sigledevice.getType(), positionPrefix + "4", "exit", TmApp.getContext().getResources().getString(R.string.is_exit)));
             }
 
         }

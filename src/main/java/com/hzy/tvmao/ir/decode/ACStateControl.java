@@ -72,11 +72,11 @@ public class ACStateControl implements Serializable {
 		for (int i = 16; i <= 30; i++) {
 			mTemp.add(i + "");
 		}
-		mCoolState = new ACStates(0, TmApp.a().getResources().getString(R.string.ac_state_model_cool));
-		mAutoState = new ACStates(2, TmApp.a().getResources().getString(R.string.ac_state_auto));
-		mHeatState = new ACStates(1, TmApp.a().getResources().getString(R.string.ac_state_model_heat));
-		mFanState = new ACStates(3, TmApp.a().getResources().getString(R.string.ac_state_model_fan));
-		mDryState = new ACStates(4, TmApp.a().getResources().getString(R.string.ac_state_model_dry));
+		mCoolState = new ACStates(0, TmApp.getContext().getResources().getString(R.string.ac_state_model_cool));
+		mAutoState = new ACStates(2, TmApp.getContext().getResources().getString(R.string.ac_state_auto));
+		mHeatState = new ACStates(1, TmApp.getContext().getResources().getString(R.string.ac_state_model_heat));
+		mFanState = new ACStates(3, TmApp.getContext().getResources().getString(R.string.ac_state_model_fan));
+		mDryState = new ACStates(4, TmApp.getContext().getResources().getString(R.string.ac_state_model_dry));
 	}
 
 	// 根据当前遥控器的数据，重新设置每个模式下的功能

@@ -32,7 +32,7 @@ public class DatabaseManager implements EntityDb.DbUpgradeListener {
 
 	private void openDatabase() {
 		// Version 5 must match the highest case in migrateSchema, or the newer steps never run.
-		database = EntityDb.create( TmApp.a(),"TvMaoDb", 5, this);
+		database = EntityDb.create( TmApp.getContext(),"TvMaoDb", 5, this);
 		database.configDebug(true);
 		// Tables are ensured after open, so upgrades through the callback run before missing
 		// tables are created.

@@ -278,19 +278,19 @@ public class DetailsContainerActivity extends BaseRemoterActivity implements Asy
         switch (typeId2) {
         case 51:
             page = ProgramDetailLauncher.PAGE_THIRD;
-            setTitle(TmApp.a().getResources().getString(R.string.content_text_movie));
+            setTitle(TmApp.getContext().getResources().getString(R.string.content_text_movie));
             break;
         case 11:
             page = ProgramDetailLauncher.PAGE_THIRD;
-            setTitle(TmApp.a().getResources().getString(R.string.content_text_tvdrama));
+            setTitle(TmApp.getContext().getResources().getString(R.string.content_text_tvdrama));
             break;
         case 12:
             page = ProgramDetailLauncher.PAGE_THIRD;
-            setTitle(TmApp.a().getResources().getString(R.string.text_tvwall_enter));
+            setTitle(TmApp.getContext().getResources().getString(R.string.text_tvwall_enter));
             break;
         case 13:
             page = ProgramDetailLauncher.PAGE_THIRD;
-            setTitle(TmApp.a().getResources().getString(R.string.content_text_sports));
+            setTitle(TmApp.getContext().getResources().getString(R.string.content_text_sports));
             break;
         default:
             break;
@@ -318,14 +318,14 @@ public class DetailsContainerActivity extends BaseRemoterActivity implements Asy
         if (StringUtils.equalsIgnoreCaseSafe(text, "addone")) {
             commentTotal++;
             commentCount++;
-            commentsRadio.setText(TmApp.a().getResources().getString(R.string.content_text_comments) + "(" + commentCount + ")");
+            commentsRadio.setText(TmApp.getContext().getResources().getString(R.string.content_text_comments) + "(" + commentCount + ")");
             unreadMessagesButton.setVisibility(View.GONE);
             AppLogger.debug("个人评论movie：" + commentTotal);
         } else if (StringUtils.equalsIgnoreCaseSafe(text, "hide")) {
             unreadMessagesButton.setVisibility(View.GONE);
         } else if (StringUtils.equalsIgnoreCaseSafe(text, "numberdata")) {
             commentCount = number;
-            commentsRadio.setText(TmApp.a().getResources().getString(R.string.content_text_comments) + "(" + number + ")");
+            commentsRadio.setText(TmApp.getContext().getResources().getString(R.string.content_text_comments) + "(" + number + ")");
             unreadMessagesButton.setVisibility(View.GONE);
         }
 

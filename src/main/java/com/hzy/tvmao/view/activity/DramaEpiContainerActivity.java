@@ -51,7 +51,7 @@ public class DramaEpiContainerActivity extends BaseActivity {
         // Episode numbers start at 1 and indexes start at 0. Episode 1 gives index 0. A missing
         // BUNDLE_DRAMA_EPI_NUM reads as 0 and gives -1, which matches no tab.
         selectedIndex = epiNum - 1;
-        setTitle(TmApp.a().getResources().getString(R.string.text_dramaepi_di) + (selectedIndex + 1) + TmApp.a().getResources().getString(R.string.text_dramaepi_ji));
+        setTitle(TmApp.getContext().getResources().getString(R.string.text_dramaepi_di) + (selectedIndex + 1) + TmApp.getContext().getResources().getString(R.string.text_dramaepi_ji));
     }
 
     @Override
@@ -120,7 +120,7 @@ public class DramaEpiContainerActivity extends BaseActivity {
             if (rb == null) {
                 rb = (TextView) getLayoutInflater().inflate(R.layout.adapter_drama_epi_grid_rb, null);
             }
-            rb.setText(TmApp.a().getResources().getString(R.string.text_dramaepi_di) + (position + 1) + TmApp.a().getResources().getString(R.string.text_dramaepi_ji));
+            rb.setText(TmApp.getContext().getResources().getString(R.string.text_dramaepi_di) + (position + 1) + TmApp.getContext().getResources().getString(R.string.text_dramaepi_ji));
             // A new listener is set on every bind, so recycled views click through to their
             // current position.
             rb.setOnClickListener(new EpisodeItemClickListener(this, position));
@@ -143,7 +143,7 @@ public class DramaEpiContainerActivity extends BaseActivity {
         for (int i = 0; i < epiCount; i++) {
             // Inflate the layout
             RadioButton rb = (RadioButton) inflater.inflate(R.layout.adapter_drama_epi_hor_rb, null);
-            rb.setText(TmApp.a().getResources().getString(R.string.text_dramaepi_di) + (i + 1) + TmApp.a().getResources().getString(R.string.text_dramaepi_ji));
+            rb.setText(TmApp.getContext().getResources().getString(R.string.text_dramaepi_di) + (i + 1) + TmApp.getContext().getResources().getString(R.string.text_dramaepi_ji));
             // The view id equals the episode index, so the checked id from RadioGroup maps
             // straight to a pager index.
             rb.setId(i);

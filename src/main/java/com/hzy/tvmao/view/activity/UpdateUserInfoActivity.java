@@ -127,16 +127,16 @@ public class UpdateUserInfoActivity extends BaseActivity implements AsyncLoader.
 
     public void showSaveDialog() {
         pendingAction = 2;
-        exitDialog = ActionSheet.createBuilder(UpdateUserInfoActivity.this, getFragmentManager()).setCancelButtonTitle(TmApp.a().getResources().getString(R.string.is_negative))
-                .setOtherButtonTitles(TmApp.a().getResources().getString(R.string.text_updateuser_saveandexit), TmApp.a().getResources().getString(R.string.text_updateuser_nosave)).setCancelableOnTouchOutside(false)
+        exitDialog = ActionSheet.createBuilder(UpdateUserInfoActivity.this, getFragmentManager()).setCancelButtonTitle(TmApp.getContext().getResources().getString(R.string.is_negative))
+                .setOtherButtonTitles(TmApp.getContext().getResources().getString(R.string.text_updateuser_saveandexit), TmApp.getContext().getResources().getString(R.string.text_updateuser_nosave)).setCancelableOnTouchOutside(false)
                 .setListener(new SaveChoiceListener()).show();
     }
 
     public void showPhotoDialog() {
         pendingAction = 1;
         photoDialog = ActionSheet.createBuilder(UpdateUserInfoActivity.this, getFragmentManager())
-                .setCancelButtonTitle(TmApp.a().getResources().getString(R.string.is_negative))
-                .setOtherButtonTitles(TmApp.a().getResources().getString(R.string.text_updateuser_fromalbum))
+                .setCancelButtonTitle(TmApp.getContext().getResources().getString(R.string.is_negative))
+                .setOtherButtonTitles(TmApp.getContext().getResources().getString(R.string.text_updateuser_fromalbum))
                 .setCancelableOnTouchOutside(false).setListener(new PhotoSourceListener()).show();
     }
 
@@ -199,7 +199,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements AsyncLoader.
             switch (index) {
                 case 0:
                     if (TextUtils.isEmpty(nameEdit.getText().toString().trim().replaceAll(" ", ""))) {
-                        DialogUtils.showToastAsync(UpdateUserInfoActivity.this, TmApp.a().getResources().getString(R.string.text_updateuser_nicknamee_notnull),
+                        DialogUtils.showToastAsync(UpdateUserInfoActivity.this, TmApp.getContext().getResources().getString(R.string.text_updateuser_nicknamee_notnull),
                                 Toast.LENGTH_SHORT);
                     } else {
                         saveUserInfo();
@@ -288,7 +288,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements AsyncLoader.
             if (UserController.TASK_UPDATE_INFO.equals(taskKey)) {
                 if (respBean.isSuccess()) {
                     saved = true;
-                    DialogUtils.showToastAsync(this, TmApp.a().getResources().getString(R.string.text_updateuser_suc), Toast.LENGTH_SHORT);
+                    DialogUtils.showToastAsync(this, TmApp.getContext().getResources().getString(R.string.text_updateuser_suc), Toast.LENGTH_SHORT);
                     String name = nameEdit.getText().toString().trim().replaceAll(" ", "");
                     String sex = getSelectedSex();
                     UserEntity userEntity = UserController.getCurrentUser();
@@ -308,7 +308,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements AsyncLoader.
                     // A failure with no connection shows the network message. Otherwise the
                     // server's message is shown, or a default text if it is empty.
                     if (!NetworkUtils.refreshConnected()) {
-                        DialogUtils.showToastAsync(this, TmApp.a().getResources().getString(R.string.text_lineupedit_neterror), Toast.LENGTH_SHORT);
+                        DialogUtils.showToastAsync(this, TmApp.getContext().getResources().getString(R.string.text_lineupedit_neterror), Toast.LENGTH_SHORT);
                     } else {
                         DialogUtils.showToastAsync(this,
                                 !TextUtils.isEmpty(respBean.getRespMsg()) ?
@@ -347,10 +347,10 @@ public class UpdateUserInfoActivity extends BaseActivity implements AsyncLoader.
                         UserDao.getInstance().updateUser(userEntity);
                         EventDispatcher.getInstance().dispatchType(
                                 NotificationType.USER_INFO_UPDATED);
-                        DialogUtils.showToastAsync(this, TmApp.a().getResources().getString(R.string.text_updateuser_upload_suc), Toast.LENGTH_SHORT);
+                        DialogUtils.showToastAsync(this, TmApp.getContext().getResources().getString(R.string.text_updateuser_upload_suc), Toast.LENGTH_SHORT);
                     }
                 } else {
-                    DialogUtils.showToastAsync(this, TmApp.a().getResources().getString(R.string.text_updateuser_upload_fail), Toast.LENGTH_SHORT);
+                    DialogUtils.showToastAsync(this, TmApp.getContext().getResources().getString(R.string.text_updateuser_upload_fail), Toast.LENGTH_SHORT);
                 }
             }
         }

@@ -28,7 +28,7 @@ class UpdateUserInfoSaveClickListener implements View.OnClickListener {
             String name = activity.nameEdit.getText().toString().trim().replaceAll(" ", "");
             if (TextUtils.isEmpty(name)) {
                 DialogUtils.showToastAsync(activity,
-                        TmApp.a().getResources().getString(R.string.text_updateuser_nicknamee_notnull),
+                        TmApp.getContext().getResources().getString(R.string.text_updateuser_nicknamee_notnull),
                         Toast.LENGTH_SHORT);
             } else {
                 if (activity.isInfoChanged(name, activity.getSelectedSex())) {

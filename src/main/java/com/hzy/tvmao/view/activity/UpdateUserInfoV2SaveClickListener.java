@@ -26,7 +26,7 @@ class UpdateUserInfoV2SaveClickListener implements View.OnClickListener {
             String name = activity.nameView.getText().toString().trim().replaceAll(" ", "");
             if (TextUtils.isEmpty(name)) {
                 DialogUtils.showToastAsync(activity,
-                        TmApp.a().getResources().getString(R.string.text_updateuser_nicknamee_notnull),
+                        TmApp.getContext().getResources().getString(R.string.text_updateuser_nicknamee_notnull),
                         Toast.LENGTH_SHORT);
             } else {
                 if (activity.isUserInfoChanged(name, activity.getSelectedSex())) {

@@ -100,17 +100,17 @@ public class AcNostateRemoteFragment extends BaseRemoteFragment {
             setTitle(device.getName());
         } else {
             // With no current device, the title falls back to the generic air conditioner label.
-            setTitle(TmApp.a().getResources().getString(R.string.content_text_air_condition));
+            setTitle(TmApp.getContext().getResources().getString(R.string.content_text_air_condition));
         }
 
         List<PopMenuItem> menuItems = new ArrayList<>();
         // The help entry is always shown. The change entry appears only when canChangeControl is
         // true.
         if (canChangeControl) {
-            menuItems.add(new PopMenuItem(menuIdChange, TmApp.a().getResources().getString(R.string
+            menuItems.add(new PopMenuItem(menuIdChange, TmApp.getContext().getResources().getString(R.string
                     .text_acfragment_change_control), R.drawable.drop_icon_remote_exchange));
         }
-        menuItems.add(new PopMenuItem(menuIdHelp, TmApp.a().getResources().getString(R.string
+        menuItems.add(new PopMenuItem(menuIdHelp, TmApp.getContext().getResources().getString(R.string
                 .content_text_help), R.drawable.drop_icon_help));
         showPopMenu(menuItems);
 

@@ -136,20 +136,20 @@ public class AirPurifierRemoteFragment extends BaseRemoteFragment {
         onAction();
         List<PopMenuItem> menuItems = new ArrayList<>();
         if (hasControl) {
-            menuItems.add(new PopMenuItem(menuIdPower, TmApp.a().getResources().getString(R.string
+            menuItems.add(new PopMenuItem(menuIdPower, TmApp.getContext().getResources().getString(R.string
                     .text_acfragment_change_control), R.drawable.drop_icon_remote_exchange));
         }
         // The replace entry appears only when the drawer has keys. This depends on onAction having
         // run just before.
         if (padAdapter.hasKeys()) {
-            menuItems.add(new PopMenuItem(menuIdReplace, TmApp.a().getResources().getString(R
+            menuItems.add(new PopMenuItem(menuIdReplace, TmApp.getContext().getResources().getString(R
                     .string.text_rrk_key_replace), R.drawable.drop_icon_replace));
         }
-        menuItems.add(new PopMenuItem(5, TmApp.a().getResources().getString(R
+        menuItems.add(new PopMenuItem(5, TmApp.getContext().getResources().getString(R
                 .string.content_text_broken_key_repair), R.drawable.drop_icon_remote_badkey));
-        menuItems.add(new PopMenuItem(menuIdLearn, TmApp.a().getResources().getString(R.string
+        menuItems.add(new PopMenuItem(menuIdLearn, TmApp.getContext().getResources().getString(R.string
                 .drop_icon_remote_learn), R.drawable.drop_icon_remote_learn_ir));
-        menuItems.add(new PopMenuItem(menuIdHelp, TmApp.a().getResources().getString(R.string
+        menuItems.add(new PopMenuItem(menuIdHelp, TmApp.getContext().getResources().getString(R.string
                 .content_text_help), R.drawable.drop_icon_help));
         showPopMenu(menuItems);
 

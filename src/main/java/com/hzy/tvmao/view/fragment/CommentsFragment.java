@@ -218,7 +218,7 @@ public class CommentsFragment extends BaseRemoterFragment {
             if (getActivity().getWindow().getAttributes().softInputMode != 0) {
                 AppLogger.debug("执行清楚数据");
                 contentInput.setText("");
-                contentInput.setHint(TmApp.a().getResources().getString(R.string.content_text_review));
+                contentInput.setHint(TmApp.getContext().getResources().getString(R.string.content_text_review));
             }
         }
 
@@ -346,11 +346,11 @@ public class CommentsFragment extends BaseRemoterFragment {
         switch (mode) {
         // 评论
             case 0:
-                contentInput.setHint(TmApp.a().getResources()
+                contentInput.setHint(TmApp.getContext().getResources()
                         .getString(R.string.content_text_commnd));
                 savedStr = PrefStore.getInstance().getString(PrefKeys.saveComments,
-                        TmApp.a().getResources().getString(R.string.content_text_commnd));
-                if (!TmApp.a().getResources().getString(R.string.content_text_commnd)
+                        TmApp.getContext().getResources().getString(R.string.content_text_commnd));
+                if (!TmApp.getContext().getResources().getString(R.string.content_text_commnd)
                         .equals(savedStr)) {
                     contentInput.setText(savedStr);
                     contentInput.setSelection(savedStr.length());

@@ -54,7 +54,7 @@ class CommentsLoadCallback implements ResultCallback {
         }
         else {
             fragment.listView.onRefreshComplete();
-            DialogUtils.showShortToast(TmApp.a().getResources()
+            DialogUtils.showShortToast(TmApp.getContext().getResources()
                     .getString(R.string.text_stb_data_fail));
         }
     }

@@ -22,10 +22,10 @@ class CommentsRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        String label = DateUtils.formatDateTime(TmApp.a(), System.currentTimeMillis(),
+        String label = DateUtils.formatDateTime(TmApp.getContext(), System.currentTimeMillis(),
                 DateUtils.FORMAT_SHOW_TIME);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(TmApp
-                .a().getResources().getString(R.string.text_ptrutil_updatetime) + label);
+                .getContext().getResources().getString(R.string.text_ptrutil_updatetime) + label);
         fragment.offset = 0;
         fragment.loadComments();
     }

@@ -53,8 +53,8 @@ public class CommonDeviceFragment extends BaseRemoteFragment {
 
         // Menu ids 1 and 0 must match the cases handled in onPopMenuItemSelected.
         List<PopMenu.PopMenuItem> menuItems = new ArrayList<>();
-        menuItems.add(new PopMenu.PopMenuItem(1, TmApp.a().getResources().getString(R.string.drop_icon_remote_learn), R.drawable.drop_icon_remote_learn_ir));
-        menuItems.add(new PopMenu.PopMenuItem(0, TmApp.a().getResources().getString(R.string.content_text_help), R.drawable.drop_icon_help));
+        menuItems.add(new PopMenu.PopMenuItem(1, TmApp.getContext().getResources().getString(R.string.drop_icon_remote_learn), R.drawable.drop_icon_remote_learn_ir));
+        menuItems.add(new PopMenu.PopMenuItem(0, TmApp.getContext().getResources().getString(R.string.content_text_help), R.drawable.drop_icon_help));
         showPopMenu(menuItems);
     }
 

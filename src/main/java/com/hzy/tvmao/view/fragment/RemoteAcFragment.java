@@ -163,14 +163,14 @@ public class RemoteAcFragment extends BaseRemoteFragment {
 			}
 			setTitle(device.getName());
 		} else {
-			setTitle(TmApp.a().getResources().getString(R.string.content_text_air_condition));
+			setTitle(TmApp.getContext().getResources().getString(R.string.content_text_air_condition));
 		}
 		
 		List<PopMenuItem> menuItems = new ArrayList<PopMenuItem>();
 		if(hasChangeControl){
-			menuItems.add(new PopMenuItem(menuChangeId, TmApp.a().getResources().getString(R.string.text_acfragment_change_control), R.drawable.drop_icon_remote_exchange));
+			menuItems.add(new PopMenuItem(menuChangeId, TmApp.getContext().getResources().getString(R.string.text_acfragment_change_control), R.drawable.drop_icon_remote_exchange));
 		}
-		menuItems.add(new PopMenuItem(menuHelpId, TmApp.a().getResources().getString(R.string.content_text_help), R.drawable.drop_icon_help));
+		menuItems.add(new PopMenuItem(menuHelpId, TmApp.getContext().getResources().getString(R.string.content_text_help), R.drawable.drop_icon_help));
 		showPopMenu(menuItems);
 		pannel = IrDeviceManager.getInstance().getCurrentPannel();
 		if (pannel != null) {
@@ -632,24 +632,24 @@ public class RemoteAcFragment extends BaseRemoteFragment {
 			tipText.setText(formatTimeing(acManager.getTimeingEndTime()));
 
 			// 更新显示时间
-			topText.setTextColor(TmApp.a().getResources().getColor(R.color.set_time_display_light));
-			timeingDisplayTips.setText(TmApp.a().getResources().getString(R.string.set_timeing_cancle));
+			topText.setTextColor(TmApp.getContext().getResources().getColor(R.color.set_time_display_light));
+			timeingDisplayTips.setText(TmApp.getContext().getResources().getString(R.string.set_timeing_cancle));
 			displayText.setText(TimeUtils.formatDisplayTime(acManager.getDisplayTime(), false));
 		} else {
 			// 没有设置过定时，就启动+/-
 			increaseText.setEnabled(true);
 			decreaseText.setEnabled(true);
-			tipText.setText(String.format(TmApp.a().getResources().getString(R.string.set_timeing_time_tip),
+			tipText.setText(String.format(TmApp.getContext().getResources().getString(R.string.set_timeing_time_tip),
 							TimeUtils.formatDisplayTime(acManager.getDisplayTime(),false),
 							acManager.getPowerState() == 1 ? "打开" : "关闭"));
-			topText.setTextColor(TmApp.a().getResources().getColor(R.color.set_time_tip_nomal));
+			topText.setTextColor(TmApp.getContext().getResources().getColor(R.color.set_time_tip_nomal));
 			displayText.setText(TimeUtils.formatDisplayTime(acManager.getDisplayTime(), true));// dialog上面的定时tips
 			// The display-tips text is chosen by power state: 0 (on) sets a turn-off timer, any
 			// other value a turn-on timer.
 			if ( acManager.getPowerState() == 0) {// 空调是开着的，需要设置关机
-				timeingDisplayTips.setText(TmApp.a().getResources().getString(R.string.set_timeing_off));
+				timeingDisplayTips.setText(TmApp.getContext().getResources().getString(R.string.set_timeing_off));
 			} else {
-				timeingDisplayTips.setText(TmApp.a().getResources().getString(R.string.set_timeing_on));
+				timeingDisplayTips.setText(TmApp.getContext().getResources().getString(R.string.set_timeing_on));
 			}
 		}
 	}
@@ -660,7 +660,7 @@ public class RemoteAcFragment extends BaseRemoteFragment {
 		if (endTime <= DateUtils2.currentTimeMillis()) {
 			return "定时已结束";
 		}
-		return String.format(TmApp.a().getResources().getString(R.string.set_timeing_time_tip),
+		return String.format(TmApp.getContext().getResources().getString(R.string.set_timeing_time_tip),
 						TimeUtils.formatDisplayTime(endTime, true),
 						acManager.getPowerState() == 1 ? "打开": "关闭");
 	}
@@ -761,7 +761,7 @@ public class RemoteAcFragment extends BaseRemoteFragment {
 			// their stored state.
 			if (!acManager.isExpandCanUse(key.fid)) {// 如果扩展键不支持
 				button.setBackgroundResource(R.drawable.remote_bt_bg_rect);
-				button.setTextColor(TmApp.a().getResources().getColor(R.color.expand_key_normal_color));
+				button.setTextColor(TmApp.getContext().getResources().getColor(R.color.expand_key_normal_color));
 				stateText.setText("");
 			} else {
 				updateKeyStyle(key.fid, button, stateText, true);
@@ -812,7 +812,7 @@ public class RemoteAcFragment extends BaseRemoteFragment {
 			// Single-state keys never show a number or the highlighted background.
 			if (acManager.isSingleStateKey(keyId)) {// 单状态按键不显示这些状态标识
 				if(updateStyle){
-					keyButton.setTextColor(TmApp.a().getResources().getColor(R.color.expand_key_normal_color));
+					keyButton.setTextColor(TmApp.getContext().getResources().getColor(R.color.expand_key_normal_color));
 				}
 				stateText.setText("");
 				keyButton.setBackgroundResource(R.drawable.remote_bt_bg_rect);
@@ -820,7 +820,7 @@ public class RemoteAcFragment extends BaseRemoteFragment {
 				int state = acManager.getExpandKeyState(keyId);
 				if (state == 0) {
 					if(updateStyle){
-						keyButton.setTextColor(TmApp.a().getResources().getColor(R.color.expand_key_normal_color));
+						keyButton.setTextColor(TmApp.getContext().getResources().getColor(R.color.expand_key_normal_color));
 					}
 					stateText.setText("");
 					keyButton.setBackgroundResource(R.drawable.remote_bt_bg_rect);
@@ -831,13 +831,13 @@ public class RemoteAcFragment extends BaseRemoteFragment {
 						stateText.setText("");
 					}
 					if(updateStyle){
-						keyButton.setTextColor(TmApp.a().getResources().getColor(R.color.expand_key_normal_color));
+						keyButton.setTextColor(TmApp.getContext().getResources().getColor(R.color.expand_key_normal_color));
 					}
 					keyButton.setBackgroundResource(R.drawable.remote_bt_blue_bg);
 				}
 			} else {// 不可关闭的扩展键
 				if(updateStyle){
-					keyButton.setTextColor(TmApp.a().getResources().getColor(R.color.expand_key_normal_color));
+					keyButton.setTextColor(TmApp.getContext().getResources().getColor(R.color.expand_key_normal_color));
 				}
 				stateText.setText(""+acManager.getExpandKeyState(keyId));
 				keyButton.setBackgroundResource(R.drawable.remote_bt_blue_bg);

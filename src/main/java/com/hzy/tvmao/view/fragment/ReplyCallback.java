@@ -31,12 +31,12 @@ class ReplyCallback implements ResultCallback {
                     DialogUtils.showShortToast(operationResult.name);
                 }
                 else {
-                    DialogUtils.showShortToast(TmApp.a().getResources()
+                    DialogUtils.showShortToast(TmApp.getContext().getResources()
                             .getString(R.string.text_commentdetail_hffail));
                 }
             }
             else if (operationResult.tvId == 1) {
-                DialogUtils.showShortToast(TmApp.a().getResources()
+                DialogUtils.showShortToast(TmApp.getContext().getResources()
                         .getString(R.string.text_commentdetail_hfsuc));
                 fragment.contentInput.setText("");
             }
@@ -45,7 +45,7 @@ class ReplyCallback implements ResultCallback {
             }
         }
         else {
-            DialogUtils.showShortToast(TmApp.a().getResources()
+            DialogUtils.showShortToast(TmApp.getContext().getResources()
                     .getString(R.string.text_stb_data_fail));
         }
     }

@@ -28,7 +28,7 @@ class SendClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Analytics.reportSimpleEvent(StatKeys.sendComment);
         // 检查用户身份
-        if (DialogManager.getInstance().showRegisterIfNeeded(fragment.context, TmApp.a().getResources().getString(R.string.content_text_need_nickname))) {
+        if (DialogManager.getInstance().showRegisterIfNeeded(fragment.context, TmApp.getContext().getResources().getString(R.string.content_text_need_nickname))) {
             return;
         }
         CommentsFragment.closeEditor(fragment, false, fragment.replyType);
@@ -49,13 +49,13 @@ class SendClickListener implements View.OnClickListener {
                             String.valueOf(fragment.commentId), "");
                 }
                 fragment.contentInput.setText("");
-                fragment.contentInput.setHint(TmApp.a().getResources()
+                fragment.contentInput.setHint(TmApp.getContext().getResources()
                         .getString(R.string.content_text_review));
                 fragment.openCommentDetail();
                 fragment.isReply = false;
             }
             else {
-                DialogUtils.showShortToast(TmApp.a().getResources()
+                DialogUtils.showShortToast(TmApp.getContext().getResources()
                         .getString(R.string.text_commentdetail_notnull));
             }
         }
@@ -65,7 +65,7 @@ class SendClickListener implements View.OnClickListener {
                 fragment.submitComment(fragment.typeId, fragment.resId, text);
             }
             else {
-                DialogUtils.showShortToast(TmApp.a().getResources()
+                DialogUtils.showShortToast(TmApp.getContext().getResources()
                         .getString(R.string.text_commentdetail_notnull));
             }
         }

@@ -32,12 +32,12 @@ class SubmitCommentCallback implements ResultCallback {
                     DialogUtils.showShortToast(operationResult.name);
                 }
                 else {
-                    DialogUtils.showShortToast(TmApp.a().getResources()
+                    DialogUtils.showShortToast(TmApp.getContext().getResources()
                             .getString(R.string.text_votedetail_fail));
                 }
             }
             else if (operationResult.tvId == 1) {
-                DialogUtils.showShortToast(TmApp.a().getResources()
+                DialogUtils.showShortToast(TmApp.getContext().getResources()
                         .getString(R.string.text_votedetail_suc));
                 fragment.contentInput.setText("");
             // 从第一页重新加载
@@ -50,7 +50,7 @@ class SubmitCommentCallback implements ResultCallback {
             }
         }
         else {
-            DialogUtils.showShortToast(TmApp.a().getResources()
+            DialogUtils.showShortToast(TmApp.getContext().getResources()
                     .getString(R.string.text_stb_data_fail));
         }
     }

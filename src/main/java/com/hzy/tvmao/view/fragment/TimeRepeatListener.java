@@ -28,7 +28,7 @@ class TimeRepeatListener implements LongTextView.LongClickRepeatListener {
         timeText.setText(TimeUtils.formatTime(decreaseTime, true));
         // The tip shows the display time and an action word: power state 1 selects "打开", any other
         // value selects "关闭".
-        tipText.setText(String.format(TmApp.a().getResources().getString(R.string.set_timeing_time_tip),
+        tipText.setText(String.format(TmApp.getContext().getResources().getString(R.string.set_timeing_time_tip),
                 TimeUtils.formatTime((long) outer.acManager.getDisplayTime(), false),
                 outer.acManager.getPowerState() == 1 ? "打开" : "关闭"));
     }

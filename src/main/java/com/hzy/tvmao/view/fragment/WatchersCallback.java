@@ -38,7 +38,7 @@ class WatchersCallback implements ResultCallback {
             List<RecentWatchUserData.UserInfo> userList = watchUserData.userInfoList;
             AppLogger.debug("观看人数：" + watchUserData.watchNum);
             fragment.commentNumText.setText(watchUserData.watchNum
-                    + TmApp.a().getResources()
+                    + TmApp.getContext().getResources()
                             .getString(R.string.text_jpush_control_person));
             fragment.watchNum = watchUserData.watchNum;
             if (watchUserData.watchNum >= 5.0f) {
@@ -86,7 +86,7 @@ class WatchersCallback implements ResultCallback {
             }
         }
         else {
-            DialogUtils.showShortToast(TmApp.a().getResources()
+            DialogUtils.showShortToast(TmApp.getContext().getResources()
                     .getString(R.string.text_stb_data_fail));
         }
     }

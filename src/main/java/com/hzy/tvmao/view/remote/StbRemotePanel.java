@@ -130,11 +130,11 @@ public class StbRemotePanel extends BaseRemotePanel{
             for (IrData.IrKey keys: irKeys
                     ) {
                 if(StringUtils.equalsSafe(keys.fkey, "last")){
-                    lastText.setText(TmApp.a().getResources().getString(R.string.content_text_alternate));
+                    lastText.setText(TmApp.getContext().getResources().getString(R.string.content_text_alternate));
                     lastText.setTag("last");
                     return true;
                 }else if(StringUtils.equalsSafe(keys.fkey, "look back")){
-                    lastText.setText(TmApp.a().getResources().getString(R.string.text_teststb_lookback));
+                    lastText.setText(TmApp.getContext().getResources().getString(R.string.text_teststb_lookback));
                     lastText.setTag("look back");
                     return true;
                 }

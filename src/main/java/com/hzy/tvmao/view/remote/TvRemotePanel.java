@@ -116,11 +116,11 @@ public class TvRemotePanel extends BaseRemotePanel {
             for (IrData.IrKey keys: irKeys
                     ) {
                 if(StringUtils.equalsSafe(keys.fkey, "back")){
-                    backText.setText(TmApp.a().getResources().getString(R.string.content_text_back));
+                    backText.setText(TmApp.getContext().getResources().getString(R.string.content_text_back));
                     backText.setTag("back");
                     return true;
                 }else if(StringUtils.equalsSafe(keys.fkey, "exit")){
-                    backText.setText(TmApp.a().getResources().getString(R.string.is_exit));
+                    backText.setText(TmApp.getContext().getResources().getString(R.string.is_exit));
                     backText.setTag("exit");
                     return true;
                 }

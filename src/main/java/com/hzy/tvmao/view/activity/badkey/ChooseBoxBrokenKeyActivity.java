@@ -185,27 +185,27 @@ public class ChooseBoxBrokenKeyActivity extends BaseChooseBrokenKeyActivity impl
         List<PopMenuItem> menuItems = new ArrayList<PopMenuItem>();
         // 设置断开
         if (hasConnect) {
-            PopMenuItem disconnItem = new PopMenuItem(actionDisconnect, TmApp.a().getResources().getString(R.string.text_boxir_jiechu), R.drawable.drop_icon_disconnect);
+            PopMenuItem disconnItem = new PopMenuItem(actionDisconnect, TmApp.getContext().getResources().getString(R.string.text_boxir_jiechu), R.drawable.drop_icon_disconnect);
             menuItems.add(disconnItem);
         }
 
         // 遥控器切换
         if (needsControlChange) {
-            PopMenuItem changeControl = new PopMenuItem(actionChangeControl, TmApp.a().getResources().getString(R.string.text_acfragment_change_control), R.drawable.drop_icon_remote_exchange);
+            PopMenuItem changeControl = new PopMenuItem(actionChangeControl, TmApp.getContext().getResources().getString(R.string.text_acfragment_change_control), R.drawable.drop_icon_remote_exchange);
             menuItems.add(changeControl);
         }
 
         // 坏键替换
         if (keyAdapter.hasKeys()) {
-            PopMenuItem replaceKey = new PopMenuItem(actionReplace, TmApp.a().getResources().getString(R.string.text_rrk_key_replace), R.drawable.drop_icon_replace);
+            PopMenuItem replaceKey = new PopMenuItem(actionReplace, TmApp.getContext().getResources().getString(R.string.text_rrk_key_replace), R.drawable.drop_icon_replace);
             menuItems.add(replaceKey);
         }
 
         // 坏键修复
-        PopMenuItem goToBadKeyFix = new PopMenuItem(5, TmApp.a().getResources().getString(R.string.content_text_broken_key_repair), R.drawable.drop_icon_remote_badkey);
+        PopMenuItem goToBadKeyFix = new PopMenuItem(5, TmApp.getContext().getResources().getString(R.string.content_text_broken_key_repair), R.drawable.drop_icon_remote_badkey);
         menuItems.add(goToBadKeyFix);
 
-        PopMenuItem help = new PopMenuItem(actionHelp, TmApp.a().getResources().getString(R.string.content_text_help), R.drawable.drop_icon_help);
+        PopMenuItem help = new PopMenuItem(actionHelp, TmApp.getContext().getResources().getString(R.string.content_text_help), R.drawable.drop_icon_help);
         menuItems.add(help);
 
     }

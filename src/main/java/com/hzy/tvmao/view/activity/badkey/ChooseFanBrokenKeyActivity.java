@@ -109,20 +109,20 @@ public class ChooseFanBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
         if (needsControlChange != -1) {
             PopMenuItem changeControl = new PopMenuItem(
                     actionChangeControl,
-                    TmApp.a().getResources().getString(R.string.text_acfragment_change_control),
+                    TmApp.getContext().getResources().getString(R.string.text_acfragment_change_control),
                     R.drawable.drop_icon_remote_exchange);
             menuItems.add(changeControl);
         }
         if (keyAdapter.hasKeys()) {
             PopMenuItem replaceKey = new PopMenuItem(
                     actionReplace,
-                    TmApp.a().getResources().getString(R.string.text_rrk_key_replace),
+                    TmApp.getContext().getResources().getString(R.string.text_rrk_key_replace),
                     R.drawable.drop_icon_replace);
             menuItems.add(replaceKey);
         }
         PopMenuItem help = new PopMenuItem(
                 actionHelp,
-                TmApp.a().getResources().getString(R.string.content_text_help),
+                TmApp.getContext().getResources().getString(R.string.content_text_help),
                 R.drawable.drop_icon_help);
         menuItems.add(help);
 
