@@ -21,9 +21,7 @@ class CityResultCallback
 
     @Override
     public void onResult(ResponseBean resp) {
-        // The shifted fields line up again with saveAndExit's order (deviceId, ..., type,
-        // brandId).
-        owner.dialog.saveAndExit(owner.deviceType, location, owner.irData, owner.remoteName,
-                owner.brandName, owner.modelName, owner.brandId, owner.typeId);
+        owner.dialog.saveAndExit(owner.deviceId, location, owner.irData, owner.remoteName,
+                owner.brandName, owner.modelName, owner.type, owner.brandId);
     }
 }

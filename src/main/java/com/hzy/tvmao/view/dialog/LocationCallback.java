@@ -6,30 +6,28 @@ import com.hzy.tvmao.utils.LocationHelper;
 import com.seldeno.app.data.IrData;
 
 /**
- * Holds the save arguments until a location arrives. The names are shifted against the values
- * passed in: deviceType holds the device id, brandId holds the type, and typeId holds the brand
- * id.
+ * Holds the save arguments until a location arrives.
  */
 class LocationCallback
         implements LocationHelper.LocationCallback {
     final SaveRemoteDialog dialog;
-    final int deviceType;
+    final int deviceId;
     final IrData irData;
     final String remoteName;
     final String brandName;
     final String modelName;
+    final int type;
     final int brandId;
-    final int typeId;
 
-    LocationCallback(SaveRemoteDialog dialog, int deviceType, IrData irData, String remoteName, String brandName, String modelName, int brandId, int typeId) {
+    LocationCallback(SaveRemoteDialog dialog, int deviceId, IrData irData, String remoteName, String brandName, String modelName, int type, int brandId) {
         this.dialog = dialog;
-        this.deviceType = deviceType;
+        this.deviceId = deviceId;
         this.irData = irData;
         this.remoteName = remoteName;
         this.brandName = brandName;
         this.modelName = modelName;
+        this.type = type;
         this.brandId = brandId;
-        this.typeId = typeId;
     }
 
     @Override
