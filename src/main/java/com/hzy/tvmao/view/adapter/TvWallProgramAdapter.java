@@ -173,10 +173,9 @@ public class TvWallProgramAdapter extends BaseListAdapter<ProgramItem> {
 	}
 
 	/**
-	 * The reminder key is built from the program fields plus the channel name passed in, despite
-	 * the parameter name channelnum.
+	 * The reminder key is built from the program fields plus the channel name passed in.
 	 */
-	private PlayTimeData.ProgramEntry buildRecord(final ProgramData.PairProgram program, String channelnum){
+	private PlayTimeData.ProgramEntry buildRecord(final ProgramData.PairProgram program, String channelName){
 		PlayTimeData.ProgramEntry entry = new PlayTimeData.ProgramEntry();
 		entry.startTime = program.cdate;
 		entry.endTime = program.cedate;
@@ -185,18 +184,18 @@ public class TvWallProgramAdapter extends BaseListAdapter<ProgramItem> {
 		entry.typeId = program.typeId;
 		entry.resId = program.resId;
 		entry.programName = program.sn;
-		entry.channelName = channelnum;
+		entry.channelName = channelName;
 		entry.thumb = program.thumb;
 		return entry;
 	}
 
-	private AlarmEntity findReminder(final ProgramData.PairProgram program, String channelnum){
-		PlayTimeData.ProgramEntry entry = buildRecord(program, channelnum);
+	private AlarmEntity findReminder(final ProgramData.PairProgram program, String channelName){
+		PlayTimeData.ProgramEntry entry = buildRecord(program, channelName);
 		return reminders.findReminder(entry);
 	}
 
-	final void addReminder(final ProgramData.PairProgram program, String channelnum){
-		PlayTimeData.ProgramEntry entry = buildRecord(program, channelnum);
+	final void addReminder(final ProgramData.PairProgram program, String channelName){
+		PlayTimeData.ProgramEntry entry = buildRecord(program, channelName);
 		reminders.addReminder(entry);
 	}
 
