@@ -42,7 +42,7 @@ public class ChannelListActivity extends BaseActivity implements View.OnClickLis
     View progressView;
 	
 	/**
-	 * The full lineup from the last load, reordered by getFlowAction.
+	 * The full lineup from the last load, reordered by moveUnnumberedChannelsToEnd.
 	 */
 	List<LineupChannel> channels = new ArrayList<LineupChannel>(); // only lineup
 	/**
@@ -93,12 +93,12 @@ public class ChannelListActivity extends BaseActivity implements View.OnClickLis
 	protected void onResume() {
 		// Reloads the lineup each time the screen returns to the foreground, so changes made in
 		// the editor screens appear here.
-		setNavButtonBackground();
+		loadChannels();
 		super.onResume(); 
 	}
 	
 	/** 加载频道列表并请求正在播放的节目 */
-	final void setNavButtonBackground() {		
+	final void loadChannels() {		
 		// A null result leaves both lists and the adapter contents from the previous load
 		// unchanged.
 		channels = ChannelDao.getInstance().getFilteredLineupList(false);
@@ -106,7 +106,7 @@ public class ChannelListActivity extends BaseActivity implements View.OnClickLis
 			return;
     	// Must run before visibleChannels is copied, so the shown order has the unnumbered
     	// channels at the end.
-    	getFlowAction();	
+    	moveUnnumberedChannelsToEnd();	
         visibleChannels.clear();
         visibleChannels.addAll(channels);
         DataController dataController = new DataController();
@@ -120,7 +120,7 @@ public class ChannelListActivity extends BaseActivity implements View.OnClickLis
 	 * [0,0,5,8] become [5,8,0,0], and [0,3,0,7] become [3,0,7,0], because a 0 after a numbered
 	 * channel stays in place.
 	 */
-	private void getFlowAction() {
+	private void moveUnnumberedChannelsToEnd() {
 		//移动到最后
 		List<LineupChannel> localChannels = new ArrayList<LineupChannel>();      
         for (int index = 0; index < channels.size(); index++) {

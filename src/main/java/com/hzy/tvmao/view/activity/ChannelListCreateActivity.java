@@ -89,22 +89,22 @@ public class ChannelListCreateActivity extends BaseActivity{
 	@Override
 	public void onFail() {
 		channelController = new DataController();
-		setNavButtonBackground();
-		getLastFlowAction();
+		loadAddedChannels();
+		loadDefaultChannels();
 	}
 
     /**
      * Reads the saved lineup for deviceId, sorts it with ChannelOrderComparator and shows it in
      * the added list. The same sorted list is returned.
      */
-    public List<LineupChannel> setNavButtonBackground() {
+    public List<LineupChannel> loadAddedChannels() {
         List<LineupChannel> lineupList = LineupManager.getInstance().getLineup(deviceId);
         Collections.sort(lineupList, new ChannelOrderComparator(this));
         addedAdapter.setChannels(lineupList);
         return lineupList;
     }
 
-    private List<DefaultChannelList.DefaultChannel> getLastFlowAction() {
+    private List<DefaultChannelList.DefaultChannel> loadDefaultChannels() {
         int deviceId = IrDeviceManager.getInstance().getCurrentDevice().getType();
         // Area and operator ids are stored per device under the key prefix plus the device id.
         // Both default to 0 when unset.
@@ -117,7 +117,7 @@ public class ChannelListCreateActivity extends BaseActivity{
         return defaultChannels;
     }
     
-    public void getFlowAction() {
+    public void onChannelsChanged() {
     	markModifiedAndReload(true);
     }
 	
@@ -130,7 +130,7 @@ public class ChannelListCreateActivity extends BaseActivity{
 		hasChanges = true;
 		if (fromModified) {
 			//频道列表加载
-			setNavButtonBackground();
+			loadAddedChannels();
 		}
 	}
 

@@ -17,7 +17,7 @@ class ChannelListRefreshListener implements PullToRefreshBase.OnRefreshListener<
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        owner.setNavButtonBackground();
+        owner.loadChannels();
     }
 
 

@@ -109,7 +109,7 @@ public class LearnIRActivity extends BaseActivity {
 	 * Opens the dialog that names the remote. With no learned keys it only shows a toast, so a
 	 * remote with no keys is never saved from here.
 	 */
-	private void setNavButtonBackground() {
+	private void showAddDeviceDialog() {
 		if (irData.keys == null || irData.keys.isEmpty()) {
 			DialogUtils.showShortToast(TmApp.getInstance().getResources().getString(R.string.text_learnir_addkey));
 			return;
@@ -146,7 +146,7 @@ public class LearnIRActivity extends BaseActivity {
 		// Type 1 requests a location first and finishes later from that callback; every other type
 		// finishes at once.
 		if (deviceType == 1) {
-			getLastFlowAction();
+			requestLocationThenFinish();
 		} else {
 			updateAfterLocation();
 		}
@@ -164,8 +164,8 @@ public class LearnIRActivity extends BaseActivity {
 		AppManager.getInstance().finishAllActivities();
 	}
 
-	private void getLastFlowAction() {
-		// Progress stays visible until the flow ends; getFlowAction dismisses it.
+	private void requestLocationThenFinish() {
+		// Progress stays visible until the flow ends; updateAfterLocation dismisses it.
 		showProgress();
 		LocationHelper.requestLocation(this, new LearnIrLocationCallback(this));
 	}
@@ -352,7 +352,7 @@ public class LearnIRActivity extends BaseActivity {
 		int id = item.getItemId();
 		// This menu item opens the naming dialog that saves the remote.
 		if (id == R.id.menu_learn_ir_add_device) {
-			setNavButtonBackground();
+			showAddDeviceDialog();
 		}
 
 		return super.onOptionsItemSelected(item);

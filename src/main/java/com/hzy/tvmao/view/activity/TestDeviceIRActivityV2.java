@@ -597,8 +597,8 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
 	void updateDevice(IrData irData) {
 		// Update mode only: there must be a current device, and its getType() value is the id
 		// whose key is replaced.
-		int keyId = IrDeviceManager.getInstance().getCurrentDevice().getType();
-		IrDeviceManager.getInstance().replaceKey(keyId, irData, deviceType);
+		int deviceId = IrDeviceManager.getInstance().getCurrentDevice().getType();
+		IrDeviceManager.getInstance().replaceKey(deviceId, irData, deviceType);
 		// Updating a type 1 device only closes the top activity after notifying listeners. Other
 		// types restart from MainActivity.
 		if (deviceType == 1) {
@@ -876,7 +876,7 @@ public class TestDeviceIRActivityV2 extends BaseRemoterActivity {
 		// Key-press events are ignored in update mode. The tip is shown at most once, only on step
 		// 1 for key code 2 and only while the bottom panel is hidden, because keyPressEnabled is
 		// cleared here and never set again in this class.
-		if (updateOrAddMode != 1) {
+		if (updateOrAddMode != MODE_UPDATE) {
 			if (event.type == NotificationType.KEY_PRESS_COUNT
 					&& event.data instanceof Integer) {
 				int keyCode = (Integer) event.data;

@@ -66,7 +66,7 @@ public class UserFavChannelActivity extends BaseActivity implements AsyncLoader.
      * user's id. If the extra is absent, userId stays null and the screen shows the current user's
      * own favorites.
      */
-    private void setNavButtonBackground() {
+    private void readIntentExtras() {
         EventDispatcher.getInstance().addListener(this, NotificationType.FAV_CHANNEL_CHANGED);
 
         offset = 0;
@@ -90,7 +90,7 @@ public class UserFavChannelActivity extends BaseActivity implements AsyncLoader.
     @Override
     public void onBegin() {
         // Must run first: the title and empty text chosen below depend on userId.
-        setNavButtonBackground();
+        readIntentExtras();
         headerView = View.inflate(this, R.layout.cn_homeitem_com_view, null);
         listView = (ListView) findViewById(R.id.cn_user_fav_lsit);
         footerView = getLayoutInflater().inflate(R.layout.view_userfav_footer_view, null);

@@ -59,7 +59,7 @@ public class UserFavEpgActivity extends BaseActivity implements AsyncLoader.Resu
      * Registers for FAV_PROGRAM_CHANGED, reads the viewed user's id and resets paging to the first
      * page. With no extra, userId stays null and the current user's own favorites are shown.
      */
-    private void setNavButtonBackground() {
+    private void readIntentExtras() {
         EventDispatcher.getInstance().addListener(this, NotificationType.FAV_PROGRAM_CHANGED);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -79,7 +79,7 @@ public class UserFavEpgActivity extends BaseActivity implements AsyncLoader.Resu
     @Override
     public void onBegin() {
         // Must run first: the title and empty text below depend on userId.
-        setNavButtonBackground();
+        readIntentExtras();
         headerView = View.inflate(this, R.layout.cn_homeitem_com_view, null);
         emptyViewSwitcher = (ViewSwitcher) findViewById(R.id.cn_user_fav_program_emptyview);
         emptyTextView = (TextView) emptyViewSwitcher.findViewById(R.id.empty_view);

@@ -94,7 +94,7 @@ public class UserMessageActivity extends BaseActivity {
         // Each resume replaces both the messages field and the adapter items with the pending
         // messages, unless skipReload is set.
         if (!skipReload) {
-            setNavButtonBackground();
+            loadMessages();
         }
         super.onResume();
     }
@@ -103,7 +103,7 @@ public class UserMessageActivity extends BaseActivity {
      * Loads pending messages, reverses them so the last stored comes first, and shows them in the
      * adapter.
      */
-    private void setNavButtonBackground() {
+    private void loadMessages() {
         messages = NotifyMessages.loadPendingMessages();
         Collections.reverse(messages);
         adapter.setItems(messages);

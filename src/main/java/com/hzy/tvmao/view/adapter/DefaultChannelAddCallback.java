@@ -18,6 +18,6 @@ class DefaultChannelAddCallback implements DialogManager.OnNumberAddedListener {
      */
     @Override
     public void onNumberAdded() {
-        ((ChannelListCreateActivity) clickListener.adapter.context).getFlowAction();
+        ((ChannelListCreateActivity) clickListener.adapter.context).onChannelsChanged();
     }
 }

@@ -42,7 +42,7 @@ class EditSaveListener implements View.OnClickListener {
             // Non-numeric text becomes 0 instead of throwing, so "abc" saves channel number 0.
             channel.channelNum = StringUtils.parseIntOrZero(number);
             LineupDao.getInstance().updateChannel(channel);
-            ((ChannelListCreateActivity) adapter.context).getFlowAction();
+            ((ChannelListCreateActivity) adapter.context).onChannelsChanged();
             dialog.dismiss();
         }
     }

@@ -236,10 +236,10 @@ public abstract class BaseRemoteFragment extends BaseRemoterFragment {
         super.setActionBarLayout(layout);
         // The views are bound again every time the action bar layout changes, so the fields always
         // point at the current action bar.
-        onAction();
+        bindActionBarViews();
     }
 
-    private void onAction() {
+    private void bindActionBarViews() {
         redDot = (ImageView) getActionBarView().findViewById(R.id.common_red_dot);
         titleView = (TextView) getActionBarView().findViewById(R.id.common_actionbar_title);
         changeToRemoteView = (ImageView) getActionBarView().findViewById(
