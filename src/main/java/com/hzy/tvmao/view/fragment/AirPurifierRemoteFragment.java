@@ -81,7 +81,7 @@ public class AirPurifierRemoteFragment extends BaseRemoteFragment {
      * Compile-time constants so the menu switch can use them as case labels. Id 5 is used as a
      * literal for broken-key repair.
      */
-    private final int menuIdPower = 0;
+    private final int menuIdChange = 0;
     private final int menuIdReplace = 1;
     private final int menuIdHelp = 2;
 
@@ -136,7 +136,7 @@ public class AirPurifierRemoteFragment extends BaseRemoteFragment {
         onAction();
         List<PopMenuItem> menuItems = new ArrayList<>();
         if (hasControl) {
-            menuItems.add(new PopMenuItem(menuIdPower, TmApp.getContext().getResources().getString(R.string
+            menuItems.add(new PopMenuItem(menuIdChange, TmApp.getContext().getResources().getString(R.string
                     .text_acfragment_change_control), R.drawable.drop_icon_remote_exchange));
         }
         // The replace entry appears only when the drawer has keys. This depends on onAction having
@@ -229,7 +229,7 @@ public class AirPurifierRemoteFragment extends BaseRemoteFragment {
     @Override
     protected void onPopMenuItemSelected(PopMenuItem menuItem) {
         switch (menuItem.getId()) {
-            case menuIdPower:
+            case menuIdChange:
                 // The current remote is set before the change request, so the request works
                 // against this device and control.
                 CurrentRemote.getInstance().setRemote(11, deviceName,

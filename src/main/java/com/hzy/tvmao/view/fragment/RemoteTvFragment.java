@@ -53,13 +53,12 @@ public class RemoteTvFragment extends BaseRemoteFragment implements View.OnKeyLi
     private SlidingDrawer drawer;
     private ViewFlipper padFlipper;
     /**
-     * Menu item ids; codeC is unused, and the ids 2 and 5 below are literal ids sharing this id
-     * space.
+     * Menu item ids; the id 5 below is a literal id sharing this id space.
      */
-    private final int codeA = 0;
-    private final int codeB = 1;
-    private final int codeC = 2;
-    private final int codeD = 3;
+    private final int menuIdChange = 0;
+    private final int menuIdReplace = 1;
+    private final int menuIdHelp = 2;
+    private final int menuIdLearn = 3;
 
     @Override
     public void onResume() {
@@ -142,18 +141,18 @@ public class RemoteTvFragment extends BaseRemoteFragment implements View.OnKeyLi
 
         List<PopMenuItem> items = new ArrayList<PopMenuItem>();
         if (hasRemoteControl) {
-            items.add(new PopMenuItem(codeA, TmApp.getInstance().getResources().getString(R.string.text_acfragment_change_control),
+            items.add(new PopMenuItem(menuIdChange, TmApp.getInstance().getResources().getString(R.string.text_acfragment_change_control),
                     R.drawable.drop_icon_remote_exchange));
         }
         if (keyAdapter.hasKeys()) {
-            items.add(new PopMenuItem(codeB, TmApp.getInstance().getResources().getString(R.string.text_rrk_key_replace),
+            items.add(new PopMenuItem(menuIdReplace, TmApp.getInstance().getResources().getString(R.string.text_rrk_key_replace),
                     R.drawable.drop_icon_replace));
         }
         items.add(new PopMenuItem(5, TmApp.getInstance().getResources().getString(R.string.content_text_broken_key_repair),
                 R.drawable.drop_icon_remote_badkey));
-        items.add(new PopMenuItem(codeD, TmApp.getInstance().getResources().getString(R.string.drop_icon_remote_learn),
+        items.add(new PopMenuItem(menuIdLearn, TmApp.getInstance().getResources().getString(R.string.drop_icon_remote_learn),
                 R.drawable.drop_icon_remote_learn_ir));
-        items.add(new PopMenuItem(2, TmApp.getInstance().getResources().getString(R.string.content_text_help),
+        items.add(new PopMenuItem(menuIdHelp, TmApp.getInstance().getResources().getString(R.string.content_text_help),
                 R.drawable.drop_icon_help));
         showPopMenu(items);
     }
@@ -219,21 +218,21 @@ public class RemoteTvFragment extends BaseRemoteFragment implements View.OnKeyLi
     @Override
     protected void onPopMenuItemSelected(PopMenuItem item) {
         switch (item.getId()) {
-            case codeA:
+            case menuIdChange:
                 // 需要设置远程控制器参数
                 CurrentRemote.getInstance().setRemote(2, deviceName, deviceIndex, null);
                 // The device index sent here is the brand id taken in buildMenu.
                 new RemoteChanger(getActivity()).sendCommand(2, deviceIndex, 0, 0);
                 break;
-            case codeB:
+            case menuIdReplace:
                 AppManager.getInstance().startActivityOfClass(getActivity(), ReplaceRemoteKeyActivity.class);
                 break;
-            case 2:
+            case menuIdHelp:
                 Analytics.reportDeviceHelp(2);
                 AppManager.getInstance().startActivityOfClass(getActivity(),
                         PannelUseHelpActivity.class);
                 break;
-            case codeD:
+            case menuIdLearn:
                 // Passes the current IR data so learning can start from the existing keys.
                 LearnDeviceActivity.start(getActivity(), device, irPannel.getIrData());
                 break;
