@@ -235,7 +235,7 @@ public class AirPurifierRemoteFragment extends BaseRemoteFragment {
                 CurrentRemote.getInstance().setRemote(11, deviceName,
                         controlIndex, null);
                 RemoteChanger changer = new RemoteChanger(getActivity());
-                changer.sendCommand(11, controlIndex, 0, 0);
+                changer.requestRemotes(11, controlIndex, 0, 0);
                 break;
 
             case menuIdReplace:

@@ -427,7 +427,7 @@ public class BoxIrRemoteFragment extends BaseRemoteFragment implements View.OnKe
                 CurrentRemote current = CurrentRemote.getInstance();
                 current.setRemote(3, deviceName, remoteIndex, null);
                 RemoteChanger changer = new RemoteChanger(getActivity());
-                changer.sendCommand(3, remoteIndex, 0, 0);
+                changer.requestRemotes(3, remoteIndex, 0, 0);
                 break;
 
             case idTwo:

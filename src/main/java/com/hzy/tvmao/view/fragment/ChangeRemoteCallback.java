@@ -10,7 +10,7 @@ import com.seldeno.app.data.RemoteList;
 import com.seldeno.atiy.R;
 
 /**
- * Result of sendCommand: the dialog is hidden first on every path. No remotes and a failed request
+ * Result of requestRemotes: the dialog is hidden first on every path. No remotes and a failed request
  * each show their own toast.
  */
 class ChangeRemoteCallback implements ResultCallback {

@@ -180,7 +180,7 @@ public abstract class DrawerRemoteFragment extends BaseRemoteFragment {
             case menuIdChange:
                 CurrentRemote.getInstance().setRemote(getDeviceType(), device.getAddress(),
                         device.getBrandId(), null);
-                new RemoteChanger(getActivity()).sendCommand(getDeviceType(), device.getBrandId(), 0, 0);
+                new RemoteChanger(getActivity()).requestRemotes(getDeviceType(), device.getBrandId(), 0, 0);
                 break;
             case menuIdReplace:
                 if (padAdapter.hasKeys()) {

@@ -499,7 +499,7 @@ public class DvdRemoteFragment extends BaseRemoteFragment
 			// call.
 			case menuIdChange:
 				CurrentRemote.getInstance().setRemote(4, remoteName, controlId, null);
-				new RemoteChanger(getActivity()).sendCommand(4, controlId, 0, 0);
+				new RemoteChanger(getActivity()).requestRemotes(4, controlId, 0, 0);
 				break;
 			case menuIdReplace:
 				// The filter runs again here instead of reading the adapter, so custom key changes

@@ -214,7 +214,7 @@ public class FanRemoteFragment extends BaseRemoteFragment {
                 // the brand id.
                 CurrentRemote.getInstance().setRemote(8, deviceName, controlId, null);
                 RemoteChanger changer = new RemoteChanger(getActivity());
-                changer.sendCommand(8, controlId, 0, 0);
+                changer.requestRemotes(8, controlId, 0, 0);
 
                 break;
             case menuIdReplace:

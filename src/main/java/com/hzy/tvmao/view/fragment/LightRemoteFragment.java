@@ -207,7 +207,7 @@ public class LightRemoteFragment extends BaseRemoteFragment {
                 CurrentRemote.getInstance().setRemote(10, deviceName, controlId,
                         null);
                 RemoteChanger changer = new RemoteChanger(getActivity());
-                changer.sendCommand(10, controlId, 0, 0);
+                changer.requestRemotes(10, controlId, 0, 0);
                 break;
             case menuIdReplace:
                 // 是否还有替换的key

@@ -31,7 +31,7 @@ public class RemoteChanger {
     }
 
     // 发送数据的命令
-    public void sendCommand(int deviceType, int controlId, int index, int defaultRemoteId) {
+    public void requestRemotes(int deviceType, int controlId, int index, int defaultRemoteId) {
         showProgress();
         controlBridge.getRemotes(deviceType, controlId, index, defaultRemoteId, new ChangeRemoteCallback(this));
     }

@@ -263,7 +263,7 @@ public class RemoteProjectorFragment extends BaseRemoteFragment {
                 RemoteChanger changer = new RemoteChanger(getActivity());
                 // Index 0 and default remote id 0 ask for the remote list from the beginning; the
                 // result is handled in ChangeRemoteCallback.
-                changer.sendCommand(projectorDeviceType, controlId, 0, 0);
+                changer.requestRemotes(projectorDeviceType, controlId, 0, 0);
                 break;
             case replaceKeyItemId: // 替换按键
                 // 判断是否有替换按键

@@ -534,7 +534,7 @@ public class RemoteStbFragment extends BaseRemoteFragment implements
                 if (controlMode == -1234) {
                     CurrentRemote.getInstance().initRemote(1, deviceTitle, cachedCodeX, cachedCodeY, -1, null);
                     CurrentRemote.getInstance().index = -1;
-                    new RemoteChanger(getActivity()).sendCommand(1, 0, cachedCodeY, cachedCodeX);
+                    new RemoteChanger(getActivity()).requestRemotes(1, 0, cachedCodeY, cachedCodeX);
                 } else if (controlMode == -1235) {
                     CurrentRemote.getInstance().initRemote(1, deviceTitle, cachedCodeX, cachedCodeY, -1, null);
                     CurrentRemote.getInstance().index = controlMode;
@@ -542,7 +542,7 @@ public class RemoteStbFragment extends BaseRemoteFragment implements
                 } else if (controlMode > -1) {
                     CurrentRemote.getInstance().initRemote(1, deviceTitle, cachedCodeX, cachedCodeY, -1, null);
                     CurrentRemote.getInstance().index = controlMode;
-                    new RemoteChanger(getActivity()).sendCommand(1, controlMode, cachedCodeY, cachedCodeX);
+                    new RemoteChanger(getActivity()).requestRemotes(1, controlMode, cachedCodeY, cachedCodeX);
                 } else {
                     DialogUtils.showToastRes(R.string.text_cannot_change_remote);
                 }

@@ -222,7 +222,7 @@ public class RemoteTvFragment extends BaseRemoteFragment implements View.OnKeyLi
                 // 需要设置远程控制器参数
                 CurrentRemote.getInstance().setRemote(2, deviceName, deviceIndex, null);
                 // The device index sent here is the brand id taken in buildMenu.
-                new RemoteChanger(getActivity()).sendCommand(2, deviceIndex, 0, 0);
+                new RemoteChanger(getActivity()).requestRemotes(2, deviceIndex, 0, 0);
                 break;
             case menuIdReplace:
                 AppManager.getInstance().startActivityOfClass(getActivity(), ReplaceRemoteKeyActivity.class);

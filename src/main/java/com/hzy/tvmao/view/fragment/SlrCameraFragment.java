@@ -444,7 +444,7 @@ public class SlrCameraFragment extends BaseRemoteFragment {
 		switch (item.getId()) {
 		case 0:
 			CurrentRemote.getInstance().setRemote(9, deviceName, pannelIndex, null);
-			new RemoteChanger(getActivity()).sendCommand(9, pannelIndex, 0, 0);
+			new RemoteChanger(getActivity()).requestRemotes(9, pannelIndex, 0, 0);
 			break;
 		case 2:
 			Analytics.reportDeviceHelp(9);
