@@ -15,8 +15,8 @@ class UserMessageItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1,
-            final int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view,
+            final int position, long itemId) {
 
         // Guards an empty or null list; the index is also assumed to match messages, not
         // shownMessages.
@@ -24,11 +24,11 @@ class UserMessageItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
 
-        int id = owner.messages.get(arg2).id;
+        int id = owner.messages.get(position).id;
 
         owner.database.markAsRead(id);
 
-        owner.openMessageDetail(owner.messages.get(arg2).type, owner.messages.get(arg2));
+        owner.openMessageDetail(owner.messages.get(position).type, owner.messages.get(position));
     }
 
 

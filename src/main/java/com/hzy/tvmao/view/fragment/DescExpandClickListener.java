@@ -15,9 +15,9 @@ class DescExpandClickListener implements View.OnClickListener {
     final MovieDetailFragment fragment;
     final MovieDetailData data;
 
-    DescExpandClickListener(MovieDetailFragment fragment, MovieDetailData arg2){
+    DescExpandClickListener(MovieDetailFragment fragment, MovieDetailData data){
         this.fragment = fragment;
-        this.data = arg2;
+        this.data = data;
     }
 
     @Override

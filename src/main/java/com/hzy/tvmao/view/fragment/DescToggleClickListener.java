@@ -15,9 +15,9 @@ class DescToggleClickListener implements View.OnClickListener {
     final MovieDetailFragment fragment;
     final MovieDetailData data;
 
-    DescToggleClickListener(MovieDetailFragment fragment, MovieDetailData arg2){
+    DescToggleClickListener(MovieDetailFragment fragment, MovieDetailData data){
         this.fragment = fragment;
-        this.data = arg2;
+        this.data = data;
     }
 
     @Override

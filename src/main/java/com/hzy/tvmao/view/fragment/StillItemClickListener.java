@@ -18,9 +18,9 @@ class StillItemClickListener implements AdapterView.OnItemClickListener {
     final MovieDetailFragment fragment;
     final StillsData data;
 
-    StillItemClickListener(MovieDetailFragment fragment, StillsData arg2){
+    StillItemClickListener(MovieDetailFragment fragment, StillsData data){
         this.fragment = fragment;
-        this.data = arg2;
+        this.data = data;
     }
 
     @Override
