@@ -21,7 +21,7 @@ class ChooseChannelOkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent();
         // Assumes a selection exists; the selected position is looked up as an item id.
-        DefaultChannelList.DefaultChannel chn = (DefaultChannelList.DefaultChannel)activity.adapter.getItemAt((long) activity.adapter.getSelectedIndex());
+        DefaultChannelList.DefaultChannel chn = activity.adapter.getItemAt(activity.adapter.getSelectedIndex());
         LineupChannel info = activity.toChannelInfo(chn);
         //分辨率
         info.hd = (short)(activity.definitionGroup.getCheckedRadioButtonId() == R.id.rb_channel_gaoqing ? 1 : 0);

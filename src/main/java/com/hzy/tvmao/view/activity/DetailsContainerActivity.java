@@ -305,7 +305,7 @@ public class DetailsContainerActivity extends BaseRemoterActivity implements Asy
     public void onEvent(EventDispatcher.Event e) {
         if (e.type == NotificationType.COMMENT_FROM_VOTE) {
             // 在投票页面有新评论产生
-            AppLogger.debug("获取从投票来的评论:" + (String) e.data);
+            AppLogger.debug("获取从投票来的评论:" + e.data);
             updateCommentCount((String) e.data, 0);
         }
 

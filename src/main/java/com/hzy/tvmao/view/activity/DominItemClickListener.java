@@ -13,7 +13,7 @@ class DominItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        activity.selectedDomain = (String) activity.domains.get(arg2);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.selectedDomain = activity.domains.get(position);
     }
 }

@@ -360,7 +360,7 @@ public class VoteDetailActivity extends BaseActivity implements AsyncLoader.Resu
             // the excess count.
             if (checkedNum > this.voteData.maxNum) {
                 DialogUtils.showShortToast(TmApp.getInstance().getResources().getString(R.string.text_votedetail_more)
-                        + (int) voteData.maxNum + TmApp.getInstance().getResources().getString(R.string.text_votedetail_xiang));
+                        + voteData.maxNum + TmApp.getInstance().getResources().getString(R.string.text_votedetail_xiang));
                 itemView.uncheck();
             }
 

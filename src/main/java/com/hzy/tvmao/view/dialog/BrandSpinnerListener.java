@@ -3,7 +3,6 @@ package com.hzy.tvmao.view.dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.seldeno.app.data.BrandList;
 import com.seldeno.atiy.R;
 
 /**
@@ -22,7 +21,7 @@ class BrandSpinnerListener implements AdapterView.OnItemSelectedListener {
         // Both checks must hold: last position and a name equal to the other_brand string.
         if (position == owner.brandAdapter.getCount() - 1
                 && owner.getContext().getString(R.string.other_brand).equals(
-                ((BrandList.Brand) owner.brandAdapter.getItemAt(position)).cname)) {
+                owner.brandAdapter.getItemAt(position).cname)) {
             owner.brandSpinner.setVisibility(View.GONE);
             owner.brandInputLayout.setVisibility(View.VISIBLE);
             owner.brandEdit.requestFocus();

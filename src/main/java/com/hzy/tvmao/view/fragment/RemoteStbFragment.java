@@ -273,11 +273,11 @@ public class RemoteStbFragment extends BaseRemoteFragment implements
         backButton.setTag(RemoteKeyUtils.positionPrefix + "4");
         powerKey.setTag(RemoteKeyUtils.positionPrefix + "5");
 
-        RemoteKeyUtils.applyCustomKey(keyMapping, (View) menuButton, true);
-        RemoteKeyUtils.applyCustomKey(keyMapping, (View) lastButton, true);
+        RemoteKeyUtils.applyCustomKey(keyMapping, menuButton, true);
+        RemoteKeyUtils.applyCustomKey(keyMapping, lastButton, true);
         RemoteKeyUtils.applyCustomKey(keyMapping, muteButton, true);
         RemoteKeyUtils.applyCustomKey(keyMapping, backButton, true);
-        RemoteKeyUtils.applyCustomKey(keyMapping, (View) powerKey, true);
+        RemoteKeyUtils.applyCustomKey(keyMapping, powerKey, true);
 
         // The grid only shows keys that are left over after the custom position mapping.
         List<IrKey> extraKeys = device == null ? null : RemoteKeyUtils.filterKeysForPosition(
