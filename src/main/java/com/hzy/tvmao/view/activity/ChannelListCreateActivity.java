@@ -160,8 +160,7 @@ public class ChannelListCreateActivity extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 		// LINEUP_CHANGED is sent on every close, even when nothing was changed.
-		int type = NotificationType.LINEUP_CHANGED;
-		EventDispatcher.getInstance().dispatchType(type);		
+		EventDispatcher.getInstance().dispatchType(NotificationType.LINEUP_CHANGED);		
 		super.onDestroy();
 	}
 	

@@ -222,10 +222,7 @@ public class StillsActivity extends Activity {
             // The presence check is on url, while the image actually loaded is burl. An empty url
             // always shows the placeholder drawable.
             if (!TextUtils.isEmpty(stills.get(j).url)) {
-                String photoUrl;
-                String burl = stills.get(j).burl;
-                photoUrl = burl;
-                ImageLoaderHelper.getInstance().display(mImageView, ImageUrlHelper.buildImageUrl(photoUrl), R.drawable.default_bjg_picture);
+                ImageLoaderHelper.getInstance().display(mImageView, ImageUrlHelper.buildImageUrl(stills.get(j).burl), R.drawable.default_bjg_picture);
             } else {
                 mImageView.setImageResource(R.drawable.default_bjg_picture);
             }

@@ -81,8 +81,7 @@ public class BaseRemotePanel {
 		}
 		// Returns an empty string when no key has been pressed; HashSet order is
 		// not fixed.
-		String keyString = sb.length() > 0 ? sb.substring(0, sb.lastIndexOf(",")) : "";
-		return keyString;
+		return sb.length() > 0 ? sb.substring(0, sb.lastIndexOf(",")) : "";
 	}
 
 }

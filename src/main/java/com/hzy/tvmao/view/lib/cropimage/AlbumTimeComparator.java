@@ -9,8 +9,7 @@ class AlbumTimeComparator implements Comparator {
     public int compare(Object param1, Object param2) {// 实现接口中的方法
         Album a = (Album) param1; // 强制转换
         Album b = (Album) param2;
-        int flag = compareDate(a, b);
-        return flag;
+        return compareDate(a, b);
     }
 
     public int compareDate(Album a, Album b) {

@@ -9,8 +9,7 @@ class BucketImageComparator implements Comparator {
     public int compare(Object param1, Object param2) {// 实现接口中的方法
         PhotoItem a = (PhotoItem) param1; // 强制转换
         PhotoItem b = (PhotoItem) param2;
-        int flag = compareDate(a, b);
-        return flag;
+        return compareDate(a, b);
     }
 
     public int compareDate(PhotoItem a, PhotoItem b) {

@@ -18,8 +18,7 @@ class ImageTimeComparator implements Comparator {
     public int compare(Object param1, Object param2) {
         PhotoItem a = (PhotoItem) param1;
         PhotoItem b = (PhotoItem) param2;
-        int flag = compareDate(a, b);
-        return flag;
+        return compareDate(a, b);
     }
 
     /**
