@@ -182,12 +182,11 @@ public class MainActivity extends BaseActivity {
     private void setupSlidingMenu() {
         slidingMenu = new SlidingMenu(this);
         slidingMenu.setMode(SlidingMenu.LEFT);
-        // Touch mode 0 is passed as a raw value to the sliding menu library.
-        slidingMenu.setTouchModeAbove(0);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
         slidingMenu.setBehindWidth(getResources().getDimensionPixelSize(R.dimen.sl_width));
         // A pixel size is passed here, like setBehindWidth above.
         slidingMenu.setShadowWidth(getResources().getDimensionPixelSize(R.dimen.sl_shadow_width));
-        slidingMenu.attachToActivity(this, 0);
+        slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_WINDOW);
         slidingMenu.setMenu(R.layout.activity_main_sl_container);
     }
 

@@ -1,5 +1,6 @@
 package com.hzy.tvmao.view.fragment;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.hzy.tvmao.view.widget.SlidingDrawer;
@@ -20,7 +21,7 @@ class DrawerCloseForwarder implements SlidingDrawer.OnDrawerCloseListener {
     public void onDrawerClosed() {
         fragment.drawerHandle
                 .setImageResource(R.drawable.remoter_sdrawer_expand);
-        fragment.drawerHandle.setBackgroundColor(0);
+        fragment.drawerHandle.setBackgroundColor(Color.TRANSPARENT);
         fragment.numpadButton.setVisibility(View.VISIBLE);
     }
 }

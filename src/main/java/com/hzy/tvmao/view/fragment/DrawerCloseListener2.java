@@ -1,5 +1,6 @@
 package com.hzy.tvmao.view.fragment;
 
+import android.graphics.Color;
 import com.hzy.tvmao.view.widget.SlidingDrawer;
 import com.seldeno.atiy.R;
 
@@ -13,8 +14,8 @@ class DrawerCloseListener2 implements SlidingDrawer.OnDrawerCloseListener {
 	
 	@Override
 	public void onDrawerClosed() {
-		// Background 0 is transparent, clearing the drawer-top background set on open.
+		// A transparent background clears the drawer-top background set on open.
 		fragment.drawerHandle.setImageResource(R.drawable.remoter_sdrawer_expand);
-		fragment.drawerHandle.setBackgroundColor(0);
+		fragment.drawerHandle.setBackgroundColor(Color.TRANSPARENT);
 	}
 }

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 class IrInitCallback implements AsyncLoader.ResultCallback {
     final RemoteAcFragment fragment;
 
-    IrInitCallback(RemoteAcFragment arg1) {
-        fragment = arg1;
+    IrInitCallback(RemoteAcFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -40,7 +40,7 @@ class IrInitCallback implements AsyncLoader.ResultCallback {
             // With no expand keys the drawer is made invisible; it still takes up its layout
             // space.
             if(expandArray.size() == 0) {
-                fragment.slidingDrawer.setVisibility(4);
+                fragment.slidingDrawer.setVisibility(View.INVISIBLE);
             } else {
                 fragment.slidingDrawer.setVisibility(View.VISIBLE);
                 fragment.adapter.setKeys(expandArray);

@@ -1,7 +1,9 @@
 package com.hzy.tvmao.view.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -17,13 +19,13 @@ public class SingleKeyTestKeyNameIndicator {
     public SingleKeyTestKeyNameIndicator(Context context) {
         this.popupWindow = new PopupWindow(context);
         this.popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        this.popupWindow.setWidth(-2);
-        this.popupWindow.setHeight(-2);
+        this.popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.textView = new TextView(context);
-        this.textView.setGravity(17);
-        this.textView.setTextColor(-1);
+        this.textView.setGravity(Gravity.CENTER);
+        this.textView.setTextColor(Color.WHITE);
         this.textView.setTextSize(14.0f);
-        this.textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        this.textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.popupWindow.setContentView(this.textView);
     }
 

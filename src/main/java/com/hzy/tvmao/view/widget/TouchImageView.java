@@ -63,8 +63,8 @@ public class TouchImageView extends ImageView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (!TextUtils.isEmpty(this.mText)) {
-            Paint paint = new Paint(1);
-            paint.setColor(Color.rgb(255, 255, 255));
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(Color.WHITE);
             paint.setTextSize((float) this.mTextSize);
             Paint.FontMetricsInt fm = paint.getFontMetricsInt();
             float textHeight = (float) (fm.bottom - fm.top);

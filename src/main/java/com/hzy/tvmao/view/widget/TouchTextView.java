@@ -2,6 +2,7 @@ package com.hzy.tvmao.view.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
@@ -27,7 +28,7 @@ public class TouchTextView extends TextView {
     }
 
     private void init() {
-        setGravity(17);
+        setGravity(Gravity.CENTER);
     }
 
     /**
