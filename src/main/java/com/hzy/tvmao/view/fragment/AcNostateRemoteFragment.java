@@ -40,7 +40,7 @@ public class AcNostateRemoteFragment extends BaseRemoteFragment {
     private ArrayList<IrKey> keys = new ArrayList<>();
     boolean hasKeys = false;
     private AcMatchCodeControl controller = new AcMatchCodeControl();
-    private int controlIndex = -1;
+    private int brandId = -1;
 
     private int deviceType = -1;
 
@@ -88,11 +88,11 @@ public class AcNostateRemoteFragment extends BaseRemoteFragment {
         if (device != null) {
             deviceType = device.getType();
             deviceName = device.getAddress();
-            controlIndex = device.getBrandId();
+            brandId = device.getBrandId();
             deviceCode = device.getModel();
             // A brand id of -1 or below means there is no control to switch to, so the change
             // entry is left out of the menu.
-            if (controlIndex > -1) {
+            if (brandId > -1) {
                 canChangeControl = true;
             } else {
                 canChangeControl = false;
@@ -137,7 +137,7 @@ public class AcNostateRemoteFragment extends BaseRemoteFragment {
                 // the result.
                 DialogUtils.showProgressDialog(loadingDialog);
                 // The device address stored in deviceName is passed as the deviceCode parameter.
-                sendPannelCommand(controlIndex, deviceName);
+                requestAcRemotes(brandId, deviceName);
                 break;
             case menuIdHelp:
                 AppManager.getInstance().startActivityOfClass(getActivity(), PannelUseHelpActivity.class);
@@ -147,9 +147,9 @@ public class AcNostateRemoteFragment extends BaseRemoteFragment {
         }
     }
 
-    private void sendPannelCommand(int controlIndex, String deviceCode) {
-        controller.getAcRemotes(5, controlIndex, 0, 0, new
-                IrDataRequestCallback(this, deviceCode, controlIndex));
+    private void requestAcRemotes(int brandId, String deviceCode) {
+        controller.getAcRemotes(5, brandId, 0, 0, new
+                IrDataRequestCallback(this, deviceCode, brandId));
     }
 
     /**

@@ -73,7 +73,7 @@ public class AirPurifierRemoteFragment extends BaseRemoteFragment {
     private Device device;
     private String deviceName;
 
-    private int controlIndex = -1;
+    private int brandId = -1;
 
     private boolean hasControl = false;
 
@@ -121,9 +121,9 @@ public class AirPurifierRemoteFragment extends BaseRemoteFragment {
             pannel = device.findIrPannel();
             setTitle(device.getName());
             deviceName = device.getAddress();
-            controlIndex = device.getBrandId();
+            brandId = device.getBrandId();
             // A brand id above -1 enables the change-remote menu entry.
-            if (controlIndex > -1) {
+            if (brandId > -1) {
                 hasControl = true;
             } else {
                 hasControl = false;
@@ -233,9 +233,9 @@ public class AirPurifierRemoteFragment extends BaseRemoteFragment {
                 // The current remote is set before the change request, so the request works
                 // against this device and control.
                 CurrentRemote.getInstance().setRemote(11, deviceName,
-                        controlIndex, null);
+                        brandId, null);
                 RemoteChanger changer = new RemoteChanger(getActivity());
-                changer.requestRemotes(11, controlIndex, 0, 0);
+                changer.requestRemotes(11, brandId, 0, 0);
                 break;
 
             case menuIdReplace:

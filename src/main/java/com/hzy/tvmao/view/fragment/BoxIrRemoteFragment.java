@@ -100,7 +100,7 @@ public class BoxIrRemoteFragment extends BaseRemoteFragment implements View.OnKe
      * Stays -1 unless the current device reports a brand id; only a value above -1 turns on the
      * change-control menu entry.
      */
-    private int remoteIndex = -1;
+    private int brandId = -1;
     private boolean canChangeControl = false;
 
     /**
@@ -162,9 +162,9 @@ public class BoxIrRemoteFragment extends BaseRemoteFragment implements View.OnKe
         if (device != null) {
             setTitle(device.getName());
             deviceName = device.getAddress();
-            remoteIndex = device.getBrandId();
+            brandId = device.getBrandId();
             deviceBrand = device.getModel();
-            if (remoteIndex > -1) {
+            if (brandId > -1) {
                 canChangeControl = true;
             } else {
                 canChangeControl = false;
@@ -425,9 +425,9 @@ public class BoxIrRemoteFragment extends BaseRemoteFragment implements View.OnKe
 
             case idOne:
                 CurrentRemote current = CurrentRemote.getInstance();
-                current.setRemote(3, deviceName, remoteIndex, null);
+                current.setRemote(3, deviceName, brandId, null);
                 RemoteChanger changer = new RemoteChanger(getActivity());
-                changer.requestRemotes(3, remoteIndex, 0, 0);
+                changer.requestRemotes(3, brandId, 0, 0);
                 break;
 
             case idTwo:

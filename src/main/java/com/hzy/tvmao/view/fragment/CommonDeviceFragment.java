@@ -26,7 +26,7 @@ public class CommonDeviceFragment extends BaseRemoteFragment {
     private IRPannel pannel;
     private Device device;
     private String deviceName;
-    private int deviceType;
+    private int brandId;
     private String deviceCode;
     RemoterRectButtonAdapter keyAdapter = new RemoterRectButtonAdapter();
 
@@ -44,7 +44,7 @@ public class CommonDeviceFragment extends BaseRemoteFragment {
         pannel = IrDeviceManager.getInstance().getCurrentPannel();
         device = IrDeviceManager.getInstance().getCurrentDevice();
         deviceName = device.getAddress();
-        deviceType = device.getBrandId();
+        brandId = device.getBrandId();
         deviceCode = device.getModel();
 
         this.keyGrid = (GridView) rootView.findViewById(R.id.gv_remotekeys);

@@ -71,7 +71,7 @@ public class RemoteStbFragment extends BaseRemoteFragment implements
 
     protected ReverseKeyMap<String, String, CustomRemoteKey> keyMapping;
 
-    private int controlMode = -1;// 设备品牌信息
+    private int brandId = -1;// 设备品牌信息
     private boolean changeable = false;// 是否可以换控
 
     private String deviceTitle;
@@ -213,7 +213,7 @@ public class RemoteStbFragment extends BaseRemoteFragment implements
             setTitle(device.getName());
             deviceTitle = device.getAddress();
             deviceId = device.getType();
-            controlMode = device.getBrandId();
+            brandId = device.getBrandId();
             // The cached codes are stored per device type, so the pref key is the base key plus
             // deviceId; a missing entry reads as 0.
             cachedCodeX = PrefStore.getInstance().getInt(
@@ -223,11 +223,11 @@ public class RemoteStbFragment extends BaseRemoteFragment implements
 
             // Changeability rule: the two special brand ids always allow changing the remote; a
             // positive brand id needs both cached codes non-zero, and anything else turns it off.
-            if (controlMode == -1234) {
+            if (brandId == -1234) {
                 changeable = true;
-            } else if (controlMode == -1235) {
+            } else if (brandId == -1235) {
                 changeable = true;
-            } else if (controlMode > 0 && cachedCodeX != 0 && cachedCodeY != 0) {
+            } else if (brandId > 0 && cachedCodeX != 0 && cachedCodeY != 0) {
                 changeable = true;
             } else {
                 changeable = false;
@@ -531,18 +531,18 @@ public class RemoteStbFragment extends BaseRemoteFragment implements
                 // Each of the three change-control branches resets CurrentRemote with the cached
                 // codes before asking RemoteChanger. The index differs: -1 for the first special
                 // id, and the brand id for the others.
-                if (controlMode == -1234) {
+                if (brandId == -1234) {
                     CurrentRemote.getInstance().initRemote(1, deviceTitle, cachedCodeX, cachedCodeY, -1, null);
                     CurrentRemote.getInstance().index = -1;
                     new RemoteChanger(getActivity()).requestRemotes(1, 0, cachedCodeY, cachedCodeX);
-                } else if (controlMode == -1235) {
+                } else if (brandId == -1235) {
                     CurrentRemote.getInstance().initRemote(1, deviceTitle, cachedCodeX, cachedCodeY, -1, null);
-                    CurrentRemote.getInstance().index = controlMode;
+                    CurrentRemote.getInstance().index = brandId;
                     new RemoteChanger(getActivity()).requestRemoteList();
-                } else if (controlMode > -1) {
+                } else if (brandId > -1) {
                     CurrentRemote.getInstance().initRemote(1, deviceTitle, cachedCodeX, cachedCodeY, -1, null);
-                    CurrentRemote.getInstance().index = controlMode;
-                    new RemoteChanger(getActivity()).requestRemotes(1, controlMode, cachedCodeY, cachedCodeX);
+                    CurrentRemote.getInstance().index = brandId;
+                    new RemoteChanger(getActivity()).requestRemotes(1, brandId, cachedCodeY, cachedCodeX);
                 } else {
                     DialogUtils.showToastRes(R.string.text_cannot_change_remote);
                 }

@@ -123,11 +123,11 @@ public class RemoteTvFragment extends BaseRemoteFragment implements View.OnKeyLi
     private void buildMenu() {
         if (device != null) {
             deviceName = device.getAddress();
-            deviceIndex = device.getBrandId();
+            brandId = device.getBrandId();
             deviceRemark = device.getModel();
             // A brand id of -1 or lower means there is no remote to switch to, so the change entry
             // is hidden.
-            if (deviceIndex > -1) {
+            if (brandId > -1) {
                 hasRemoteControl = true;
             } else {
                 hasRemoteControl = false;
@@ -220,9 +220,9 @@ public class RemoteTvFragment extends BaseRemoteFragment implements View.OnKeyLi
         switch (item.getId()) {
             case menuIdChange:
                 // 需要设置远程控制器参数
-                CurrentRemote.getInstance().setRemote(2, deviceName, deviceIndex, null);
-                // The device index sent here is the brand id taken in buildMenu.
-                new RemoteChanger(getActivity()).requestRemotes(2, deviceIndex, 0, 0);
+                CurrentRemote.getInstance().setRemote(2, deviceName, brandId, null);
+                // The brand id sent here is the one taken in buildMenu.
+                new RemoteChanger(getActivity()).requestRemotes(2, brandId, 0, 0);
                 break;
             case menuIdReplace:
                 AppManager.getInstance().startActivityOfClass(getActivity(), ReplaceRemoteKeyActivity.class);
@@ -378,7 +378,7 @@ public class RemoteTvFragment extends BaseRemoteFragment implements View.OnKeyLi
     /**
      * -1 is the "no remote" value checked in buildMenu.
      */
-    private int deviceIndex = -1;
+    private int brandId = -1;
     private boolean hasRemoteControl = false;
     private String deviceRemark;
     private ReverseKeyMap<String, String, CustomRemoteKey> keyTagMap;

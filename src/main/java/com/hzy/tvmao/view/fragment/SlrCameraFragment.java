@@ -100,7 +100,7 @@ public class SlrCameraFragment extends BaseRemoteFragment {
 	private final int	  modeTwo	 = 2;
 	private final int	  modeSix	 = 6;
 
-	private int			  pannelIndex;
+	private int			  brandId;
 	private String		  remoteInfo;
 	private String		  deviceName;
 	private KeyBinder	  keyBinder;
@@ -171,11 +171,11 @@ public class SlrCameraFragment extends BaseRemoteFragment {
 		if (device != null) {
 			pannel = device.findIrPannel();
 			deviceName = device.getAddress();
-			pannelIndex = device.getBrandId();
+			brandId = device.getBrandId();
 			setTitle(device.getName());
 			remoteInfo = device.getModel();
 			// A brand id of -1 or less hides the change-controller menu item.
-			if(pannelIndex > -1){
+			if(brandId > -1){
 				canChangeControl = true;
 			}else{
 				canChangeControl = false;
@@ -443,8 +443,8 @@ public class SlrCameraFragment extends BaseRemoteFragment {
 	protected void onPopMenuItemSelected(PopMenu.PopMenuItem item) {
 		switch (item.getId()) {
 		case 0:
-			CurrentRemote.getInstance().setRemote(9, deviceName, pannelIndex, null);
-			new RemoteChanger(getActivity()).requestRemotes(9, pannelIndex, 0, 0);
+			CurrentRemote.getInstance().setRemote(9, deviceName, brandId, null);
+			new RemoteChanger(getActivity()).requestRemotes(9, brandId, 0, 0);
 			break;
 		case 2:
 			Analytics.reportDeviceHelp(9);

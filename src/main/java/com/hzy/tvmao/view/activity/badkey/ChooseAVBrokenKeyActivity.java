@@ -60,7 +60,7 @@ public class ChooseAVBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
     private ReverseKeyMap<String, String, CustomRemoteKey> keyCache;
     private Device device;
     private KeyButtonAdapter keyAdapter;
-    private int controlIndex = -1;
+    private int brandId = -1;
     private int menuState = -1;
 
     @Override
@@ -98,11 +98,11 @@ public class ChooseAVBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
             this.pannel = device.findIrPannel();
 
             remoteName = device.getAddress();
-            this.controlIndex = device.getBrandId();
+            this.brandId = device.getBrandId();
             this.remoteVersion = device.getModel();
 
             // The change-control entry is offered only when a brand is set but the model is empty.
-            if (controlIndex > -1 && TextUtils.isEmpty(remoteVersion)) {
+            if (brandId > -1 && TextUtils.isEmpty(remoteVersion)) {
                 menuState = menuChangeId;
             }
         }

@@ -72,7 +72,7 @@ public class ChooseBoxBrokenKeyActivity extends BaseChooseBrokenKeyActivity impl
      * This stays at -1 until a current device is found, so a missing device never turns on the
      * remote switch menu item.
      */
-    private int deviceCategory = -1;
+    private int brandId = -1;
     private boolean needsControlChange = false;
     /**
      * These four ids, along with the literal 5 for the repair item, mark the menu items; they must
@@ -119,11 +119,11 @@ public class ChooseBoxBrokenKeyActivity extends BaseChooseBrokenKeyActivity impl
         device = IrDeviceManager.getInstance().getCurrentDevice();
         if (device != null) {
             deviceName = device.getAddress();
-            deviceCategory = device.getBrandId();
+            brandId = device.getBrandId();
             powerLabel = device.getModel();
             // The remote switch item is offered only when the device has a brand id of zero or
             // more and an empty model string.
-            if (deviceCategory > -1 && TextUtils.isEmpty(powerLabel)) {
+            if (brandId > -1 && TextUtils.isEmpty(powerLabel)) {
                 needsControlChange = true;
             } else {
                 needsControlChange = false;

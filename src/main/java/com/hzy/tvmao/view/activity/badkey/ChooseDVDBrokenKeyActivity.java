@@ -64,7 +64,7 @@ public class ChooseDVDBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
     IrData irData;
     private String powerLabel;
     private String deviceName;
-    private int deviceCategory = -1;
+    private int brandId = -1;
     /**
      * These action ids start at 0, unlike the box screen, so the same number means a different
      * item on each screen.
@@ -124,9 +124,9 @@ public class ChooseDVDBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
             // nothing is saved below.
             pannel = device.findIrPannel();
             deviceName = device.getAddress();
-            deviceCategory = device.getBrandId();
+            brandId = device.getBrandId();
             powerLabel = device.getModel();
-            if (deviceCategory > -1 && TextUtils.isEmpty(powerLabel)) {
+            if (brandId > -1 && TextUtils.isEmpty(powerLabel)) {
                 needsControlChange = 0;
             }
         }

@@ -48,7 +48,7 @@ public class ChooseFanBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
     IrData irData;
     private String powerLabel;
     private String deviceName;
-    private int deviceCategory = -1;
+    private int brandId = -1;
     /**
      * These action ids match the DVD screen's numbering but not the box screen's.
      */
@@ -94,11 +94,11 @@ public class ChooseFanBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
         if (device != null) {
             pannel = device.findIrPannel();
             deviceName = device.getAddress();
-            deviceCategory = device.getBrandId();
+            brandId = device.getBrandId();
             powerLabel = device.getModel();
             // An empty model string together with a known brand is the only case in which the
             // remote switch is offered.
-            if (deviceCategory > -1 && TextUtils.isEmpty(powerLabel)) {
+            if (brandId > -1 && TextUtils.isEmpty(powerLabel)) {
                 needsControlChange = 0;
             }
         }

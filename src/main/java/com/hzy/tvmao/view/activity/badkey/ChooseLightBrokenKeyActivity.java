@@ -46,7 +46,7 @@ public class ChooseLightBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
     private Device device;
     private ReverseKeyMap<String, String, CustomRemoteKey> keyMap;
     private String deviceName;
-    private int deviceState;
+    private int brandId;
     private String deviceRemark;
 
     @Override
@@ -80,11 +80,11 @@ public class ChooseLightBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
         if (device != null) {
             this.pannel = device.findIrPannel();
             this.deviceName = device.getAddress();
-            this.deviceState = device.getBrandId();
+            this.brandId = device.getBrandId();
             this.deviceRemark = device.getModel();
             // hasDevice is set only when the brand id is non-negative and the model is empty; a
             // device with a model string leaves it false.
-            if (this.deviceState > -1) {
+            if (this.brandId > -1) {
                 if (TextUtils.isEmpty(this.deviceRemark)) {
                     this.hasDevice = true;
                 }

@@ -51,7 +51,7 @@ public class ChooseProjectorBrokenKeyActivity extends BaseChooseBrokenKeyActivit
     private View powerView;
     private View numpadView;
     private ProjectorKeyAdapter keyAdapter;
-    private int deviceState = -1;
+    private int brandId = -1;
     private String deviceName;
     private String deviceRemark;
     private int zoomState = -1;
@@ -103,11 +103,11 @@ public class ChooseProjectorBrokenKeyActivity extends BaseChooseBrokenKeyActivit
         if (device != null) {
             this.deviceName = device.getAddress();
             this.pannel = device.findIrPannel();
-            this.deviceState = device.getBrandId();
+            this.brandId = device.getBrandId();
             this.deviceRemark = device.getModel();
             // zoomState moves from -1 to 0 only for a non-negative brand id with an empty model;
             // that state alone adds the change-control menu item.
-            if (this.deviceState > -1) {
+            if (this.brandId > -1) {
                 if (TextUtils.isEmpty(this.deviceRemark)) {
                     this.zoomState = 0;
                 }

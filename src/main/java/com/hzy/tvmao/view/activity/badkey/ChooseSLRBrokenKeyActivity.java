@@ -74,7 +74,7 @@ public class ChooseSLRBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
     private String deviceRemark;
     private String deviceName;
     private Device device;
-    private int deviceState;
+    private int brandId;
     private KeyBinder keyBinder;
     private SLRKeyAdapter keyAdapter;
     /**
@@ -140,9 +140,9 @@ public class ChooseSLRBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
         if (device != null) {
             this.pannel = device.findIrPannel();
             this.deviceName = device.getAddress();
-            this.deviceState = device.getBrandId();
+            this.brandId = device.getBrandId();
             this.deviceRemark = device.getModel();
-            if (this.deviceState > -1) {
+            if (this.brandId > -1) {
                 if (TextUtils.isEmpty(this.deviceRemark)) {
                     this.started = true;
                 }
