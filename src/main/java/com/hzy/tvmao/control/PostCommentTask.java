@@ -11,22 +11,22 @@ import org.json.JSONException;
 class PostCommentTask extends ListResultTask {
     final short typeCode;
 
+    final String resId;
     final String text;
-    final String author;
-    final String target;
-    final String content;
+    final String targetType;
+    final String targetId;
     final CommentController owner;
 
     PostCommentTask(CommentController commentcontroller,
             ResultCallback resultcallback, String tag, short typecode,
-            String text, String author, String target, String content) {
+            String resId, String text, String targetType, String targetId) {
         super(resultcallback, tag);
         owner = commentcontroller;
         typeCode = typecode;
+        this.resId = resId;
         this.text = text;
-        this.author = author;
-        this.target = target;
-        this.content = content;
+        this.targetType = targetType;
+        this.targetId = targetId;
     }
 
     @Override
@@ -34,8 +34,8 @@ class PostCommentTask extends ListResultTask {
         ResponseBean responsebean = null;
         JSONArray jsonarray = null;
         try {
-            jsonarray = LegacyApi.postComment(typeCode, text, author,
-                            target, content);
+            jsonarray = LegacyApi.postComment(typeCode, resId, text,
+                            targetType, targetId);
             // A null array yields a null result instead of a TvInfo.
             if(jsonarray == null ){
                 return responsebean;

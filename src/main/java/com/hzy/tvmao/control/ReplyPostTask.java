@@ -10,22 +10,22 @@ import org.json.JSONException;
 
 class ReplyPostTask extends ListResultTask {
     final short typeCode;
+    final String resId;
     final String text;
-    final String author;
-    final String target;
-    final String content;
+    final String commentId;
+    final String toUserId;
     final CommentController owner;
 
     ReplyPostTask(CommentController commentcontroller,
             ResultCallback resultcallback, String tag, short typecode,
-            String text, String author, String target, String content) {
+            String resId, String text, String commentId, String toUserId) {
         super(resultcallback, tag);
         owner = commentcontroller;
         typeCode = typecode;
+        this.resId = resId;
         this.text = text;
-        this.author = author;
-        this.target = target;
-        this.content = content;
+        this.commentId = commentId;
+        this.toUserId = toUserId;
     }
 
     @Override
@@ -34,8 +34,8 @@ class ReplyPostTask extends ListResultTask {
         try {
             // Unlike PostCommentTask there is no null check; a null array throws inside the outer
             // try, so the result is null.
-            JSONArray jsonarray = LegacyApi.replyComment(typeCode, text,
-                            author, target, content);
+            JSONArray jsonarray = LegacyApi.replyComment(typeCode, resId,
+                            text, commentId, toUserId);
             TvInfo TvInfo = null;
             try {
                 TvInfo = new TvInfo();
