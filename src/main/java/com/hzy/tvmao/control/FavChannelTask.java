@@ -9,10 +9,10 @@ import com.hzy.tvmao.model.legacy.api.data.ChannelDataHelper;
 import com.hzy.tvmao.model.legacy.api.data.ChannelListData;
 
 /**
- * Loads favourite channels for a country, one page at a time, always with type 32.
+ * Loads a user's favourite channels, one page at a time, always with type 32.
  */
 class FavChannelTask extends AsyncLoader.SingleResultTask {
-    final String countryId;
+    final String userId;
     final int pageIndex;
     final int pageSize;
 
@@ -20,18 +20,18 @@ class FavChannelTask extends AsyncLoader.SingleResultTask {
             UserController controller,
             AsyncLoader.ResultCallback resultLister,
             String msgKey,
-            String countryId,
+            String userId,
             int pageIndex,
             int pageSize) {
         super(resultLister, msgKey);
-        this.countryId = countryId;
+        this.userId = userId;
         this.pageIndex = pageIndex;
         this.pageSize = pageSize;
     }
 
     @Override
     protected ResponseBean loadData() {
-        ApiResponse response = LegacyApi.queryFavChannels(countryId,
+        ApiResponse response = LegacyApi.queryFavChannels(userId,
                 String.valueOf(32),
                 pageIndex,
                 pageSize);

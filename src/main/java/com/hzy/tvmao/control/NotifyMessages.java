@@ -15,9 +15,9 @@ import org.json.JSONObject;
 public class NotifyMessages extends AsyncLoader {
 
     /**
-     * This returns the unread-message count from the DAO, not a time, despite the method name.
+     * The unread-message count from the DAO.
      */
-    public static long getLastSyncTime() {
+    public static long getUnreadCount() {
         return PushMessageDao.getInstance().countUnread();
     }
 

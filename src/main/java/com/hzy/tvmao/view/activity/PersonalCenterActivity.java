@@ -80,9 +80,9 @@ public class PersonalCenterActivity extends BaseActivity implements AsyncLoader.
 	}
 
 	private void showNewMsgCount() {
-		// The value from getLastSyncTime is shown as the new-message count; anything above 0 makes
-		// the badge visible.
-		long newMsgCount = NotifyMessages.getLastSyncTime();
+		// The unread count is shown as the new-message count; anything above 0 makes the badge
+		// visible.
+		long newMsgCount = NotifyMessages.getUnreadCount();
 		if (newMsgCount > 0) {
 			newMsgView.setVisibility(View.VISIBLE);
 			newMsgView.setText(newMsgCount + "");
