@@ -203,7 +203,7 @@ public class DialogUtils {
 			return this;
 		}
 
-		public DialogBuilder setGravity2(int gravity) {
+		public DialogBuilder setMessageGravity(int gravity) {
 			this.gravity = gravity;
 			return this;
 		}
@@ -213,10 +213,7 @@ public class DialogUtils {
 			return this;
 		}
 
-		/**
-		 * Writes the resource string into the message, not the positive text.
-		 */
-		public DialogBuilder setPositiveTextRes(int resId) {
+		public DialogBuilder setMessageRes(int resId) {
 			this.message = context.getResources().getString(resId);
 			return this;
 		}
@@ -226,10 +223,7 @@ public class DialogUtils {
 			return this;
 		}
 
-		/**
-		 * Writes the resource string into the positive text, not the neutral text.
-		 */
-		public DialogBuilder setNeutralTextRes(int resId) {
+		public DialogBuilder setPositiveTextRes(int resId) {
 			this.positiveText = context.getResources().getString(resId);
 			return this;
 		}
@@ -446,12 +440,11 @@ public class DialogUtils {
 	 * 显示客户服务邮箱，并可一键复制到剪切版
 	 */
 	public static void showCustomerServiceDialog(Context context) {
-		// Positive text is set by resource here but lands in the message; the neutral resource
-		// lands in the positive text, and the positive button copies the address.
+		// The message is the address, and the positive button copies it.
 		new DialogBuilder(context).setTitleRes(R.string.customer_service_email)
-				.setPositiveTextRes(R.string.customer_service_emailadd)
+				.setMessageRes(R.string.customer_service_emailadd)
 				.setNegativeTextRes(R.string.dialog_cancel)
-				.setNeutralTextRes(R.string.copy).setGravity2(Gravity.CENTER)
+				.setPositiveTextRes(R.string.copy).setMessageGravity(Gravity.CENTER)
 				.setPositiveListener(new CopyEmailListener())
 				.showDialog();
 	}
