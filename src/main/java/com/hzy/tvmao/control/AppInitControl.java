@@ -70,7 +70,7 @@ public class AppInitControl extends AsyncLoader {
     }
 
     private void loadUserCookie() {
-        new UserController().autoLogin(DeviceUtils.getDeviceId2(), new UserLoginCallback(this));
+        new UserController().autoLogin(DeviceUtils.getDeviceId(), new UserLoginCallback(this));
     }
 
     private void setDebugMode(boolean enable) {

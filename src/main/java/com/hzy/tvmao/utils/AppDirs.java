@@ -5,7 +5,7 @@ import android.os.Environment;
 import java.io.File;
 
 public class AppDirs {
-    public static final String appFolderName = DeviceUtils.getPackageName2();
+    public static final String appFolderName = DeviceUtils.getPackageName();
 
     /**
      * All paths hang off a hidden folder named after the package, e.g. external root + "/." + name

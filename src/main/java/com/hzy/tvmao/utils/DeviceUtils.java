@@ -35,7 +35,7 @@ public class DeviceUtils
      * Cached after the first successful lookup; it stays null and is retried if the package is not
      * found.
      */
-    public static PackageInfo getPackageInfo2()
+    public static PackageInfo getPackageInfo()
     {
 
         if (null == packageInfo)
@@ -56,15 +56,15 @@ public class DeviceUtils
 
     public static String getVersionName()
     {
-        return getPackageInfo2() != null ? packageInfo.versionName : null;
+        return getPackageInfo() != null ? packageInfo.versionName : null;
     }
 
     public static int getVersionCode()
     {
-        return getPackageInfo2() != null ? packageInfo.versionCode : 0;
+        return getPackageInfo() != null ? packageInfo.versionCode : 0;
     }
 
-    public static String getPackageName2()
+    public static String getPackageName()
     {
         return TmApp.getInstance().getPackageName();
     }
@@ -118,7 +118,7 @@ public class DeviceUtils
      * The chosen id is saved, so it stays stable across calls. The order of tries is IMEI, then
      * MAC, then Android ID, then a random UUID.
      */
-    public static String getDeviceId2()
+    public static String getDeviceId()
     {
         String id = PrefStore.getInstance().getString(PrefKeys.deviceIdKey,
                 null);

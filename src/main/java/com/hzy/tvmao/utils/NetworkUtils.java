@@ -27,7 +27,7 @@ public class NetworkUtils {
      * Also updates the static isConnected flag, which is otherwise stale until the next call.
      */
     public static boolean refreshConnected() {
-        NetworkInfo info = NetworkUtils.getActiveNetworkInfo2(TmApp.getContext());
+        NetworkInfo info = NetworkUtils.getActiveNetworkInfo(TmApp.getContext());
         isConnected = info != null && info.isConnected();
         return isConnected;
     }
@@ -59,7 +59,7 @@ public class NetworkUtils {
     /**
      * 获取网络信息
      */
-    public static NetworkInfo getActiveNetworkInfo2(Context context) {
+    public static NetworkInfo getActiveNetworkInfo(Context context) {
         // Returns null when no network is active; every caller here checks for that.
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return manager.getActiveNetworkInfo();
@@ -70,7 +70,7 @@ public class NetworkUtils {
      * @return 网络类型为wifi
      */
     public static boolean isWifi() {
-        NetworkInfo info = NetworkUtils.getActiveNetworkInfo2(TmApp.getContext());
+        NetworkInfo info = NetworkUtils.getActiveNetworkInfo(TmApp.getContext());
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
@@ -80,12 +80,12 @@ public class NetworkUtils {
      * @return true:手机流量，false：其它
      */
     public static boolean isMobile() {
-        NetworkInfo info = NetworkUtils.getActiveNetworkInfo2(TmApp.getContext());
+        NetworkInfo info = NetworkUtils.getActiveNetworkInfo(TmApp.getContext());
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
     public static boolean isHighSpeedMobile() {
-        NetworkInfo info = NetworkUtils.getActiveNetworkInfo2(TmApp.getContext());
+        NetworkInfo info = NetworkUtils.getActiveNetworkInfo(TmApp.getContext());
         return info != null && info.isConnected() && isHighSpeedNetwork(info.getType(), info.getSubtype());
     }
 
