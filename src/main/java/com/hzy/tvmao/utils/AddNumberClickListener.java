@@ -23,8 +23,8 @@ class AddNumberClickListener implements android.view.View.OnClickListener {
     final DialogManager.OnNumberAddedListener listener;
     final DialogManager outer;
 
-    AddNumberClickListener(DialogManager paramRegistNameDialog, EditText paramEditText, LineupChannel paramChannelInfo, DialogManager.OnNumberAddedListener paramOnNumberAddedListener, int paramInt) {
-        this.outer = paramRegistNameDialog;
+    AddNumberClickListener(DialogManager manager, EditText paramEditText, LineupChannel paramChannelInfo, DialogManager.OnNumberAddedListener paramOnNumberAddedListener, int paramInt) {
+        this.outer = manager;
         this.editText = paramEditText;
         this.channel = paramChannelInfo;
         this.listener = paramOnNumberAddedListener;

@@ -17,8 +17,8 @@ class ButtonToggleWatcher implements TextWatcher {
     final Button button;
     final EditText editText;
 
-    ButtonToggleWatcher(DialogManager paramRegistNameDialog, Button paramButton, EditText paramEditText) {
-        this.outer = paramRegistNameDialog;
+    ButtonToggleWatcher(DialogManager manager, Button paramButton, EditText paramEditText) {
+        this.outer = manager;
         this.button = paramButton;
         this.editText = paramEditText;
     }

@@ -17,8 +17,8 @@ class ChannelNameWatcher implements TextWatcher {
     final ImageView okIcon;
     final DialogManager outer;
 
-    ChannelNameWatcher(DialogManager paramRegistNameDialog, ImageView paramImageView, TextView paramTextView) {
-        this.outer = paramRegistNameDialog;
+    ChannelNameWatcher(DialogManager manager, ImageView paramImageView, TextView paramTextView) {
+        this.outer = manager;
         this.okIcon = paramImageView;
         this.hintText = paramTextView;
     }

@@ -90,9 +90,8 @@ public class DialogManager {
         dialog.show();
     }
 
-    public void registerUser(String paramString) {
-        CommentController localSeldenoController = new CommentController();
-        localSeldenoController.changeNickName(paramString, new RegisterResultCallback(this, paramString));
+    public void registerUser(String nickname) {
+        new CommentController().changeNickName(nickname, new RegisterResultCallback(this, nickname));
     }
 
     /**

@@ -10,10 +10,10 @@ class FocusClickListener implements android.view.View.OnClickListener {
     final EditText editText;
     final DialogManager outer;
 
-    FocusClickListener(DialogManager paramRegistNameDialog, EditText paramEditText)
+    FocusClickListener(DialogManager manager, EditText editText)
     {
-        this.outer = paramRegistNameDialog;
-        this.editText = paramEditText;
+        this.outer = manager;
+        this.editText = editText;
     }
 
     @Override

@@ -17,8 +17,8 @@ class RegisterResultCallback implements AsyncLoader.ResultCallback {
     final String nickname;
     final DialogManager outer;
 
-    RegisterResultCallback(DialogManager paramRegistNameDialog, String nickname) {
-        this.outer = paramRegistNameDialog;
+    RegisterResultCallback(DialogManager manager, String nickname) {
+        this.outer = manager;
         this.nickname = nickname;
     }
 

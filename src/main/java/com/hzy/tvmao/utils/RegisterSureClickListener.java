@@ -12,8 +12,8 @@ class RegisterSureClickListener implements android.view.View.OnClickListener {
     final EditText editText;
     final DialogManager outer;
 
-    RegisterSureClickListener(DialogManager paramRegistNameDialog, EditText paramEditText) {
-        this.outer = paramRegistNameDialog;
+    RegisterSureClickListener(DialogManager manager, EditText paramEditText) {
+        this.outer = manager;
         this.editText = paramEditText;
     }
 
