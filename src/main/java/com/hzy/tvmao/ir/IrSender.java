@@ -277,7 +277,7 @@ public class IrSender
 
                 engine = IrEngineFactory.createEngine(SamsungIrDevice.class);
                 //排除 SM-N910 和 I9500 机型
-                if (engine == null && AppConfig.sdkInt<21&& !(AppConfig.deviceModel.contains("SM-N910")||AppConfig.deviceModel.contains("I9500")))
+                if (engine == null && AppConfig.sdkInt<Build.VERSION_CODES.LOLLIPOP&& !(AppConfig.deviceModel.contains("SM-N910")||AppConfig.deviceModel.contains("I9500")))
                 {
                     engine = IrEngineFactory.createEngine(KitkatPulseIrDriver.class);
 
@@ -367,7 +367,7 @@ public class IrSender
         }
         // This sits outside the try, so the KitKat default is still tried after a failed probe. It
         // is only tried on API 19 and above; below that the engine may stay null.
-        if (engine == null && android.os.Build.VERSION.SDK_INT >= 19)
+        if (engine == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             //19以上默认使用KitKat API
             AppLogger.info("Default KitKat in");

@@ -3,6 +3,7 @@ package com.hzy.tvmao.utils;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -35,8 +36,8 @@ class ChannelNameWatcher implements TextWatcher {
     public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
         if (!TextUtils.isEmpty(paramCharSequence)) {
             this.okIcon.setEnabled(true);
-            // 17 is Gravity.CENTER. Clearing the text does not bring back the original hint.
-            this.hintText.setGravity(17);
+            // Clearing the text does not bring back the original hint.
+            this.hintText.setGravity(Gravity.CENTER);
             this.hintText.setText(TmApp.getContext().getResources().getString(R.string.text_showdialog_csxt));
         } else {
             this.okIcon.setEnabled(false);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -103,8 +104,7 @@ public class DialogManager {
         View view = UiUtils.inflateLayoutFromContext(R.layout.dialog_showeditchannel, context);
 
         TextView showNewText = (TextView) view.findViewById(R.id.new_channel_info);
-        // 16 is Gravity.CENTER_VERTICAL.
-        showNewText.setGravity(16);
+        showNewText.setGravity(Gravity.CENTER_VERTICAL);
         TextView showWatch = (TextView) view.findViewById(R.id.new_channel_show_w);
         EditText channelNameET = (EditText) view.findViewById(R.id.new_channel_edit);
         ImageView confirmIV = (ImageView) view.findViewById(R.id.new_channel_watch);

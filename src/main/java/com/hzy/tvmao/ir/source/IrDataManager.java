@@ -40,11 +40,11 @@ public abstract class IrDataManager
         // Mode 0 decides by network state, mode 1 is always online, and any other value is always
         // offline.
         int sourceMode = ActivityLauncher.getDataMode();
-        if (sourceMode == 0)
+        if (sourceMode == ActivityLauncher.DATA_MODE_AUTO)
         {
             ret = chooseByNetwork();
 
-        } else if (sourceMode == 1)
+        } else if (sourceMode == ActivityLauncher.DATA_MODE_ONLINE)
         {
             ret = onlineSource();
 

@@ -36,7 +36,7 @@ public class OnlineDataSource extends IrDataManager
      * it. The fallback runs on the caller's thread.
      */
     private Object runWithTimeout(LoadAction action, LoadAction fallback, long timeoutMs) throws InterruptedException {
-        if (!offlineFallback || ActivityLauncher.getDataMode() == 1) {
+        if (!offlineFallback || ActivityLauncher.getDataMode() == ActivityLauncher.DATA_MODE_ONLINE) {
             AppLogger.debug("Online LoadAction1 load -----------");
             CountDownLatch latch = new CountDownLatch(1);
             final Object[] holder = new Object[1];
@@ -65,7 +65,7 @@ public class OnlineDataSource extends IrDataManager
             AppLogger.debug("LoadAction2 ret -----------");
 
             // In online-only mode, failure returns an error and never falls back to offline data.
-            if (ActivityLauncher.getDataMode() == 1) {
+            if (ActivityLauncher.getDataMode() == ActivityLauncher.DATA_MODE_ONLINE) {
                 AppLogger.debug("online load timeout return -----------");
                 return ApiResponse.fail( 0, "在线数据获取失败");
             }

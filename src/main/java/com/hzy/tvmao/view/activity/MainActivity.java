@@ -88,8 +88,8 @@ public class MainActivity extends BaseActivity {
             //检查升级
             UpgradeManager.getInstance().checkUpgrade(this);
 
-            // Run mode 2 only triggers a short toast.
-            if(ActivityLauncher.getRunMode() == 2){
+            // Offline mode only triggers a short toast.
+            if(ActivityLauncher.getRunMode() == ActivityLauncher.DATA_MODE_OFFLINE){
                 DialogUtils.showShortToast("\u73b0\u5728\u662f\u79bb\u7ebf\u6a21\u5f0f\uff0c\u5efa\u8bae\u5728\u5f00\u53d1\u8005\u6a21\u5f0f\u4e2d\u5207\u6362\u4e3a\u9ed8\u8ba4\u6a21\u5f0f");
             }
         }
