@@ -220,7 +220,7 @@ import java.util.Set;
             if (recommendedRemoteIds != null && recommendedRemoteIds.size() > 0) {
                 StringBuilder ids = new StringBuilder();
                 for (int i = 0; i < recommendedRemoteIds.size(); i++) {
-                    ids.append(",").append(decodeList((String) recommendedRemoteIds.get(i)));
+                    ids.append(",").append(decodeList(recommendedRemoteIds.get(i)));
                 }
                 codeLibraryIds = ids.substring(1);
             }
@@ -247,7 +247,7 @@ import java.util.Set;
             if (recommendedRemoteIds != null && recommendedRemoteIds.size() > 0) {
                 StringBuilder ids = new StringBuilder();
                 for (int i = 0; i < recommendedRemoteIds.size(); i++) {
-                    ids.append(",").append(decodeList((String) recommendedRemoteIds.get(i)));
+                    ids.append(",").append(decodeList(recommendedRemoteIds.get(i)));
                 }
                 codeLibraryIds = ids.substring(1);
             }
@@ -268,8 +268,8 @@ import java.util.Set;
             if (map == null) {
                 return;
             }
-            _codeLibraryIds = (String) map.get("rcRemoteIds");
-            keyWhereIsDifferent = (String) map.get("rcFunctionIds");
+            _codeLibraryIds = map.get("rcRemoteIds");
+            keyWhereIsDifferent = map.get("rcFunctionIds");
         }
         
         String functionIdsStr = "";

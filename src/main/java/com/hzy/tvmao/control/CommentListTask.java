@@ -43,7 +43,7 @@ class CommentListTask extends ListResultTask
                 com.seldeno.app.data.CommentListData.CommentItemData commentitemdata;
                 // Each item's desc is replaced in place with its formatted text; the assignment
                 // runs after every next(), so every item is formatted once.
-                for (Iterator iterator = commentlistdata.list.iterator(); iterator.hasNext(); commentitemdata.desc = TextFormatter.format((CharSequence) commentitemdata.desc))
+                for (Iterator iterator = commentlistdata.list.iterator(); iterator.hasNext(); commentitemdata.desc = TextFormatter.format(commentitemdata.desc))
                     commentitemdata = (com.seldeno.app.data.CommentListData.CommentItemData) iterator.next();
             }
 

@@ -24,7 +24,7 @@ class CompetitionDetailTask extends AsyncLoader.ResultTask {
         // The desc field is run through TextFormatter in place. It is not checked for empty,
         // unlike the column and section tasks.
         if (svrResp != null && svrResp.data != null) {
-            ((CompetitionDetailData) svrResp.data).desc = TextFormatter.format((CharSequence) ((CompetitionDetailData) svrResp.data).desc);
+            ((CompetitionDetailData) svrResp.data).desc = TextFormatter.format(((CompetitionDetailData) svrResp.data).desc);
         }
 
         // The wrapper is built from the raw response. A null svrResp reaches the constructor

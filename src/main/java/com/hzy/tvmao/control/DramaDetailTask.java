@@ -24,7 +24,7 @@ class DramaDetailTask extends AsyncLoader.ResultTask {
         // The description is formatted in place before wrapping. A null description is passed to
         // format as it is.
         if (svrResp != null && svrResp.data != null) {
-            ((DramaDetailData) svrResp.data).desc = TextFormatter.format((CharSequence) ((DramaDetailData) svrResp.data).desc);
+            ((DramaDetailData) svrResp.data).desc = TextFormatter.format(((DramaDetailData) svrResp.data).desc);
         }
 
         // The response is wrapped whole, so a null svrResp goes straight to the constructor.

@@ -28,7 +28,7 @@ class DramaEpisodeTask extends AsyncLoader.ResultTask {
         // checks only guard that step.
         if (svrResp != null && svrResp.data != null) {
             ((DramaEpisodeData) svrResp.data).content = TextFormatter
-                    .format((CharSequence) ((DramaEpisodeData) svrResp.data).content);
+                    .format(((DramaEpisodeData) svrResp.data).content);
         }
         // The wrapper is built from the whole response, so a null svrResp reaches the constructor
         // as it is.

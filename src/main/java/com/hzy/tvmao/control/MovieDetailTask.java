@@ -24,7 +24,7 @@ class MovieDetailTask extends AsyncLoader.ResultTask {
         // The description is formatted in place. Only the response and its data are null-checked,
         // not desc itself.
         if (svrResp != null && svrResp.data != null) {
-            ((MovieDetailData) svrResp.data).desc = TextFormatter.format((CharSequence) ((MovieDetailData) svrResp.data).desc);
+            ((MovieDetailData) svrResp.data).desc = TextFormatter.format(((MovieDetailData) svrResp.data).desc);
         }
 
         // The response is wrapped whole, so a null svrResp goes to the constructor unchanged.

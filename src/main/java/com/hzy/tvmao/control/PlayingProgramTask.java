@@ -28,7 +28,7 @@ class PlayingProgramTask extends AsyncLoader.ResultTask {
             // Hidden channels are left out of the request. Each visible channel adds
             // "channelId|isHd|countryId,", so id 12, HD 1, country 0 gives "12|1|0,".
             if (channel.hidden == 0) {
-                stringBuilder.append(channel.channelId + "|" + (int) channel.hd + "|" + channel.countryId + ",");
+                stringBuilder.append(channel.channelId + "|" + channel.hd + "|" + channel.countryId + ",");
             }
         }
 

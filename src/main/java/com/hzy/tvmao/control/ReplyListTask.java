@@ -43,7 +43,7 @@ class ReplyListTask extends ListResultTask {
                 // iteration.
                 for (Iterator iterator = replylistdata.list
                         .iterator(); iterator.hasNext(); replyitemdata.desc = TextFormatter
-                        .format((CharSequence) replyitemdata.desc))
+                        .format(replyitemdata.desc))
                     replyitemdata = (ReplyItemData) iterator.next();
 
             }

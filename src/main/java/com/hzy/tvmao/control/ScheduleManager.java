@@ -133,7 +133,7 @@ public class ScheduleManager extends AsyncLoader {
             StringBuilder sb = new StringBuilder();
             for (LineupChannel channel : channels) {
                 sb.append(sb.length() == 0 ? "" : ",").append(channel.channelId).append("|")
-                        .append((int) channel.hd).append("|").append(channel.countryId);
+                        .append(channel.hd).append("|").append(channel.countryId);
             }
             if (sb.length() == 0) {
                 return new ResponseBean<ScheduleData>(0);

@@ -27,7 +27,7 @@ class TvcolumnDetailTask extends AsyncLoader.ResultTask {
         // value here.
         if (svrResp != null && svrResp.data != null
                 && !TextUtils.isEmpty(((TvcolumnDetailData) svrResp.data).desc)) {
-            ((TvcolumnDetailData) svrResp.data).desc = TextFormatter.format((CharSequence) ((TvcolumnDetailData) svrResp.data).desc);
+            ((TvcolumnDetailData) svrResp.data).desc = TextFormatter.format(((TvcolumnDetailData) svrResp.data).desc);
         }
 
         // A response that failed or has an empty desc is still wrapped and returned as it came.

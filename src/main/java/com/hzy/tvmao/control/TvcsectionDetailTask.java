@@ -29,7 +29,7 @@ class TvcsectionDetailTask extends AsyncLoader.ResultTask {
         if (svrResp != null && svrResp.data != null
                 && !TextUtils.isEmpty(((TvcsectionData) svrResp.data).secDesc)) {
             ((TvcsectionData) svrResp.data).secDesc = TextFormatter
-                    .format((CharSequence) ((TvcsectionData) svrResp.data).secDesc);
+                    .format(((TvcsectionData) svrResp.data).secDesc);
         }
 
         // The response is wrapped whole, so a failure passes through with its own code.
