@@ -25,8 +25,6 @@ class ChannelTask extends AsyncLoader.ResultTask {
         ApiResponse svrResp = LegacyApi.getChannel(key, flag);
 
         // The response is returned without post-processing.
-        ResponseBean rv = new ResponseBean<>(svrResp);
-
-        return rv;
+        return new ResponseBean<>(svrResp);
     }
 }

@@ -26,9 +26,7 @@ class ChannelTimeTask extends AsyncLoader.ResultTask {
                 level);
 
         // The response is returned unchanged.
-        ResponseBean rv = new ResponseBean<>(
+        return new ResponseBean<>(
                 svrResp);
-
-        return rv;
     }
 }

@@ -29,9 +29,7 @@ class CompetitionDetailTask extends AsyncLoader.ResultTask {
 
         // The wrapper is built from the raw response. A null svrResp reaches the constructor
         // unchanged.
-        ResponseBean<CompetitionDetailData> rv = new ResponseBean<CompetitionDetailData>(
+        return new ResponseBean<CompetitionDetailData>(
                 svrResp);
-
-        return rv;
     }
 }

@@ -28,9 +28,7 @@ class DramaDetailTask extends AsyncLoader.ResultTask {
         }
 
         // The response is wrapped whole, so a null svrResp goes straight to the constructor.
-        ResponseBean<DramaDetailData> rv = new ResponseBean<DramaDetailData>(
+        return new ResponseBean<DramaDetailData>(
                 svrResp);
-
-        return rv;
     }
 }

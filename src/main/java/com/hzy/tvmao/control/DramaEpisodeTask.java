@@ -32,9 +32,7 @@ class DramaEpisodeTask extends AsyncLoader.ResultTask {
         }
         // The wrapper is built from the whole response, so a null svrResp reaches the constructor
         // as it is.
-        ResponseBean<DramaEpisodeData> rv = new ResponseBean<DramaEpisodeData>(
+        return new ResponseBean<DramaEpisodeData>(
                 svrResp);
-
-        return rv;
     }
 }

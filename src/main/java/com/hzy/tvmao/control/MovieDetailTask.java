@@ -28,9 +28,7 @@ class MovieDetailTask extends AsyncLoader.ResultTask {
         }
 
         // The response is wrapped whole, so a null svrResp goes to the constructor unchanged.
-        ResponseBean<MovieDetailData> rv = new ResponseBean<MovieDetailData>(
+        return new ResponseBean<MovieDetailData>(
                 svrResp);
-
-        return rv;
     }
 }

@@ -45,9 +45,7 @@ class PlayingTimeTask extends AsyncLoader.ResultTask {
         }
 
         /** 包裹发布 **/
-        ResponseBean<PlayTimeData> rv = new ResponseBean<PlayTimeData>(
+        return new ResponseBean<PlayTimeData>(
                 svrResp.code, svrResp.message, contentData);
-
-        return rv;
     }
 }

@@ -21,9 +21,7 @@ class SearchTask extends AsyncLoader.SingleResultTask {
         ApiResponse svrResp = LegacyApi.search(keyword);
 
         // Code 1 is always reported; a null svrResp throws here before the wrapper is built.
-        ResponseBean rv = new ResponseBean<>(1, "",
+        return new ResponseBean<>(1, "",
                 svrResp.data);
-
-        return rv;
     }
 }

@@ -25,9 +25,7 @@ class ShortChannelTask extends AsyncLoader.ResultTask {
         ApiResponse svrResp = LegacyApi.getShortChannel(flag,
                 key, 0, 0);
 
-        ResponseBean rv = new ResponseBean<>(
+        return new ResponseBean<>(
                 svrResp);
-
-        return rv;
     }
 }

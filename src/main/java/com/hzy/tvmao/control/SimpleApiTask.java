@@ -24,8 +24,6 @@ class SimpleApiTask extends AsyncLoader.ResultTask {
         ApiResponse svrResp = LegacyApi.getSimpleInfo(id);
 
         // Nothing is post-processed here, unlike the detail tasks.
-        ResponseBean rv = new ResponseBean<>(svrResp);
-
-        return rv;
+        return new ResponseBean<>(svrResp);
     }
 }

@@ -31,9 +31,7 @@ class TvcolumnDetailTask extends AsyncLoader.ResultTask {
         }
 
         // A response that failed or has an empty desc is still wrapped and returned as it came.
-        ResponseBean<TvcolumnDetailData> rv = new ResponseBean<TvcolumnDetailData>(
+        return new ResponseBean<TvcolumnDetailData>(
                 svrResp);
-
-        return rv;
     }
 }

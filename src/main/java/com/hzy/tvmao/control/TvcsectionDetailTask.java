@@ -33,9 +33,7 @@ class TvcsectionDetailTask extends AsyncLoader.ResultTask {
         }
 
         // The response is wrapped whole, so a failure passes through with its own code.
-        ResponseBean<TvcsectionData> rv = new ResponseBean<TvcsectionData>(
+        return new ResponseBean<TvcsectionData>(
                 svrResp);
-
-        return rv;
     }
 }
