@@ -70,20 +70,19 @@ public class ChannelDao extends AsyncLoader {
 	/**
 	 * 下载并保存频道表, 然后更新频道表缓存
 	 */
-	public void loadLineupData(int deviceId, ResultCallback callback) {
+	public void loadLineupData(int lineupId, ResultCallback callback) {
 		// Passes false for reFix, so the lineup is saved with saveLineup rather than
 		// saveLineupWithFlags.
-		loadLineupDataAndSave(deviceId, false, callback);
+		loadLineupDataAndSave(lineupId, false, callback);
 	}
 
 	/**
 	 * 强制重新下频道表
 	 */
-	public void loadLineupDataAndSave(int deviceId, boolean reFix,
+	public void loadLineupDataAndSave(int lineupId, boolean reFix,
 			ResultCallback callback) {
-		// The deviceId passed here is used by SaveLineupTask as the lineup id for the download,
-		// while the rows are stored under the current device's type.
-		new SaveLineupTask(this, callback, lineupDataKey, deviceId, reFix)
+		// The rows are stored under the current device's type.
+		new SaveLineupTask(this, callback, lineupDataKey, lineupId, reFix)
 				.start();
 	}
 

@@ -15,14 +15,14 @@ import com.seldeno.app.data.LineupData;
  */
 class SaveLineupTask extends AsyncLoader.ListResultTask {
             final ChannelDao owner;
-            final int deviceId;
-            final boolean saveToDb;
+            final int lineupId;
+            final boolean reFix;
 
-            SaveLineupTask(ChannelDao channeldao, ResultCallback callback, String key, int deviceId, boolean saveToDb) {
+            SaveLineupTask(ChannelDao channeldao, ResultCallback callback, String key, int lineupId, boolean reFix) {
              super(callback, key);
              owner = channeldao;
-             this.deviceId = deviceId;
-             this.saveToDb = saveToDb;
+             this.lineupId = lineupId;
+             this.reFix = reFix;
 
             }
 
@@ -30,22 +30,20 @@ class SaveLineupTask extends AsyncLoader.ListResultTask {
             protected ResponseBean execute() {
                     ResponseBean responseBean = null;
                     
-                        // In this task, deviceId holds the lineup id that is requested from the
-                        // server.
-                        ApiResponse responsed = LegacyApi.fetchLineupData(deviceId);
+                        ApiResponse responsed = LegacyApi.fetchLineupData(lineupId);
 
                         if (responsed.data != null) {
                             AppLogger.debug("save database");
                             int devId = IrDeviceManager.getInstance().getCurrentDevice().getType();
                             
-                            // saveToDb carries the reFix flag. When it is true, the
-                            // saveLineupWithFlags variant is used with both flags false.
-                            if(saveToDb){
+                            // When reFix is true, the saveLineupWithFlags variant is used with both
+                            // flags false.
+                            if(reFix){
                                 LineupManager.getInstance().saveLineupWithFlags(devId,
-                                                deviceId, ((LineupData) responsed.data).list, false,
+                                                lineupId, ((LineupData) responsed.data).list, false,
                                                 false);
                             }else{
-                                LineupManager.getInstance().saveLineup(devId, deviceId, ((LineupData) responsed.data).list);
+                                LineupManager.getInstance().saveLineup(devId, lineupId, ((LineupData) responsed.data).list);
                             }
                         }
                         // 更新缓存的频道表
