@@ -1,5 +1,6 @@
 package com.hzy.tvmao.update;
 
+import com.hzy.tvmao.utils.FileUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -86,20 +87,8 @@ class DownloadTask implements Runnable {
         } catch (IOException localIOException) {
             localIOException.printStackTrace();
         } finally {
-            if (localFileOutputStream != null) {
-                try {
-                    localFileOutputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-            if (localInputStream != null) {
-                try {
-                    localInputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            FileUtils.closeQuietly(localFileOutputStream);
+            FileUtils.closeQuietly(localInputStream);
             if (localHttpURLConnection != null) {
                 localHttpURLConnection.disconnect();
             }

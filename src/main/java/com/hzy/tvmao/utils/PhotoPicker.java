@@ -173,13 +173,7 @@ public class PhotoPicker {
          } catch (FileNotFoundException e1) {
             e1.printStackTrace();
          } finally {
-            if (out != null) {
-               try {
-                  out.close();
-               } catch (IOException e) {
-                  e.printStackTrace();
-               }
-            }
+            FileUtils.closeQuietly(out);
          }
          thumBitmap.recycle();
          // Deletes the source for crop outputs and camera shots; gallery files are kept.

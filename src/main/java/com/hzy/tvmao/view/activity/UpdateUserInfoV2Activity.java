@@ -24,6 +24,7 @@ import com.hzy.tvmao.core.notification.NotificationType;
 import com.hzy.tvmao.model.db.dao.UserDao;
 import com.hzy.tvmao.model.db.bean.UserEntity;
 import com.hzy.tvmao.utils.AppLogger;
+import com.hzy.tvmao.utils.FileUtils;
 import com.hzy.tvmao.utils.ImageLoaderHelper;
 import com.hzy.tvmao.utils.ui.DialogUtils;
 import com.hzy.tvmao.utils.ui.ImageUrlHelper;
@@ -35,7 +36,6 @@ import com.seldeno.atiy.R;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 
 public class UpdateUserInfoV2Activity extends BaseActivity implements ResultCallback {
@@ -197,13 +197,7 @@ public class UpdateUserInfoV2Activity extends BaseActivity implements ResultCall
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            FileUtils.closeQuietly(in);
         }
         return bmp;
     }
