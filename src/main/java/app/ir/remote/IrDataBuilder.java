@@ -610,9 +610,9 @@ import java.util.Set;
             fa.setDisplayName(getInstance().getFunctionName(db, fkey, lang));
             // The merged remote ids are joined with commas, for example "12,34".
             fa.setRemoteIds(_remoteIds.substring(1));
-            // The key id is reset before the extension lookup, so that lookup uses id 0.
-            fa.setRemoteKeyId(0);
+            // The extensions are looked up by the key's own id before that id is reset to 0.
             RcRemoteKeyExt2[] exts = getInstance().getRemoteKeyExts(db, fa.getRemoteKeyId());
+            fa.setRemoteKeyId(0);
             if (exts != null && exts.length > 0) {
                 List<RcRemoteKeyExt> extList = new ArrayList();
                 for (RcRemoteKeyExt2 ext2 : exts) {
