@@ -25,6 +25,10 @@ public class NetStatusReveiver extends BroadcastReceiver {
         public void onNetStatusChanged(boolean connected, NetworkUtils.NetworkType type);
     }
 
+    public static void addListener(NetStatusListener l) {
+        listeners.add(l);
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         final boolean connected = NetworkUtils.refreshConnected();
