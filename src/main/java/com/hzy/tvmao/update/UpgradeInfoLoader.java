@@ -65,11 +65,10 @@ class UpgradeInfoLoader extends AsyncLoader.ListResultTask {
                     dexJarBean.setMd5(localJSONObject3.getString("md5"));
                     dexJarBean.setFactoryClass(localJSONObject3.getString("factoryClass"));
                     dexJarBean.setKey(localJSONObject3.getString("key"));
-                    // Disable is set to true when a jar entry exists and to false when it does
-                    // not.
-                    dexJarBean.setDisable(true);
-                } else {
+                    // A jar entry enables the plug-in; without one it stays disabled.
                     dexJarBean.setDisable(false);
+                } else {
+                    dexJarBean.setDisable(true);
                 }
                 PB.dexJar = dexJarBean;
                 localResponseBean.setData(PB);
