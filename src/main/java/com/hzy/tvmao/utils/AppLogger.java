@@ -156,6 +156,7 @@ public class AppLogger {
         // On first use, resume at the first file under 500,000 bytes; if all 14 are full, file 15
         // is cleared only when it is over 5 MiB.
         if (logFileIndex <= 0) {
+            logDir = AppDirs.rootDir + "log/";
             for (int i = 1; i < 15; i++) {
                 File file = new File(logDir + i + ".log");
                 if (file.length() < 512000) {
