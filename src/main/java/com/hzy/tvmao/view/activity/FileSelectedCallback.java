@@ -1,6 +1,8 @@
 package com.hzy.tvmao.view.activity;
 
+import android.graphics.BitmapFactory;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.hzy.tvmao.utils.PhotoPicker;
 
@@ -20,8 +22,9 @@ class FileSelectedCallback implements PhotoPicker.PhotoCallback {
     @Override
     public void onPhotoReady(File file) {
         // The absolute path is kept for the share data later. The add button is swapped for the
-        // preview.
+        // preview, which shows the picked photo.
         activity.photoPath = file.getAbsolutePath();
+        ((ImageView) activity.photoView).setImageBitmap(BitmapFactory.decodeFile(activity.photoPath));
         activity.addPhotoView.setVisibility(View.GONE);
         activity.photoView.setVisibility(View.VISIBLE);
     }
