@@ -21,7 +21,7 @@ final class LineupAutoSwitchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Analytics.reportSimpleEvent(StatKeys.channelChtbHdPref);
         activity.hdChanged = true;
-        if (activity.hdCheckBox.isChecked()) {
+        if (activity.preferHdCheckBox.isChecked()) {
             PrefStore.getInstance().putBoolean(PrefKeys.lineupSettingPreferHdKey, true);
         } else {
             PrefStore.getInstance().putBoolean(PrefKeys.lineupSettingPreferHdKey, false);
