@@ -1,5 +1,6 @@
 package com.hzy.tvmao.view.fragment;
 
+import com.hzy.tvmao.TmApp;
 import com.hzy.tvmao.control.AsyncLoader;
 import com.hzy.tvmao.control.bean.CurrentRemote;
 import com.hzy.tvmao.control.bean.ResponseBean;
@@ -10,7 +11,7 @@ import com.seldeno.app.data.RemoteList;
 import com.seldeno.atiy.R;
 
 /**
- * On a failed or empty response nothing happens here, the progress dialog included.
+ * On a failed or empty response the progress dialog closes and a toast says the data failed.
  */
 class DvbsCallback implements AsyncLoader.ResultCallback {
 
@@ -29,6 +30,9 @@ class DvbsCallback implements AsyncLoader.ResultCallback {
             CurrentRemote.getInstance().initRemote(1, outer.getActivity().getString(R.string.dvbrsname), outer.areaId, 0,
                     -1235, (RemoteList) resBean.getData());
             AppManager.getInstance().startActivityOfClass(outer.getActivity(), TestDeviceIRActivityV2.class);
+        } else {
+            DialogUtils.dismissProgressDialog(outer.progressDialog);
+            DialogUtils.showShortToast(TmApp.getInstance().getResources().getString(R.string.text_stb_data_fail));
         }
     }
 }
