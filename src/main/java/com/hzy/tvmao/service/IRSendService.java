@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.IBinder;
 
 import com.hzy.tvmao.utils.AppLogger;
+import com.hzy.tvmao.utils.FileUtils;
 
 /**
  * 红外发射服务
@@ -14,6 +15,8 @@ public class IRSendService extends Service {
     boolean running = false;
 
     Handler handler = new IrMessageHandler(this);
+
+    SocketServerTask serverTask;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -36,6 +39,9 @@ public class IRSendService extends Service {
     public void onDestroy() {
         AppLogger.debug("----");
         running = false;
+        // accept() blocks until the socket closes; closing it ends the server thread and frees
+        // the port for the next start.
+        FileUtils.closeQuietly(serverTask.serverSocket);
         super.onDestroy();
     }
 
@@ -44,7 +50,8 @@ public class IRSendService extends Service {
      */
     private void startServer() {
         running = false;
-        new Thread(new SocketServerTask(this)).start();
+        serverTask = new SocketServerTask(this);
+        new Thread(serverTask).start();
 
     }
 

@@ -16,7 +16,7 @@ import java.net.Socket;
 
 class SocketServerTask implements Runnable {
     final IRSendService service;
-    private ServerSocket serverSocket;
+    volatile ServerSocket serverSocket;
     private Socket clientSocket;
 
     SocketServerTask(IRSendService service) {
