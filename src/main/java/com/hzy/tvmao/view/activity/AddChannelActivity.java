@@ -99,7 +99,6 @@ public class AddChannelActivity extends BaseActivity {
         autoIncreaseCheckBox.setOnCheckedChangeListener(autoIncreaseListener);
         repeatCheckBox.setOnCheckedChangeListener(repeatListener);
         confirmButton.setOnClickListener(new AddChannelConfirmListener(this));
-        repeatCheckBox.setOnCheckedChangeListener(new AddChannelCheckedListener2(this));
         channelInput.setOnClickListener(new ChooseChannelClickListener2(this));
         numberInput.addTextChangedListener(new ChannelNumberWatcher(this));
     }
