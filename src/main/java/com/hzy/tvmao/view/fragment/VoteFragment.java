@@ -146,8 +146,10 @@ public class VoteFragment extends BaseRemoterFragment implements ResultCallback 
     public void onVoteLoaded(ResponseBean response) {
         String taskKey = response.getTaskKey();
         if (taskKey.equals(VoteControl.voteNewData)) {
-            // The empty-view switcher is advanced on every response, failed ones included.
+            // The empty-view switcher is advanced and the refresh ended on every response, failed
+            // ones included.
             newSwitcher.showNext();
+            newList.onRefreshComplete();
             if (response.isSuccess() && response.getData() instanceof ObjectVoteList) {
                 ObjectVoteList voteList = (ObjectVoteList) response.getData();
                 // An offset of 0 means a first load or a refresh, so the data is replaced instead
@@ -157,7 +159,6 @@ public class VoteFragment extends BaseRemoterFragment implements ResultCallback 
                 } else {
                     newAdapter.appendVotes(voteList);
                 }
-                newList.onRefreshComplete();
                 // A short page means no more items, so only pull-down refresh stays enabled; a
                 // null list keeps both directions on.
                 if (voteList.list != null && voteList.list.size() < pageSize)
@@ -171,6 +172,7 @@ public class VoteFragment extends BaseRemoterFragment implements ResultCallback 
         }
         if (taskKey.equals(VoteControl.voteHotData)) {
             hotSwitcher.showNext();
+            hotList.onRefreshComplete();
             if (response.isSuccess() && response.getData() instanceof ObjectVoteList) {
                 ObjectVoteList voteList = (ObjectVoteList) response.getData();
                 if (hotOffset == 0) {
@@ -178,7 +180,6 @@ public class VoteFragment extends BaseRemoterFragment implements ResultCallback 
                 } else {
                     hotAdapter.appendVotes(voteList);
                 }
-                hotList.onRefreshComplete();
                 if (voteList.list != null && voteList.list.size() < pageSize)
                     hotList.setMode(Mode.PULL_FROM_START);
                 else
