@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity {
             List<Device> devices = IrDeviceManager.getInstance().getDevices();
             if (null != devices && !devices.isEmpty()) {
                 Device device = IrDeviceManager.getInstance().getDevices().get(0);
-                // The first device is selected by its type value, not by an id.
+                // getType() holds the device's id, which selectDevice matches.
                 IrDeviceManager.getInstance().selectDevice(device.getType());
 
                 showFragmentForType(device.getRemoteId());

@@ -5,7 +5,8 @@ import android.view.View;
 import com.seldeno.app.data.FavObjectData;
 
 /**
- * Plays a favourite program using only its type and resource id.
+ * The confirm action of the remove dialog: deletes the favourite program by its type and
+ * resource id.
  */
 class UserFavEpgPlayClickListener implements View.OnClickListener {
 
