@@ -357,14 +357,15 @@ public class CodeHelper {
 
         int count;
         // Native state is shared per remoteId. Only the first live helper for an id calls
-        // initRemote, and close releases it when the last one closes. The count is kept under the
-        // refCounts lock, but initRemote itself runs outside it.
+        // initRemote, and close releases it when the last one closes. The count, initRemote and
+        // release all run under the refCounts lock, so a release never frees the state of a
+        // newer helper.
         synchronized (refCounts) {
             count = refCounts.get(remoteId) + 1;
             refCounts.put(remoteId, count);
-        }
-        if (count == 1 && LOADED) {
-            initRemote(remoteId, 1, propertyNames);
+            if (count == 1 && LOADED) {
+                initRemote(remoteId, 1, propertyNames);
+            }
         }
     }
 
@@ -672,9 +673,9 @@ public class CodeHelper {
                 } else {
                     refCounts.delete(remoteId);
                 }
-            }
-            if (count == 0 && LOADED) {
-                release(remoteId);
+                if (count == 0 && LOADED) {
+                    release(remoteId);
+                }
             }
             released = true;
         }
