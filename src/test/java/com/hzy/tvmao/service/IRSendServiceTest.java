@@ -76,6 +76,15 @@ public class IRSendServiceTest {
         assertEquals(TmApp.getInstance().getString(R.string.text_irsendservice_tips), reply(socket));
     }
 
+    @Test
+    public void stoppedWhileWaitingForAClientItFreesItsPortForTheNextStart() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), IRSendService.class);
+        Wait.forValue(() -> listening(start)).destroy();
+        ServiceController<IRSendService> next = Robolectric.buildService(IRSendService.class, start).create();
+        Wait.until(() -> next.get().running);
+        next.destroy();
+    }
+
     /** Ends the input and returns the service's answer. */
     private static String reply(Socket socket) throws IOException {
         socket.shutdownOutput();

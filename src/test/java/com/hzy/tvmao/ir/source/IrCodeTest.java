@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 
 import com.alibaba.fastjson.JSON;
 import com.hzy.tvmao.ActivityLauncher;
 import com.hzy.tvmao.TestServer;
 import com.hzy.tvmao.global.CountryPrefs;
+import com.hzy.tvmao.model.db.DbUtils;
 import com.hzy.tvmao.model.legacy.api.ApiResponse;
 import com.seldeno.app.data.CountryList;
 
@@ -21,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 /**
  * The IR code queries as the chooser screens make them through IrDataManager.getSource(): each
@@ -82,6 +86,23 @@ public class IrCodeTest {
         // A Chinese operator's box with no candidates yet: the operator's remotes of the area, area's own first.
         String operator = bothModes(s -> s.getRemoteKeys("-1234", "1", "0", null, null, null, 1, 110105));
         assertTrue(operator, operator.contains("\"allRemoteIds\":\"2001,2002\""));
+    }
+
+    @Test
+    public void groupedTestKeyKeepsItsKeysExtensions() throws Exception {
+        ActivityLauncher.launch(2);
+        assertTrue(IrDataManager.getSource().getBrands(2).isSuccess()); // the code DB is in place
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(RuntimeEnvironment.getApplication().getFilesDir(),
+                DbUtils.DB_NAME).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("INSERT INTO RcRemoteKeyExt SELECT remote_key_id, ?, ? FROM RcRemoteKey", new Object[]{1501, "T"});
+        try {
+            String next = JSON.toJSONString(IrDataManager.getSource().getRemoteKeys("1", "2", "0", "10797,10692,11242", "1",
+                    "10797,10692,11242", 0, 0).data);
+            assertTrue(next, next.contains("\"remoteKeyExtList\":[{\"tag\":1501"));
+        } finally {
+            db.execSQL("DELETE FROM RcRemoteKeyExt");
+            db.close();
+        }
     }
 
     @Test

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.hzy.tvmao.ActivityLauncher;
 import com.hzy.tvmao.TestServer;
 import com.hzy.tvmao.Wait;
 import com.hzy.tvmao.global.CountryPrefs;
@@ -36,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -156,6 +160,25 @@ public class AddDeviceTest {
         int id = IrDeviceManager.getInstance().getCurrentDevice().getType();
         assertEquals(1, PrefStore.getInstance().getInt(PrefKeys.opSpIdKey + id, 0));
         assertEquals(110108, PrefStore.getInstance().getInt(PrefKeys.opAreaIdKey + id, 0));
+    }
+
+    @Test
+    public void satelliteSearchThatFailsClosesItsProgressAndSaysSo() throws Exception {
+        StartFlowTest.start(true).findViewById(R.id.choose_stb).performClick();
+        ListView operators = next().findViewById(R.id.show_op_list);
+        Wait.until(() -> operators.getAdapter() != null && operators.getAdapter().getCount() > 0);
+        System.setProperty("legacy.api.base", "http://127.0.0.1:1"); // nothing answers
+        ActivityLauncher.launch(ActivityLauncher.DATA_MODE_ONLINE); // and no offline data stands in
+        try {
+            tapRow(operators, "Satellite TV");
+            Dialog progress = ShadowDialog.getLatestDialog();
+            Wait.until(() -> !progress.isShowing() && ShadowToast.getLatestToast() != null);
+        } finally {
+            ActivityLauncher.launch(ActivityLauncher.DATA_MODE_AUTO);
+            startServer();
+        }
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.show_toast_title);
+        assertEquals(operators.getContext().getString(R.string.text_stb_data_fail), toast.getText().toString());
     }
 
     @Test

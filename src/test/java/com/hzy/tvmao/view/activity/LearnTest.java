@@ -2,13 +2,16 @@ package com.hzy.tvmao.view.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.app.Dialog;
 import android.view.Menu;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -32,6 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** Building a remote by learning (DIY) from the device choice. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +74,12 @@ public class LearnTest {
         Wait.until(() -> type.brandAdapter.getCount() > 0);
         ((Spinner) type.brandInput.findViewById(R.id.sp_inputable_spinner)).setSelection(1);
         BrandList.Brand brand = type.brandAdapter.getItemAt(1);
+        File photo = new File(type.getCacheDir(), "photo.png"); // a photo of the device, as the picker hands it over
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        new FileSelectedCallback(type).onPhotoReady(photo);
+        assertNotNull("the preview shows it", ((ImageView) type.findViewById(R.id.iv_learn_device_photo)).getDrawable());
         type.findViewById(R.id.btn_learn_device_confirm).performClick();
         LearnReadyHintActivity hint = (LearnReadyHintActivity) RemoteMenuTest.next();
         hint.findViewById(R.id.btn_learn_device_next_step).performClick();

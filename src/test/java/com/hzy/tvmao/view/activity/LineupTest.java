@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -14,8 +15,10 @@ import com.hzy.tvmao.TestServer;
 import com.hzy.tvmao.Wait;
 import com.hzy.tvmao.control.ChannelDao;
 import com.hzy.tvmao.ir.IrDeviceManager;
+import com.hzy.tvmao.keys.PrefKeys;
 import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.model.legacy.api.ChannelTypes;
+import com.hzy.tvmao.utils.PrefStore;
 import com.hzy.tvmao.view.fragment.TvWallTest;
 import com.seldeno.atiy.R;
 
@@ -85,6 +88,11 @@ public class LineupTest {
         Wait.until(() -> TvWallTest.texts(setting.getWindow().getDecorView()).contains("歌华有线高清"));
         String shown = TvWallTest.texts(setting.getWindow().getDecorView());
         assertTrue(shown, shown.contains("北京歌华有线") && shown.contains("歌华有线高清"));
+        CheckBox preferHd = setting.findViewById(R.id.lineup_type_prefer_hd);
+        for (int i = 0; i < 2; i++) { // one of the two states differs from the HD box's
+            preferHd.performClick();
+            assertEquals(preferHd.isChecked(), PrefStore.getInstance().getBoolean(PrefKeys.lineupSettingPreferHdKey, true));
+        }
         ((RadioGroup) setting.findViewById(R.id.lineup_setting_lineups)).check(14);
         setting.onBackPressed();
         Wait.until(setting::isFinishing);
@@ -157,6 +165,12 @@ public class LineupTest {
         choose.findViewById(R.id.choose_channel_ok).performClick();
         back(choose, add);
         ((EditText) add.findViewById(R.id.et_input_channel_number)).setText("9");
+        // The repeat and auto-increase boxes stay opposite.
+        CheckBox repeat = add.findViewById(R.id.cb_repeat_channel);
+        repeat.performClick();
+        repeat.performClick();
+        assertTrue(((CheckBox) add.findViewById(R.id.cb_auto_increase)).isChecked());
+        repeat.performClick();
         add.findViewById(R.id.btn_confirm).performClick();
         back(add, editor);
         editor.onBackPressed();

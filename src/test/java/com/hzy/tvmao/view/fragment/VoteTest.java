@@ -1,5 +1,6 @@
 package com.hzy.tvmao.view.fragment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -70,6 +71,19 @@ public class VoteTest {
         Wait.until(() -> TvWallTest.texts(options).contains("66.7%"));
         String result = TvWallTest.texts(options);
         assertTrue(result, result.contains("小狗") && result.contains("66.7%") && result.contains("33.3%"));
+    }
+
+    @Test
+    public void aFailedRefreshStopsSpinning() throws Exception {
+        PullToRefreshListView pull = (PullToRefreshListView) polls().getParent();
+        System.setProperty("legacy.api.base", "http://127.0.0.1:1"); // nothing answers
+        try {
+            pull.setRefreshing();
+            Wait.until(() -> !pull.isRefreshing());
+        } finally {
+            TestServer.start();
+        }
+        assertFalse(pull.isRefreshing());
     }
 
     @Test
