@@ -103,21 +103,18 @@ public class PannelDao extends BaseDao {
 	}
 
 	/**
-	 * deviceId is matched against the deviceId column, and only a row whose pannelType makes an
-	 * IRPannel is returned.
+	 * deviceId is matched against the deviceId column, and only a row of pannelType 0, the type
+	 * that makes an IRPannel, is returned.
 	 */
 	public Pannel getIrPannel(int deviceId) {
 		Cursor cursor = null;
 		try {
-			cursor = getDatabase().rawQuery("select * from pannel where deviceId=?",
+			cursor = getDatabase().rawQuery("select * from pannel where deviceId=? And pannelType=0",
 					new String[] { String.valueOf(deviceId) });
-			while (cursor != null && cursor.moveToNext()) {
+			if (cursor != null && cursor.moveToNext()) {
 				int pannelId = cursor.getInt(cursor.getColumnIndex("pannelId"));
 				int lineupId = cursor.getInt(cursor.getColumnIndex("lineupId"));
 				int pannelType = cursor.getInt(cursor.getColumnIndex("pannelType"));
-				if (!(Pannel.createPannel(pannelType) instanceof IRPannel)) {
-					continue;
-				}
 				int remoteId = cursor.getInt(cursor.getColumnIndex("remoteId"));
 				Pannel pannel = new IRPannel();
 				pannel.setPannelId(pannelId);
