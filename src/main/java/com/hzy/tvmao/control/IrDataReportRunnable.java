@@ -1,7 +1,5 @@
 package com.hzy.tvmao.control;
 
-import android.text.TextUtils;
-
 import com.hzy.tvmao.model.legacy.api.LegacyApi;
 import com.hzy.tvmao.utils.DeviceUtils;
 
@@ -26,9 +24,7 @@ class IrDataReportRunnable implements Runnable {
     public void run() {
         // userId is 0 before login; then the device id is used instead.
         int uid = UserController.getInstance().userId;
-        String userId = uid == 0 ? "" : "" + uid;
-        if (TextUtils.isEmpty(userId))
-            userId = DeviceUtils.getImei();
+        String userId = uid == 0 ? DeviceUtils.getImei() : String.valueOf(uid);
         try {
             LegacyApi.reportIrData(userId, freq, offset, len, time, interval);
         } catch (InterruptedException e) {
