@@ -159,7 +159,7 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener,
         np.setMaxValue(2);
 
         // This call also fills weekDays, so it must run before setDisplayedValues.
-        HashMap<String, Integer> dateMap = buildDayMap();
+        buildDayMap();
         np.setDisplayedValues(weekDays);
 
         final TimePicker tpicker = (TimePicker) contents
@@ -177,9 +177,7 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener,
                 Calendar selected = Calendar.getInstance();
                 selected.add(Calendar.DATE, np.getValue());
                 String curDate = TimeUtils.monthFormat.get().format(selected.getTime());
-                // The shown weekday label is mapped back to its day of month; three days in a row
-                // never share a weekday, so keys never collide.
-                int day = dateMap.get(np.getDisplayedValues()[np.getValue()]);
+                int day = selected.get(Calendar.DATE);
                 // Month prefix plus two-digit day, hour and minute; for example day 5 at 9:07 adds
                 // "050907".
                 String date = curDate + formatTwoDigits(day)
