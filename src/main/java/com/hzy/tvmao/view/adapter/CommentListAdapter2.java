@@ -2,6 +2,7 @@ package com.hzy.tvmao.view.adapter;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -147,8 +148,8 @@ public class CommentListAdapter2 extends BaseAdapter {
     }
 
     private void bindItem(CommentItemData item) {
-        // The image loads only when the built URL is not empty; otherwise the default picture is shown.
-        if (!"".equals(ImageUrlHelper.buildImageUrl(item.uthumb))) {
+        // The image loads only when there is an address; otherwise the default picture is shown.
+        if (!TextUtils.isEmpty(item.uthumb)) {
             ImageLoaderHelper.getInstance().display(holder.thumb, ImageUrlHelper.buildImageUrl(item.uthumb), R.drawable.default_user);
         } else {
             holder.thumb.setImageResource(R.drawable.default_user);

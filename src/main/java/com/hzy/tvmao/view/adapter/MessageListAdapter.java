@@ -1,6 +1,7 @@
 package com.hzy.tvmao.view.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -84,8 +85,8 @@ public class MessageListAdapter extends BaseAdapter {
     }
 
     private void bindRow(MessageItem item) {
-        // The image loads only when the built URL is not empty; otherwise the default picture is shown.
-        if (!"".equals(ImageUrlHelper.buildImageUrl(item.userThumb)))
+        // The image loads only when there is an address; otherwise the default picture is shown.
+        if (!TextUtils.isEmpty(item.userThumb))
             ImageLoaderHelper.getInstance().display(holder.icon, ImageUrlHelper.buildImageUrl(item.userThumb), R.drawable.default_user);
         else
             holder.icon.setImageResource(R.drawable.default_user);

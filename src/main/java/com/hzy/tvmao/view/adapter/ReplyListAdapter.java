@@ -1,6 +1,7 @@
 package com.hzy.tvmao.view.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -94,8 +95,8 @@ public class ReplyListAdapter extends BaseAdapter {
 	}
 
 	private void bindReply(ReplyItemData data) {
-		// The image loads only when the built URL is not empty; otherwise the default picture is shown.
-		if (!"".equals(ImageUrlHelper.buildImageUrl(data.uthumb))) {
+		// The image loads only when there is an address; otherwise the default picture is shown.
+		if (!TextUtils.isEmpty(data.uthumb)) {
 			ImageLoaderHelper.getInstance().display(holder.thumb,
 					ImageUrlHelper.buildImageUrl(data.uthumb),
 					R.drawable.default_user);
