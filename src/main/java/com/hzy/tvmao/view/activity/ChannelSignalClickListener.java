@@ -3,6 +3,7 @@ package com.hzy.tvmao.view.activity;
 import android.view.View;
 
 import com.hzy.tvmao.ir.IrDeviceManager;
+import com.hzy.tvmao.ir.control.objects.IRPannel;
 import com.hzy.tvmao.model.db.entity2.LineupChannel;
 
 /**
@@ -19,8 +20,9 @@ class ChannelSignalClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View p1) {
-        if (IrDeviceManager.getInstance().getCurrentPannel() != null) {
-            IrDeviceManager.getInstance().getCurrentPannel().sendChannelNumber(channel.channelNum);
+        IRPannel pannel = IrDeviceManager.getInstance().getCurrentPannel();
+        if (pannel != null) {
+            pannel.sendChannelNumber(channel.channelNum);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.hzy.tvmao.view.adapter;
 import android.view.View;
 
 import com.hzy.tvmao.ir.IrDeviceManager;
+import com.hzy.tvmao.ir.control.objects.IRPannel;
 import com.hzy.tvmao.keys.StatKeys;
 import com.hzy.tvmao.model.db.entity2.LineupChannel;
 import com.hzy.tvmao.utils.Analytics;
@@ -25,8 +26,9 @@ class ChannelTuneListener implements View.OnClickListener {
     public void onClick(View v) {
         Analytics.reportSimpleEvent(StatKeys.twSendIr);
         // info must be non-null; the adapter shows this frame only when the channel was found.
-        if (IrDeviceManager.getInstance().getCurrentPannel() != null) {
-            IrDeviceManager.getInstance().getCurrentPannel().sendChannelNumber(info.channelNum);
+        IRPannel pannel = IrDeviceManager.getInstance().getCurrentPannel();
+        if (pannel != null) {
+            pannel.sendChannelNumber(info.channelNum);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.hzy.tvmao.ir.IrDeviceManager;
+import com.hzy.tvmao.ir.control.objects.IRPannel;
 import com.hzy.tvmao.keys.StatKeys;
 import com.hzy.tvmao.model.db.entity2.AlarmEntity;
 import com.hzy.tvmao.model.db.entity2.LineupChannel;
@@ -57,8 +58,9 @@ class ProgramRemindToggleListener implements View.OnClickListener {
             // command twice.
             if (UiUtils.tryAcquireTap()) {
                 // 频道
-                if (IrDeviceManager.getInstance().getCurrentPannel() != null) {
-                    IrDeviceManager.getInstance().getCurrentPannel().sendChannelNumber(info.channelNum);
+                IRPannel pannel = IrDeviceManager.getInstance().getCurrentPannel();
+                if (pannel != null) {
+                    pannel.sendChannelNumber(info.channelNum);
                     Analytics.reportSimpleEvent(StatKeys.twSendIr);
                 }
             }
