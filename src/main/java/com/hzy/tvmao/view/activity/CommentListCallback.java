@@ -48,10 +48,9 @@ class CommentListCallback implements AsyncLoader.ResultCallback {
                 activity.refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             else
                 activity.refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
-            activity.refreshListView.onRefreshComplete();
         } else {
             Toast.makeText(activity, TmApp.getInstance().getResources().getString(R.string.text_stb_data_fail), Toast.LENGTH_LONG).show();
-            activity.refreshListView.onRefreshComplete();
         }
+        activity.refreshListView.onRefreshComplete();
     }
 }
