@@ -128,11 +128,7 @@ public class ChooseLightBrokenKeyActivity extends BaseChooseBrokenKeyActivity {
         remote4Text.setEnabled(true);
         List<IrData.IrKey> keys = RemoteKeyUtils.filterKeysForPosition(device.getRemoteId(), keyMap);
         // An empty result clears the grid's previous keys.
-        if (keys.size() > 0) {
-            keyAdapter.setKeys(keys);
-        } else {
-            keyAdapter.setKeys(null);
-        }
+        keyAdapter.setKeys(keys);
     }
 
     @Override
