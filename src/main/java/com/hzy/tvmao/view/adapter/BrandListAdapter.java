@@ -148,7 +148,7 @@ public class BrandListAdapter extends BaseAdapter {
 	 */
 	public int positionOfSection(int sectionIndex) {
 		for (int i = startPosition; i < getCount(); i++) {
-			if ((int) brands.get(i).name.toUpperCase().charAt(0) == sectionIndex && brands.get(i).lineupId == 0) {
+			if (sectionCharOf(i) == sectionIndex && brands.get(i).lineupId == 0) {
 				return i;
 			}
 		}
