@@ -35,10 +35,9 @@ class PostVoteTask extends AsyncLoader.ListResultTask {
 
         ResponseBean responseBean;
         try {
-            int id = array.getInt(0);
-            String message = array.getString(1);
-
             if (array != null) {
+                int id = array.getInt(0);
+                String message = array.getString(1);
                 // Code 1 replaces the server message with a local success string.
                 if (id == 1) {
                     String str = TmApp.getInstance().getResources().getString(

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.hzy.tvmao.TestServer;
 import com.hzy.tvmao.control.UserController;
@@ -20,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The vote tab of a program's detail: the polls, voting and its result, creating a poll. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +73,25 @@ public class VoteTest {
         Wait.until(() -> TvWallTest.texts(options).contains("66.7%"));
         String result = TvWallTest.texts(options);
         assertTrue(result, result.contains("小狗") && result.contains("66.7%") && result.contains("33.3%"));
+    }
+
+    @Test
+    public void aVoteThatGetsNoAnswerSaysSoWithoutAnErrorsText() throws Exception {
+        ListView list = polls();
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Activity vote = TvWallTest.open();
+        ViewGroup options = vote.findViewById(R.id.votedetail_header_items_container);
+        Wait.until(() -> options.getChildCount() > 1);
+        options.getChildAt(1).performClick();
+        System.setProperty("legacy.api.base", "http://127.0.0.1:1"); // nothing answers
+        try {
+            vote.findViewById(R.id.votedetail_votebtn).performClick();
+            Wait.until(() -> ShadowToast.getLatestToast() != null);
+        } finally {
+            TestServer.start();
+        }
+        String said = ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.show_toast_title)).getText().toString();
+        assertFalse(said, said.contains("Cannot invoke"));
     }
 
     @Test
