@@ -59,16 +59,24 @@ public class VoteTest {
         }
     }
 
-    @Test
-    public void pollIsVotedInAndShowsTheResult() throws Exception {
+    /** Opens the first poll of the list and ticks its second option; returns the poll's screen. */
+    Activity openFirstPollAndPickItsSecondOption() throws Exception {
         ListView list = polls();
-        String shown = TvWallTest.rows(list);
-        assertTrue(shown, shown.contains("最喜欢的角色"));
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         Activity vote = TvWallTest.open();
         ViewGroup options = vote.findViewById(R.id.votedetail_header_items_container);
         Wait.until(() -> options.getChildCount() > 1);
         options.getChildAt(1).performClick();
+        return vote;
+    }
+
+    @Test
+    public void pollIsVotedInAndShowsTheResult() throws Exception {
+        ListView list = polls();
+        String shown = TvWallTest.rows(list);
+        assertTrue(shown, shown.contains("最喜欢的角色"));
+        Activity vote = openFirstPollAndPickItsSecondOption();
+        ViewGroup options = vote.findViewById(R.id.votedetail_header_items_container);
         vote.findViewById(R.id.votedetail_votebtn).performClick();
         Wait.until(() -> TvWallTest.texts(options).contains("66.7%"));
         String result = TvWallTest.texts(options);
@@ -77,12 +85,7 @@ public class VoteTest {
 
     @Test
     public void aVoteThatGetsNoAnswerSaysSoWithoutAnErrorsText() throws Exception {
-        ListView list = polls();
-        list.performItemClick(null, list.getHeaderViewsCount(), 0);
-        Activity vote = TvWallTest.open();
-        ViewGroup options = vote.findViewById(R.id.votedetail_header_items_container);
-        Wait.until(() -> options.getChildCount() > 1);
-        options.getChildAt(1).performClick();
+        Activity vote = openFirstPollAndPickItsSecondOption();
         System.setProperty("legacy.api.base", "http://127.0.0.1:1"); // nothing answers
         try {
             vote.findViewById(R.id.votedetail_votebtn).performClick();
